@@ -1,0 +1,455 @@
+package com.nokia.laf.scrollbar;
+
+import com.nokia.laf.NokiaLookAndFeel;
+import com.nokia.laf.Palette;
+import com.nokia.laf.util.GradientUtil;
+import com.nokia.laf.util.LafUtil;
+import com.nokia.widgets.icons.ArrowIcon;
+import com.nokia.widgets.util.ComponentProps;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Dimension;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
+import java.awt.Insets;
+import java.awt.Shape;
+import java.awt.geom.Rectangle2D;
+import java.awt.geom.RectangularShape;
+import java.awt.geom.RoundRectangle2D;
+
+import javax.swing.JComponent;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.UIManager;
+import javax.swing.border.AbstractBorder;
+import javax.swing.border.Border;
+import javax.swing.border.EmptyBorder;
+import javax.swing.plaf.metal.MetalScrollButton;
+
+public final class ScrollArrowButton extends MetalScrollButton {
+    static private final String[] strings;
+    private static final Insets emptyInsets = new Insets(0, 0, 0, 0);
+    private static Color enabledColor;
+    private static Color disabledColor;
+    private static int arcSize;
+
+    static {
+        strings = new String[]{
+                decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode("")
+        };
+        arcSize = Palette.getArcSize();
+        enabledColor = UIManager.getColor(decode(""));
+        disabledColor = UIManager.getColor(decode(""));
+    }
+
+    // Decodes a string literal protected by an XOR key.
+    private static String decode(String s) {
+        char[] chars = s.toCharArray();
+        int length = chars.length;
+        int index = 0;
+        do {
+            int key;
+            switch (index % 5) {
+                case 0:
+                    key = 3;
+                    break;
+                case 1:
+                    key = 56;
+                    break;
+                case 2:
+                    key = 79;
+                    break;
+                case 3:
+                    key = 83;
+                    break;
+                default:
+                    key = 91;
+                    break;
+            }
+            chars[index] = (char) (chars[index] ^ key);
+            index++;
+        } while (index < length);
+        return new String(chars).intern();
+    }
+
+    public ScrollArrowButton(int direction, int width) {
+        super(direction, width, true);
+        setBorder(new ScrollButtonBorder());
+        setOpaque(false);
+    }
+
+    @Override
+    public void paint(Graphics g) {
+        Object obj = LafUtil.enableAntialiasing(g);
+        paintBackground(g);
+        paintArrowIcon(g);
+        paintBorder(g);
+        LafUtil.restoreAntialiasing(g, obj);
+    }
+
+    private void paintBackground(Graphics g) {
+        int height = getHeight();
+        int width = getWidth();
+        g.setColor(getParent().isEnabled() ? NokiaLookAndFeel.getWhite() : NokiaLookAndFeel.getControl());
+        JScrollPane jscrollpane = getScrollPane(this);
+        JComponent jcomponent = (JComponent) getParent();
+        boolean parentProperty = ComponentProps.getBooleanProperty(jcomponent, strings[3]);
+        boolean paneProperty = ComponentProps.getBooleanProperty(jscrollpane, strings[5]);
+        Shape shape = createArrowShape(height, width, jscrollpane, parentProperty, paneProperty);
+        if (shape != null) {
+            if (isVerticalArrow()) {
+                GradientUtil.paintShapeGradient(this, g, strings[4], shape);
+                if (!ScrollBarPaneLayout.flag)
+                    return;
+            }
+            GradientUtil.paintShapeGradientVertical(this, g, strings[2], shape);
+        }
+    }
+
+    private boolean hasVisibleComponent(JScrollPane jspane) {
+        JComponent jc = null;
+        if (jspane != null)
+            jc = (JComponent) jspane.getClientProperty(strings[0]);
+        return (jc != null) && (jc.getHeight() > 0) && jc.isVisible();
+    }
+
+    private Shape createArrowShape(int height, int width, JScrollPane jscrollpane, boolean parentProperty, boolean paneProperty) {
+        boolean hasVisible = hasVisibleComponent(jscrollpane);
+        if (((getDirection() == NORTH) && hasCornerComponent(jscrollpane)) || (((getDirection() == SOUTH) || (getDirection() == WEST) || (getDirection() == EAST)) && (hasVisible)))
+            return new Rectangle2D.Double(0, 0, width, height);
+        if (parentProperty)
+            if (getDirection() == NORTH)
+                return paneProperty ? LafUtil.createRoundedShape(this, 0, 0, width, height, arcSize, SOUTH, WEST) : new Rectangle2D.Double(0, 0, width, height - 1);
+            else if (getDirection() == SOUTH)
+                return paneProperty ? new Rectangle2D.Double(0, 0, width, height) : LafUtil.createRoundedShape(this, 0, -1, width + 1, height + 1, arcSize, NORTH, WEST);
+            else
+                return null;
+        return createButtonShape(width, height);
+    }
+
+    private void paintArrowIcon(Graphics g) {
+        int width = getWidth();
+        int size = width / 4;
+        Color color = enabledColor;
+        choose: {
+            if (!isEnabled()) {
+                color = disabledColor;
+                if (!ScrollBarPaneLayout.flag)
+                    break choose;
+            }
+            if (getModel().isRollover())
+                color = Palette.getRolloverColor();
+        }
+        ArrowIcon ai = new ArrowIcon(width, size, color, getDirection());
+        ai.paintIcon(this, g, 0, 0);
+    }
+
+    @Override
+    public Dimension getPreferredSize() {
+        return new Dimension(17, 17);
+    }
+
+    private Shape createButtonShape(int width, int height) {
+        boolean _hasFlushBorder = hasFlushBorder(getScrollPane(this));
+        int arrowDirection = getDirection();
+        if (arrowDirection == NORTH)
+            return _hasFlushBorder ? LafUtil.createCornerShape(this, 1, 1, width - 1, height - 1, arcSize - 1, SOUTH) : LafUtil.createRoundedShape(this, 1, 1, width - 1, height - 1, arcSize - 1, WEST, SOUTH);
+        if (arrowDirection == SOUTH)
+            return _hasFlushBorder ? LafUtil.createCornerShape(this, 1, 0, width - 1, height, arcSize, NORTH) : LafUtil.createRoundedShape(this, 1, 0, width - 1, height, arcSize, WEST, NORTH);
+        if (arrowDirection == EAST)
+            return _hasFlushBorder ? LafUtil.createCornerShape(this, 0, 1, width, height - 1, arcSize, WEST) : LafUtil.createRoundedShape(this, 0, 1, width, height - 1, arcSize, WEST, NORTH);
+        return _hasFlushBorder ? LafUtil.createCornerShape(this, 0, 1, width, height - 1, arcSize, EAST) : LafUtil.createRoundedShape(this, 0, 1, width, height - 1, arcSize, EAST, NORTH);
+    }
+
+    private boolean isVerticalArrow() {
+        return (getDirection() == NORTH) || (getDirection() == SOUTH);
+    }
+
+    private boolean hasCornerComponent(JScrollPane jscrollpane) {
+        return (jscrollpane != null) && (LafUtil.isVisible(jscrollpane.getCorner(strings[6])));
+    }
+
+    private JScrollPane getScrollPane(Component component) {
+        Component comp = component.getParent().getParent();
+        if (comp instanceof JScrollPane)
+            return (JScrollPane) comp;
+        return null;
+    }
+
+    private boolean hasFlushBorder(JScrollPane jscrollpane) {
+        JComponent jcomponent = (JComponent) getParent();
+        boolean hasvalidFocus = ComponentProps.getBooleanProperty(jcomponent, strings[1]);
+        if (!hasvalidFocus && (jscrollpane != null)) {
+            Border borderObject = jscrollpane.getViewportBorder();
+            if (borderObject == null)
+                return true;
+            Insets border = borderObject.getBorderInsets(jscrollpane);
+            if (borderObject instanceof EmptyBorder)
+                return true;
+            if (getDirection() == SOUTH) {
+                if (jscrollpane.getViewport().getView() instanceof JTable)
+                    return false;
+                if (LafUtil.isVisible(jscrollpane.getVerticalScrollBar()) && (jscrollpane.getViewportBorder() != null) && jscrollpane.getViewportBorder().getBorderInsets(jscrollpane).left > 0)
+                    return false;
+                return border.bottom == 0;
+            }
+            return border.equals(new Insets(0, 0, 0, 0));
+        }
+        return false;
+    }
+
+    private class ScrollButtonBorder extends AbstractBorder {
+        static private final String[] strings;
+        private static final int maxExtent = 1000;
+
+        private ScrollButtonBorder() {
+        }
+
+        static {
+            strings = new String[]{
+                    decodeString(""), decodeString(""), decodeString(""), decodeString(""),
+                    decodeString(""), decodeString(""), decodeString(""), decodeString("")
+            };
+        }
+
+        // Decodes a string literal protected by an XOR key.
+        private static String decodeString(String s) {
+            char[] chars = s.toCharArray();
+            int length = chars.length;
+            int index = 0;
+            do {
+                int key;
+                switch (index % 5) {
+                    case 0:
+                        key = 27;
+                        break;
+                    case 1:
+                        key = 82;
+                        break;
+                    case 2:
+                        key = 34;
+                        break;
+                    case 3:
+                        key = 125;
+                        break;
+                    default:
+                        key = 28;
+                        break;
+                }
+                chars[index] = (char) (chars[index] ^ key);
+                index++;
+            } while (index < length);
+            return new String(chars).intern();
+        }
+
+        @Override
+        public Insets getBorderInsets(Component component, Insets insets) {
+            boolean layoutFlag = ScrollBarPaneLayout.flag;
+            insets.top = 1;
+            insets.left = 1;
+            insets.bottom = 1;
+            insets.right = 1;
+            if (getDirection() == NORTH) {
+                insets.top = 2;
+                if (!layoutFlag)
+                    return insets;
+            }
+            if (getDirection() == SOUTH) {
+                insets.bottom = 2;
+                if (!layoutFlag)
+                    return insets;
+            }
+            if (getDirection() == NORTH_EAST) {
+                insets.left = 2;
+                if (!layoutFlag)
+                    return insets;
+            }
+            insets.right = 2;
+            return insets;
+        }
+
+        @Override
+        public Insets getBorderInsets(Component component) {
+            return getBorderInsets(component, emptyInsets);
+        }
+
+        @Override
+        public void paintBorder(Component component, Graphics g, int x, int y, int width, int height) {
+            boolean layoutFlag = ScrollBarPaneLayout.flag;
+            g.translate(x, y);
+            Object obj = LafUtil.enableAntialiasing(g);
+            Color oldColor = g.getColor();
+            Color color = UIManager.getColor(strings[6]);
+            JScrollPane jscrollpane = getScrollPane(component);
+            boolean tableView = jscrollpane != null && (jscrollpane.getViewport().getView() instanceof JTable);
+            boolean focused = ComponentProps.getBooleanProperty((JComponent) getParent(), strings[7]);
+            Color color1 = tableView ? LafUtil.getScrollPaneColor(jscrollpane) : color;
+            g.setColor(color);
+            if (focused)
+                color1 = NokiaLookAndFeel.getFocusColor();
+            boolean flushBorder = hasFlushBorder(jscrollpane);
+            Graphics2D g2d = (Graphics2D) g;
+            RectangularShape rectangularshape = new RoundRectangle2D.Double(x, y, width, height, arcSize, arcSize);
+            if (getDirection() == NORTH) {
+                paintBorderEdge(component, g2d, width, height, rectangularshape, color, jscrollpane, color1, focused, flushBorder);
+                if (!layoutFlag) {
+                    g.translate(-x, -y);
+                    g.setColor(oldColor);
+                    LafUtil.restoreAntialiasing(g, obj);
+                    return;
+                }
+                LafUtil.counter++;
+            }
+            if (getDirection() == SOUTH) {
+                paintFocusBorder(component, g2d, width, height, rectangularshape, color, jscrollpane, tableView, color1, focused, flushBorder);
+                if (!layoutFlag) {
+                    g.translate(-x, -y);
+                    g.setColor(oldColor);
+                    LafUtil.restoreAntialiasing(g, obj);
+                    return;
+                }
+            }
+            if (getDirection() == EAST) {
+                paintTopEdge(g2d, jscrollpane, width, height, rectangularshape, color, color1, flushBorder);
+                if (!layoutFlag) {
+                    g.translate(-x, -y);
+                    g.setColor(oldColor);
+                    LafUtil.restoreAntialiasing(g, obj);
+                    return;
+                }
+            }
+            if (getDirection() == WEST) {
+                paintBottomEdge(g2d, jscrollpane, width, height, rectangularshape, color, color1, flushBorder);
+            }
+            g.translate(-x, -y);
+            g.setColor(oldColor);
+            LafUtil.restoreAntialiasing(g, obj);
+        }
+
+        private void paintBorderEdge(Component component, Graphics2D g2d, int width, int height, RectangularShape rectangan, Color color1, JScrollPane jscrollpane, Color abc, boolean flag, boolean _hasFlushBorder) {
+            boolean layoutFlag = ScrollBarPaneLayout.flag;
+            g2d.setColor(color1);
+            if (flag) {
+                paintLeftEdge(g2d, jscrollpane, width, height, abc);
+                if (!layoutFlag) {
+                    return;
+                }
+            }
+            if (hasCornerComponent(jscrollpane)) {
+                paintViewportEdge(g2d, width, height, rectangan);
+                if (layoutFlag) {
+                    paintEdgeShape(component, g2d, width, height, rectangan, _hasFlushBorder);
+                }
+            } else {
+                paintEdgeShape(component, g2d, width, height, rectangan, _hasFlushBorder);
+            }
+            g2d.setColor(abc);
+        }
+
+        private void paintLeftEdge(Graphics2D g2d, JScrollPane jscrollpane, int width, int height, Color color) {
+            g2d.drawLine(0, 0, 0, height - 1);
+            g2d.setColor(color);
+            if (ComponentProps.getBooleanProperty(jscrollpane, strings[2])) {
+                g2d.draw(LafUtil.createRoundedShape(ScrollArrowButton.this, -1, 0, width + 1, height + 1, arcSize, SOUTH, WEST));
+                if (!ScrollBarPaneLayout.flag)
+                    return;
+            }
+            g2d.drawLine(width - 1, 0, width - 1, height - 1);
+            g2d.drawLine(0, 0, width - 1, 0);
+        }
+
+        private void paintViewportEdge(Graphics2D g2d, int width, int height, RectangularShape rectan) {
+            rectan.setFrame(-1000D, -1000D, 1000 + width - 1, 1000 + height + 1000);
+            Color color = g2d.getColor();
+            g2d.setColor(UIManager.getColor(strings[1]));
+            g2d.draw(rectan);
+            g2d.drawLine(0, 0, 0, height - 1);
+            g2d.setColor(color);
+        }
+
+        private void paintEdgeShape(Component component, Graphics2D g2d, int width, int height, RectangularShape rectangan, boolean _hasFlushBorder) {
+            boolean layoutFlag = ScrollBarPaneLayout.flag;
+            if (_hasFlushBorder) {
+                rectangan.setFrame(0D, 0D, width - 1, height + 1000);
+                g2d.draw(rectangan);
+                if (!layoutFlag)
+                    return;
+            }
+            Shape shape = LafUtil.createRoundedShape((JComponent) component, 0, 0, getWidth(), getHeight() + 1, arcSize, WEST, SOUTH);
+            GradientUtil.fillShapeGradient((JComponent) component, g2d, strings[0], shape);
+            g2d.drawLine(0, 1, 0, height - 1);
+        }
+
+        private void paintFocusBorder(Component component, Graphics2D g2d, int width, int height, RectangularShape rectangan, Color color1, JScrollPane jscrollpane, boolean flag, Color abc, boolean focusFlag, boolean _hasFlushBorder) {
+            boolean layoutFlag = ScrollBarPaneLayout.flag;
+            Color fabc[] = (Color[]) UIManager.get(strings[3]);
+            JComponent jcomponent = (JComponent) component;
+            Shape shape = LafUtil.createRoundedShape(jcomponent, 0, -1, getWidth(), getHeight() + 1, arcSize, WEST, NORTH);
+            if (hasVisibleComponent(jscrollpane))
+                shape = new Rectangle2D.Double(0, -1, getWidth() - 1, getHeight());
+            painting: {
+                if (_hasFlushBorder) {
+                    rectangan.setFrame(0D, -1000D, width - 1, height + 1000 - 1);
+                    g2d.setColor(abc);
+                    g2d.draw(rectangan);
+                    if (!layoutFlag)
+                        break painting;
+                }
+                if (flag) {
+                    g2d.setColor(LafUtil.getScrollPaneColor(jscrollpane));
+                    g2d.draw(shape);
+                    if (!layoutFlag)
+                        break painting;
+                }
+                if (focusFlag) {
+                    g2d.setColor(NokiaLookAndFeel.getFocusColor());
+                    if (ComponentProps.getBooleanProperty(jscrollpane, strings[4]))
+                        shape = new Rectangle2D.Double(-1D, -1D, width, height);
+                    g2d.draw(shape);
+                    if (layoutFlag)
+                        GradientUtil.fillShapeGradientColors(jcomponent, g2d, new Color[]{
+                                UIManager.getColor(strings[5]), fabc[1]
+                        }, shape);
+                } else {
+                    GradientUtil.fillShapeGradientColors(jcomponent, g2d, new Color[]{
+                            UIManager.getColor(strings[5]), fabc[1]
+                    }, shape);
+                }
+            }
+            g2d.setColor(color1);
+            if (!_hasFlushBorder)
+                g2d.drawLine(0, 0, 0, height - 2);
+        }
+
+        private void paintTopEdge(Graphics2D g2d, JScrollPane jscrollpane, int width, int height, RectangularShape rectan, Color color1, Color abc, boolean _hasFlushBorder) {
+            g2d.setColor(abc);
+            if (hasVisibleComponent(jscrollpane)) {
+                g2d.drawRect(-1, 0, getWidth(), getHeight() - 1);
+                return;
+            }
+            int extent = _hasFlushBorder ? 0 : 1000;
+            rectan.setFrame(-1000D, -extent, 1000 + width - 1, height + extent - 1);
+            g2d.draw(rectan);
+            if (!_hasFlushBorder) {
+                g2d.setColor(color1);
+                g2d.drawLine(0, 0, width - 2, 0);
+            }
+        }
+
+        private void paintBottomEdge(Graphics2D g2d, JScrollPane jscrollpane, int width, int height, RectangularShape rectan, Color color1, Color abc, boolean _hasFlushBorder) {
+            g2d.setColor(abc);
+            if (hasVisibleComponent(jscrollpane)) {
+                g2d.drawRect(0, 0, getWidth(), getHeight() - 1);
+                return;
+            }
+            int extent = _hasFlushBorder ? 0 : 1000;
+            rectan.setFrame(0D, -extent, width + 1000, height + extent - 1);
+            g2d.draw(rectan);
+            if (!_hasFlushBorder) {
+                g2d.setColor(color1);
+                g2d.drawLine(1, 0, width - 1, 0);
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.nokia.widgets;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class ForegroundColorListener implements ActionListener {
+		final FontChooser chooser;
+
+		ForegroundColorListener(FontChooser chooser) {
+			this.chooser = chooser;
+		}
+
+		@Override
+		public void actionPerformed(ActionEvent arg0) {
+			chooser.previewArea.setForeground(chooser.colorButton.getSelectedColor());
+			chooser.previewArea.repaint();
+		}
+	}

@@ -1,0 +1,233 @@
+package com.nokia.widgets.chart.renderers;
+
+import com.nokia.widgets.chart.Axis;
+import com.nokia.widgets.chart.Axis2;
+import com.nokia.widgets.chart.Chart;
+import com.nokia.widgets.chart.ChartContext;
+import com.nokia.widgets.chart.ChartStyle;
+import com.nokia.widgets.chart.SeriesRenderer;
+import com.nokia.widgets.chart.data.DataRecord;
+import com.nokia.widgets.chart.data.DataSeries;
+import com.nokia.widgets.chart.impl.AxisModel.DataPoint;
+import com.nokia.widgets.util.DisplayProfile;
+
+import java.awt.BasicStroke;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.Point;
+import java.awt.Stroke;
+import java.awt.geom.Line2D;
+import java.text.ParseException;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import javax.swing.text.InternationalFormatter;
+
+public abstract class AbstractChartRenderer implements Axis2 {
+
+    protected int markerSize = 5;
+    protected Chart context;
+    protected RenderState state;
+
+    private Line2D.Double line = new Line2D.Double();
+    private static Stroke dashStroke = new BasicStroke( 1, // Width
+            BasicStroke.CAP_BUTT, // End cap
+            BasicStroke.JOIN_MITER, // Join style
+            1, // Miter limit
+            new float[] { 5 }, // Dash pattern
+            0 ); // Dash phase
+    protected Map<DataSeries, List<Point>> pointsBySeries;
+    private boolean enabled;
+    public static boolean skipFlag;
+    private static final String[] STRINGS;
+
+    static
+    {
+        String[] encoded = { "", "", "", "", "", "", "", "" };
+        STRINGS = new String[encoded.length];
+        for ( int i = 0; i < encoded.length; i++ )
+        {
+            STRINGS[i] = decode( encoded[i] );
+        }
+    }
+
+    // Reverses the XOR masking of the string constants.
+    private static String decode( String encoded )
+    {
+        char[] chars = encoded.toCharArray();
+        for ( int i = 0; i < chars.length; i++ )
+        {
+            int mask;
+            switch ( i % 5 )
+            {
+                case 0:
+                    mask = 126;
+                    break;
+                case 1:
+                    mask = 101;
+                    break;
+                case 2:
+                    mask = 20;
+                    break;
+                case 3:
+                    mask = 65;
+                    break;
+                default:
+                    mask = 88;
+                    break;
+            }
+            chars[i] = (char) ( chars[i] ^ mask );
+        }
+        return new String( chars ).intern();
+    }
+
+    @Override
+    public void init( Chart context )
+    {
+        this.context = context;
+        this.state = new RenderState( this.context );
+        pointsBySeries = new HashMap<DataSeries, List<Point>>();
+        enabled = (Boolean) this.context.getProperty( STRINGS[1] );
+    }
+
+    protected boolean getEnabled()
+    {
+        return enabled;
+    }
+
+    protected void drawLabels( ChartContext context )
+    {
+        if ( getEnabled() )
+        {
+            Axis axis = this.context.getAxis( 2 );
+            if ( axis.getDataPoints() != null && (Boolean) this.context.getProperty( STRINGS[4] ) )
+            {
+                for ( int i = 0; i < axis.getDataPoints().size(); i++ )
+                {
+                    DataPoint point = (DataPoint) axis.getDataPoints().get( i );
+                    String seriesTitle = (String) this.context.getProperty( STRINGS[5] );
+                    if ( point.getSeriesRef() != null && point.getSeriesRef().getTitleText() != null )
+                    {
+                        seriesTitle = point.getSeriesRef().getTitleText().toString();
+                    }
+                    String label = formatLabel( axis, point, seriesTitle );
+                    context.drawLabel( point.getX(), point.getY(), label );
+                }
+            }
+        }
+    }
+
+    private String formatLabel( Axis axis, DataPoint point, String seriesTitle )
+    {
+        InternationalFormatter formatter = axis.getFormatter();
+        if ( formatter != null )
+        {
+            try
+            {
+                return String.format( //
+                        STRINGS[2], //
+                        seriesTitle, //
+                        formatter.valueToString( point.getX() ), //
+                        formatter.valueToString( point.getY() ) //
+                );
+            }
+            catch ( ParseException e )
+            {
+                // silent
+            }
+        }
+        return String.format( //
+                STRINGS[3], //
+                seriesTitle, //
+                point.getX(), //
+                point.getY() //
+        );
+
+    }
+
+    protected void drawAllSeries( List<DataSeries> seriesList,
+            Graphics2D g2 )
+    {
+        if ( (Boolean) this.context.getProperty( STRINGS[0] ) )
+        {
+            for ( Iterator<DataSeries> itt = pointsBySeries.keySet().iterator(); itt.hasNext(); )
+            {
+                DataSeries series = itt.next();
+                drawPoints( series, pointsBySeries.get( series ), g2 );
+            }
+        }
+    }
+
+    protected void drawPoints( DataSeries series, List<Point> drawPoints, Graphics2D g2 )
+    {
+        ChartStyle style;
+        if ( series.getStyle() != null )
+        {
+            style = series.getStyle();
+        }
+        else
+        {
+            style = (ChartStyle) context.getProperty( STRINGS[7] );
+        }
+        SeriesRenderer renderer = (SeriesRenderer) this.context.getProperty( STRINGS[6] );
+        Color currentColor = g2.getColor();
+        g2.setColor( series.getPrimaryColor() );
+        for ( int i = 0; i < drawPoints.size(); i++ )
+        {
+            Point point = drawPoints.get( i );
+            DataRecord record = (DataRecord) series.getPoints().get( i );
+            renderer.render( record, g2, (int) point.getX(), (int) point.getY(), style );
+        }
+        g2.setColor( currentColor );
+    }
+
+    public int getMarkerSize()
+    {
+        return markerSize;
+    }
+
+    @Override
+    public void drawLines( List<DataSeries> seriesList, Graphics2D g2,
+            ChartContext context )
+    {
+        for ( int i = 0; i < seriesList.size(); i++ )
+        {
+            DataSeries series = seriesList.get( i );
+            if ( series.getValues() != null )
+            {
+                g2.setColor( series.getHighlightColor() != null ? series.getHighlightColor() : series
+                        .getPrimaryColor() );
+                if ( series.getValues() instanceof Object[] )
+                    return;
+                double yPos;
+                if ( series.isVisible() )
+                {
+                    yPos = context.toScreenY( series.getValues() );
+                }
+                else
+                {
+                    yPos = context.toScreenX( series.getValues() );
+                }
+                if ( !DisplayProfile.isNearlyEqual( yPos,
+                        context.getBounds().y + context.getBounds().height ) )
+                {
+                    Stroke currentStroke = g2.getStroke();
+                    g2.setStroke( dashStroke );
+                    line.setLine( context.getBounds().x, yPos, context.getBounds().x
+                            + context.getBounds().width, yPos );
+                    g2.draw( line );
+                    g2.setStroke( currentStroke );
+                }
+            }
+
+        }
+    }
+
+    @Override
+    public void prepare( List<DataSeries> seriesList )
+    {
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.nokia.widgets.datepicker;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+class HoverTracker extends MouseAdapter{
+    final DatePickerPopup popup;
+
+    HoverTracker( DatePickerPopup popup )
+    {
+        this.popup = popup;
+    }
+
+    public void mouseReleased(MouseEvent e) {
+        DatePickerPopup.access$11(popup, false);
+    }
+
+    public void mousePressed(MouseEvent e) {
+        DatePickerPopup.access$11(popup, false);
+    }
+
+    public void mouseEntered(MouseEvent e) {
+        DatePickerPopup.access$11(popup, false);
+    }
+
+    public void mouseExited(MouseEvent e) {
+        DatePickerPopup.access$11(popup, true);
+    }
+}

@@ -1,0 +1,30 @@
+package com.nokia.widgets.navigation;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Our scroll down listener.
+ * 
+ */
+class ScrollDownListener implements ActionListener {
+    /** The panel. */
+    final NavigationPanel2 panel;
+
+    /**
+     * Constructor.
+     * 
+     * @param panel
+     *            the panel
+     */
+    ScrollDownListener(final NavigationPanel2 panel) {
+        this.panel = panel;
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    public void actionPerformed(final ActionEvent e) {
+        panel.scrollDown();
+    }
+}

@@ -1,0 +1,304 @@
+package com.nokia.widgets.progress.views;
+
+import com.nokia.widgets.labels.HighlightLabel;
+import com.nokia.widgets.layout.AlignedFlowLayout;
+import com.nokia.widgets.layout.PaddedLayout;
+import com.nokia.widgets.progress.ProgressController;
+import com.nokia.widgets.progress.models.ProgressModel;
+import com.nokia.widgets.util.ResourceUtil;
+
+import java.awt.BorderLayout;
+import java.awt.Dimension;
+import java.awt.EventQueue;
+import java.awt.event.ActionListener;
+
+import javax.swing.BorderFactory;
+import javax.swing.Box;
+import javax.swing.JLabel;
+import javax.swing.JProgressBar;
+
+public class ProgressPanel
+  extends BaseProgressView
+  implements ActionListener
+{
+  protected ProgressModel model;
+  protected JProgressBar progressBar;
+  protected JLabel label;
+
+  public ProgressPanel(ProgressController controller)
+  {
+    super(controller);
+    propertyNames.add(strings[1]);
+  }
+
+  @Override
+  protected void rebuild()
+  {
+    Object object = Boolean.TRUE;
+    if (progressBar != null)
+      object = progressBar.getClientProperty(strings[3]);
+    super.rebuild();
+    model = (ProgressModel) controller.getModel();
+    setLayout(new java.awt.BorderLayout());
+
+    build:
+    {
+      if (model.isCompact())
+      {
+        createStatusIcon();
+        buildCompactLayout();
+        if (!controlFlag)
+          break build;
+      }
+      buildFullLayout();
+      if (progressBar != null)
+        progressBar.putClientProperty(strings[2], object);
+    }
+
+    if (progressBar != null)
+      initAccessibility();
+
+    completeLayout();
+    refresh();
+    revalidate();
+  }
+
+  public void setStringPaintedOnTrack(boolean newVal)
+  {
+    progressBar.putClientProperty(strings[7], newVal);
+  }
+
+  @Override
+  public void setEnabled(boolean newVal)
+  {
+    if (super.isEnabled() == newVal)
+      return;
+    super.setEnabled(newVal);
+    if (progressBar != null)
+      progressBar.setEnabled(newVal);
+    if (secondaryCaption != null)
+      secondaryCaption.setEnabled(newVal);
+    if (secondaryValue != null)
+      secondaryValue.setEnabled(newVal);
+    if (primaryCaption != null)
+      primaryCaption.setEnabled(newVal);
+    if (primaryValue != null)
+      primaryValue.setEnabled(newVal);
+
+    if (model.isCompact())
+    {
+      if (!newVal)
+      {
+        statusIconLabel.setIcon(disabledIcon);
+        if (!controlFlag)
+          return;
+      }
+      statusIconLabel.setIcon(enabledIcon);
+    }
+  }
+
+  protected void buildFullLayout()
+  {
+    Box container = Box.createHorizontalBox();
+
+    progressBar = new JProgressBar();
+    container.add(progressBar);
+
+    if (model.hasAction())
+    {
+      container.add(Box.createHorizontalStrut(12));
+      container.add(actionComponent);
+      initActionComponent();
+    }
+
+    Box container2 = Box.createVerticalBox();
+    Box container3 = Box.createVerticalBox();
+    Box container4 = Box.createHorizontalBox();
+
+    if (model.hasPrimaryDetail())
+    {
+      container2.add(primaryCaption);
+      container3.add(primaryValue);
+    }
+
+    if (model.hasSecondaryDetail())
+    {
+      if (model.hasPrimaryDetail())
+      {
+        container2.add(Box.createRigidArea(new Dimension(0, 6)));
+        container3.add(Box.createRigidArea(new Dimension(0, 6)));
+      }
+      container2.add(secondaryCaption);
+      container3.add(secondaryValue);
+    }
+
+    container2.add(Box.createVerticalGlue());
+    container3.add(Box.createVerticalGlue());
+
+    container4.add(container2);
+    container4.add(Box.createHorizontalStrut(6));
+    container4.add(container3);
+    container4.add(Box.createHorizontalGlue());
+
+    Box container5 = Box.createVerticalBox();
+    container5.add(container);
+    container5.add(Box.createVerticalStrut(6));
+    container5.add(container4);
+
+    add(container5, strings[6]);
+    setEnabled(model.getState() != 2);
+  }
+
+  protected void buildCompactLayout()
+  {
+    AlignedFlowLayout layout = new AlignedFlowLayout(4, 3, 6, 6);
+    layout.setAlignment(0);
+    javax.swing.JPanel p = new javax.swing.JPanel(layout);
+
+    Box container = Box.createHorizontalBox();
+    updateStatus();
+    label = HighlightLabel.createSmallLabel(model.getText());
+    label.setBorder(BorderFactory.createEmptyBorder(3, 0, 0, 0));
+    p.add(label);
+
+    if (model.hasSecondaryDetail() || model.hasPrimaryDetail())
+    {
+      progressBar = new JProgressBar();
+      progressBar.setPreferredSize(new Dimension(170, 15));
+      progressBar.setIndeterminate(model.isIndeterminate());
+      progressBar.setEnabled(false);
+      container.add(progressBar);
+      if (BaseProgressView.controlFlag)
+        container.add(statusIconLabel);
+    }
+    else
+      container.add(statusIconLabel);
+
+    if (model.hasAction())
+    {
+      container.add(Box.createHorizontalStrut(12));
+      container.add(actionComponent);
+      initActionComponent();
+    }
+
+    container.add(Box.createHorizontalGlue());
+    p.add(container);
+
+    PaddedLayout layout2 = new PaddedLayout(2, 12, 0, 0, 0);
+    layout2.setAlignment(4);
+    javax.swing.JPanel p2 = new javax.swing.JPanel(layout2);
+   
+    if (model.hasPrimaryDetail())
+      if (model.showsPrimaryDetailWhenCompact())
+      {
+        p2.add(primaryCaption);
+        p2.add(primaryValue);
+      }
+    if (model.hasSecondaryDetail())
+    {
+      p2.add(secondaryCaption);
+      p2.add(secondaryValue);
+    }
+    
+    if (model.hasPrimaryDetail() || model.hasSecondaryDetail())
+      p.add(p2);
+    
+    add(p, strings[0]);
+  }
+
+  @Override
+  protected void updateStatus()
+  {
+    boolean skip = BaseProgressView.controlFlag;
+    super.updateStatus();
+    if (progressBar == null || model == null || !model.isCompact())
+      return;
+
+    if (label != null)
+      label.setVisible(!"".equals(label.getText()));
+
+    if (model.getState() == 0)
+    {
+      progressBar.setIndeterminate(true);
+      progressBar.setEnabled(true);
+      if (!skip)
+        return;
+    }
+
+    if (model.getState() == 1)
+    {
+      progressBar.setIndeterminate(false);
+      progressBar.setValue(progressBar.getMaximum());
+      if (!skip)
+        return;
+    }
+
+    if (model.getState() == 3)
+    {
+      progressBar.setIndeterminate(false);
+      progressBar.setValue(0);
+      if (!skip)
+        return;
+    }
+
+    progressBar.setIndeterminate(false);
+    progressBar.setValue(0);
+  }
+
+  @Override
+  protected void refresh()
+  {
+    super.refresh();
+    EventQueue.invokeLater(new UpdateTask(this));
+  }
+
+  private void initAccessibility()
+  {
+    progressBar.getAccessibleContext().setAccessibleName(ResourceUtil.getString(strings[5]));
+    progressBar.getAccessibleContext().setAccessibleDescription(ResourceUtil.getString(strings[4]));
+  }
+
+  public javax.accessibility.AccessibleContext getProgressAccessibleContext()
+  {
+    return progressBar == null ? null : progressBar.getAccessibleContext();
+  }
+
+  private static final String[] strings;
+
+  static {
+    String[] encoded = { "", "", "", "", "", "", "", "" };
+    strings = new String[encoded.length];
+    for (int index = 0; index < encoded.length; index++)
+      strings[index] = decode(encoded[index]);
+  }
+
+  // Each character is XORed with a key chosen by its position modulo 5.
+  private static String decode(String value)
+  {
+    char[] chars = value.toCharArray();
+    for (int pos = 0; pos < chars.length; pos++)
+    {
+      int key;
+      switch (pos % 5)
+      {
+        case 0:
+          key = 125;
+          break;
+        case 1:
+          key = 30;
+          break;
+        case 2:
+          key = 107;
+          break;
+        case 3:
+          key = 55;
+          break;
+        default:
+          key = 54;
+          break;
+      }
+      chars[pos] = (char) (chars[pos] ^ key);
+    }
+    return new String(chars).intern();
+  }
+}

@@ -1,0 +1,225 @@
+package com.nokia.widgets.tabbutton;
+
+import com.nokia.laf.util.LafUtil;
+import com.nokia.widgets.layout.GridSpacingLayout;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import javax.swing.ButtonGroup;
+import javax.swing.JPanel;
+import javax.swing.JToggleButton;
+
+public class TabButtonPanel extends JPanel
+{
+   private List<JToggleButton> buttons;
+
+   private ButtonGroup buttonGroup;
+   
+   private boolean grouped = true;
+
+
+   public TabButtonPanel()
+   {
+      int count = creationCount;
+      GridSpacingLayout layout = new GridSpacingLayout();
+      layout.setHorizontalGap(0);
+      layout.setVerticalGap(0);
+      layout.setInset(0);
+      
+      setLayout(layout);
+      buttons = new ArrayList<>();
+      buttonGroup = new ButtonGroup();
+      if (count != 0)
+         LafUtil.guardCounter++;
+   }
+
+
+   public TabButtonPanel(List<JToggleButton> paramList)
+   {
+      this();
+      addButtons(paramList);
+   }
+
+
+   public TabButtonPanel(List<JToggleButton> paramList, boolean paramBoolean)
+   {
+      this();
+      grouped = paramBoolean;
+      addButtons(paramList);
+   }
+
+
+   public void addButton(JToggleButton paramJToggleButton)
+   {
+      int count = creationCount;
+      if (buttons.isEmpty())
+      {
+         paramJToggleButton.putClientProperty(TabButtonPanel.lookupStrings[2], TabButtonPanel.lookupStrings[0]);
+         if (count != 0)
+         {
+            updateEdgesAfterAdd();
+            paramJToggleButton.putClientProperty(TabButtonPanel.lookupStrings[3], TabButtonPanel.lookupStrings[1]);
+         }
+      }
+      else
+      {
+         updateEdgesAfterAdd();
+         paramJToggleButton.putClientProperty(TabButtonPanel.lookupStrings[3], TabButtonPanel.lookupStrings[1]);
+      }
+      
+      buttons.add(paramJToggleButton);
+      if (grouped)
+         buttonGroup.add(paramJToggleButton);
+      
+      add(paramJToggleButton);
+      if (LafUtil.guardCounter != 0)
+         creationCount = count + 1;
+   }
+
+
+   public void addButtons(List<JToggleButton> paramList)
+   {
+      Iterator<JToggleButton> iterator = paramList.iterator();
+      // a non-zero creationCount takes the first element without a hasNext check
+      boolean skipCheck = creationCount != 0;
+      while (skipCheck || iterator.hasNext())
+      {
+         skipCheck = false;
+         addButton(iterator.next());
+      }
+   }
+
+
+   private void updateEdgesAfterAdd()
+   {
+      if (buttons.size() == 1)
+      {
+         ((JToggleButton)buttons.get(0)).putClientProperty(TabButtonPanel.lookupStrings[6], TabButtonPanel.lookupStrings[5]);
+         if (creationCount == 0)
+            return;
+      }
+      
+      ((JToggleButton)buttons.get(buttons.size() - 1)).putClientProperty(TabButtonPanel.lookupStrings[8], TabButtonPanel.lookupStrings[7]);
+   }
+
+
+   public void removeButton(JToggleButton paramJToggleButton)
+   {
+      remove(paramJToggleButton);
+      if (grouped)
+         buttonGroup.remove(paramJToggleButton);
+      
+      buttons.remove(paramJToggleButton);
+      updateEdgesAfterRemove();
+   }
+
+
+   public void removeButtons(List<JToggleButton> paramList)
+   {
+      Iterator<JToggleButton> iterator = paramList.iterator();
+      boolean skipCheck = creationCount != 0;
+      while (skipCheck || iterator.hasNext())
+      {
+         skipCheck = false;
+         removeButton(iterator.next());
+      }
+   }
+
+
+   private void updateEdgesAfterRemove()
+   {
+      if (buttons.isEmpty())
+         return;
+
+      if (buttons.size() == 1)
+      {
+         ((JToggleButton)buttons.get(0)).putClientProperty(TabButtonPanel.lookupStrings[9], TabButtonPanel.lookupStrings[11]);
+         if (creationCount == 0)
+            return;
+      }
+      
+      ((JToggleButton)buttons.get(0)).putClientProperty(TabButtonPanel.lookupStrings[13], TabButtonPanel.lookupStrings[14]);
+      ((JToggleButton)buttons.get(buttons.size() - 1)).putClientProperty(TabButtonPanel.lookupStrings[10], TabButtonPanel.lookupStrings[12]);
+   }
+
+
+   public void setSizeVariant(String paramString)
+   {
+      Iterator<JToggleButton> iterator = buttons.iterator();
+      boolean skipCheck = creationCount != 0;
+      while (skipCheck || iterator.hasNext())
+      {
+         skipCheck = false;
+         iterator.next().putClientProperty(TabButtonPanel.lookupStrings[4], paramString);
+      }
+   }
+
+
+   @Override
+   public void setEnabled(boolean paramBoolean)
+   {
+      Iterator<JToggleButton> iterator = buttons.iterator();
+      boolean skipCheck = creationCount != 0;
+      while (skipCheck || iterator.hasNext())
+      {
+         skipCheck = false;
+         iterator.next().setEnabled(paramBoolean);
+      }
+   }
+
+
+   public boolean isNextRollover(JToggleButton paramJToggleButton)
+   {
+      Iterator<JToggleButton> iterator = buttons.iterator();
+      boolean skipCheck = creationCount != 0;
+      while (skipCheck || iterator.hasNext())
+      {
+         skipCheck = false;
+         JToggleButton localJToggleButton = iterator.next();
+         int i = buttons.indexOf(localJToggleButton);
+         if ((paramJToggleButton == localJToggleButton) && (i != buttons.size() - 1) && (((JToggleButton)buttons.get(i + 1)).getModel().isRollover()))
+            return true;
+      }
+      return false;
+   }
+
+   private static final String[] lookupStrings;
+   public static int creationCount;
+
+   // decodes the obfuscated lookup strings
+   static 
+   {
+      String[] arrayOfString = new String[15];
+      for (int i = 0; i < arrayOfString.length; i++)
+      {
+         char[] arrayOfChar = "".toCharArray();
+         for (int m = 0; m < arrayOfChar.length; m++)
+         {
+            int mask;
+            switch (m % 5)
+            {
+            case 0:
+               mask = 53;
+               break;
+            case 1:
+               mask = 10;
+               break;
+            case 2:
+               mask = 23;
+               break;
+            case 3:
+               mask = 57;
+               break;
+            default:
+               mask = 76;
+               break;
+            }
+            arrayOfChar[m] = (char)(arrayOfChar[m] ^ mask);
+         }
+         arrayOfString[i] = new String(arrayOfChar).intern();
+      }
+      lookupStrings = arrayOfString;
+   }
+}

@@ -1,0 +1,6 @@
+package com.nokia.widgets.table;
+
+public interface CellSelectionRule {
+    boolean isCellVisible(int row, int column);
+    boolean isCellSelectable(int row, int column);
+}

@@ -1,0 +1,161 @@
+package com.nokia.widgets.text;
+
+import java.awt.Component;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.MouseEvent;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Set;
+
+import javax.swing.Timer;
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
+
+import com.nokia.widgets.search.SearchContext;
+import com.nokia.widgets.search.SearchListener;
+import com.nokia.widgets.util.ResourceUtil;
+
+public abstract class SearchTextField extends ListPopupTextField {
+
+    /* Protected values. */
+    protected int maxSearchCount = 200;
+
+    /* Private values. */
+    private Set<SearchListener> searchListeners = new HashSet<SearchListener>();
+    private SearchContext searchContext;
+    private Timer delayTimer = null;
+    private int autoDelay = 400;
+    /* Encoded resource keys. */
+    private static final String[] strings = { decode(""), decode("") };
+
+    public SearchTextField(Component relativeTo) {
+        /* Configure component. */
+        super(10);
+        searchContext = new SearchContext(relativeTo);
+        setSearchField(true);
+        setClearable(true);
+        setAutoDelay(400);
+        setPrompt(ResourceUtil.getString(strings[1]));
+        /* Create listeners. */
+        addActionListener(createActionListener());
+        addDocumentListener(new SearchDocumentListener());
+    }
+
+    public void addSearchListener(SearchListener listener) {
+        if (listener != null)
+            searchListeners.add(listener);
+    }
+
+    public void removeSearchListener(SearchListener listener) {
+        searchListeners.remove(listener);
+    }
+
+    protected int getMaxSearchCount() {
+        return maxSearchCount;
+    }
+
+    public void setAutoDelay(int delay) {
+        this.autoDelay = delay;
+        /* Check for disabled case. */
+        if ((delay < 0)) {
+            if (delayTimer != null) {
+                delayTimer.stop();
+            }
+            delayTimer = null;
+            return;
+        }
+
+        /* Configure delay timer. */
+        if (delayTimer == null) {
+            delayTimer = new Timer(delay, createActionListener());
+            delayTimer.setRepeats(false);
+        }
+        delayTimer.setDelay(delay);
+    }
+
+    /** Fires search events. */
+    protected void fireSearch() {
+        for (Iterator iterator = searchListeners.iterator(); iterator.hasNext();) {
+            /* Notify listener. */
+            SearchListener listener = (SearchListener) iterator
+                    .next();
+            listener.searchPerformed(searchContext);
+        }
+    }
+
+    protected void fireSearchEnd() {
+        for (Iterator iterator = searchListeners.iterator(); iterator.hasNext();) {
+            /* Notify listener. */
+            SearchListener listener = (SearchListener) iterator
+                    .next();
+            listener.searchEnded(searchContext);
+        }
+    }
+
+    protected abstract ActionListener createActionListener();
+
+    public String getToolTipText(MouseEvent event) {
+        String tip = null;
+        if (isOverIcon(event.getPoint()))
+            tip = ResourceUtil.getString(strings[0]);
+        else
+            tip = super.getToolTipText(event);
+        return tip;
+    }
+
+    public void setMaxSearchCount(int count) {
+        this.maxSearchCount = count;
+    }
+
+    /** Decodes an encoded string constant. */
+    private static String decode(String value) {
+        char[] chars = value.toCharArray();
+        for (int index = 0; index < chars.length; index++) {
+            int key;
+            switch (index % 5) {
+                case 0:
+                    key = 41;
+                    break;
+                case 1:
+                    key = 120;
+                    break;
+                case 2:
+                    key = 90;
+                    break;
+                case 3:
+                    key = 81;
+                    break;
+                default:
+                    key = 11;
+                    break;
+            }
+            chars[index] = (char) (chars[index] ^ key);
+        }
+        return new String(chars).intern();
+    }
+
+    private final class SearchDocumentListener implements DocumentListener {
+        public void changedUpdate(DocumentEvent event) {
+            removeUpdate(event);
+        }
+
+        public void insertUpdate(DocumentEvent event) {
+            removeUpdate(event);
+        }
+
+        public void removeUpdate(DocumentEvent event) {
+            /* Fire search immediately for empty text or no delay. */
+            if (getText() == null || getText().length() == 0
+                    || autoDelay == 0) {
+                createActionListener().actionPerformed(
+                        new ActionEvent(this, 1, ""));
+                return;
+            }
+            if (delayTimer != null) {
+                delayTimer.restart();
+            }
+        }
+
+    }
+}

@@ -1,0 +1,439 @@
+package com.nokia.widgets.text.search;
+
+import com.nokia.widgets.text.PTextField;
+import com.nokia.widgets.util.Palette;
+import com.nokia.widgets.util.ResourceUtil;
+
+import java.awt.Color;
+import java.awt.event.ActionEvent;
+import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.ListIterator;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.swing.JTextPane;
+import javax.swing.SwingUtilities;
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
+import javax.swing.text.BadLocationException;
+import javax.swing.text.DefaultHighlighter;
+import javax.swing.text.Document;
+import javax.swing.text.Highlighter;
+import javax.swing.text.MutableAttributeSet;
+import javax.swing.text.Position;
+import javax.swing.text.SimpleAttributeSet;
+import javax.swing.text.StyleConstants;
+import javax.swing.text.StyledDocument;
+import javax.swing.text.html.HTMLDocument;
+
+/** Search component on top of JTextPane. */
+public class SearchHighlighter extends AbstractTextSearch implements DocumentListener
+{
+  private static final long serialVersionUID = -6226248209564142864L;
+  private final JTextPane pane;
+  private final Highlighter highlighter = new DefaultHighlighter();
+  private ListIterator<Object[]> matchIterator = null;
+  private List<Object[]> matches = new ArrayList<Object[]>();
+  private MutableAttributeSet matchStyle;
+  private MutableAttributeSet currentStyle;
+  private MutableAttributeSet baseStyle;
+  private StyledDocument document;
+  private final boolean  bold;
+  private final Color    foreground;
+  private Object[] current = null;
+  private final Highlighter.HighlightPainter activePainter = new DefaultHighlighter.DefaultHighlightPainter(Palette.getPurple());
+  private final Highlighter.HighlightPainter matchPainter = new DefaultHighlighter.DefaultHighlightPainter(Palette.getGreen());
+
+  private static class SearchField extends PTextField
+  {
+    private static final String tipKey;
+
+    // The string is stored XOR-encoded
+    static
+    {
+      char[] lChars = "".toCharArray();
+      for (int lIndex = 0; lIndex < lChars.length; lIndex++)
+      {
+        int lKey;
+        switch (lIndex % 5)
+        {
+          case 0:
+            lKey = 55;
+            break;
+          case 1:
+            lKey = 65;
+            break;
+          case 2:
+            lKey = 124;
+            break;
+          case 3:
+            lKey = 114;
+            break;
+          default:
+            lKey = 18;
+            break;
+        }
+        lChars[lIndex] = (char)(lChars[lIndex] ^ lKey);
+      }
+      tipKey = new String(lChars).intern();
+    }
+
+    @Override
+    public String getToolTipText(MouseEvent inEvent)
+    {
+      if (hitTest(inEvent.getPoint()))
+      {
+        return ResourceUtil.getString(tipKey);
+      }
+      else
+      {
+        return super.getToolTipText(inEvent);
+      }
+    }
+  }
+
+  public SearchHighlighter(JTextPane inPane)
+  {
+    this(inPane, Color.BLACK, false);
+  }
+
+  public SearchHighlighter(JTextPane inPane, Color inColor, boolean inBold)
+  {
+    super();
+    int lCounter = AbstractTextSearch.flowCounter;
+    pane = inPane;
+    foreground = inColor;
+    bold = inBold;
+    searchField = new SearchField();
+    initSearchField();
+    init();
+    searchField.getDocument().addDocumentListener(this);
+    if (com.nokia.laf.util.LafState.counter != 0)
+    {
+      lCounter++;
+      AbstractTextSearch.flowCounter = lCounter;
+    }
+  }
+
+  private void addMatch(int inStart, int inEnd, Object inMatch)
+  {
+    Object[] lMatchPos = new Object[3];
+    lMatchPos[0] = inStart;
+    lMatchPos[1] = inEnd;
+    lMatchPos[2] = inMatch;
+    matches.add(lMatchPos);
+    matchIterator = matches.listIterator();
+  }
+
+  private void init()
+  {
+    pane.setHighlighter(highlighter);
+    document = pane.getStyledDocument();
+    currentStyle = createStyle(true, Color.WHITE);
+    matchStyle = createStyle(true, Color.BLACK);
+    baseStyle = createStyle(bold, foreground);
+  }
+
+  private MutableAttributeSet createStyle(boolean inBold, Color inColor)
+  {
+    SimpleAttributeSet lStyle = new SimpleAttributeSet();
+    StyleConstants.setBold(lStyle, inBold);
+    StyleConstants.setForeground(lStyle, inColor);
+    return lStyle;
+  }
+
+  private void selectMatch(Object[] inMatches)
+  {
+    Integer lPos = (Integer)inMatches[0];
+    Integer lLength = (Integer)inMatches[1];
+    Object lMatch = inMatches[2];
+    if (current != null)
+    {
+      int lOldStart = (Integer)current[0];
+      int lOldLength = (Integer)current[1];
+      resetMatchStyle(lOldStart, lOldLength);
+      highlighter.removeHighlight(current[2]);
+      try
+      {
+        if (matches.size() > 1)
+        {
+          Object lOldHighlighter = highlighter.addHighlight(lOldStart, lOldStart + lOldLength, matchPainter);
+          current[2] = lOldHighlighter;
+        }
+      }
+      catch (BadLocationException e)
+      {
+        // Do nothing
+      }
+    }
+    highlighter.removeHighlight(lMatch);
+    try
+    {
+      current = inMatches;
+      Object lHighlighter = highlighter.addHighlight(lPos, lPos + lLength,activePainter);
+      current[2] = lHighlighter;
+      pane.setCaretPosition(lPos);
+      document.setCharacterAttributes(lPos, lLength, currentStyle, false);
+    }
+    catch (BadLocationException e)
+    {
+      //Do nothing
+    }
+  }
+
+  private void resetMatchStyle(int inStart, int inLength)
+  {
+    document.setCharacterAttributes(inStart, inLength, matchStyle, false);
+  }
+
+  @Override
+  public void changedUpdate(DocumentEvent inEvent)
+  {
+    //Do nothing
+  }
+
+  private void clearMatches()
+  {
+    matches.clear();
+    matchIterator = matches.listIterator();
+    direction = null;
+  }
+
+  private void setDirection(Position.Bias inDirection)
+  {
+    int lCounter = AbstractTextSearch.flowCounter;
+    if (direction == null)
+    {
+      direction = inDirection;
+      if (lCounter == 0)
+      {
+        return;
+      }
+    }
+    if (!direction.equals(inDirection))
+    {
+      if (direction == Position.Bias.Backward)
+      {
+        advanceForward();
+        if (lCounter != 0)
+        {
+          advanceBackward();
+        }
+      }
+      else
+      {
+        advanceBackward();
+      }
+      direction = inDirection;
+    }
+  }
+
+  public Integer getMatchCount()
+  {
+    if (searchField.getText().isEmpty())
+    {
+      return null;
+    }
+    return matchCount;
+  }
+
+  private Object[] nextMatch()
+  {
+    if (matches.isEmpty())
+    {
+      return null;
+    }
+    setDirection(Position.Bias.Forward);
+    return advanceForward();
+  }
+
+  private Object[] advanceForward()
+  {
+    if (matchIterator.hasNext())
+    {
+      return matchIterator.next();
+    }
+    matchIterator = matches.listIterator();
+    if (matchIterator.hasNext())
+    {
+      return matchIterator.next();
+    }
+    return null;
+  }
+
+  private Object[] previousMatch()
+  {
+    if (matches.isEmpty())
+    {
+      return null;
+    }
+    setDirection(Position.Bias.Backward);
+    return advanceBackward();
+  }
+
+  private Object[] advanceBackward()
+  {
+    if (matchIterator.hasPrevious())
+    {
+      return matchIterator.previous();
+    }
+    matchIterator = matches.listIterator(matches.size());
+    if (matchIterator.hasPrevious())
+    {
+      return matchIterator.previous();
+    }
+    return null;
+  }
+
+  @Override
+  public void insertUpdate(DocumentEvent inEvent)
+  {
+    performSearch();
+  }
+
+  @Override
+  protected void findNext(ActionEvent inEvent)
+  {
+    Object[] lMatches = nextMatch();
+    if (lMatches != null)
+    {
+      selectMatch(lMatches);
+    }
+  }
+
+  @Override
+  protected void findPrevious(ActionEvent anEvent)
+  {
+    Object[] lMatches = previousMatch();
+    if (lMatches != null)
+    {
+      selectMatch(lMatches);
+    }
+  }
+
+  @Override
+  public void removeUpdate(DocumentEvent inEvent)
+  {
+    performSearch();
+  }
+
+  public void reset()
+  {
+    if (current != null)
+    {
+      resetMatchStyle((Integer)current[0], (Integer) current[1]);
+      current = null;
+    }
+    Document lDocument = pane.getDocument();
+    if (matchCount > 0)
+    {
+      document.setCharacterAttributes(0, lDocument.getLength(), baseStyle, false);
+    }
+    matchCount = 0;
+    clearMatches();
+    highlighter.removeAllHighlights();
+    setMatchesFound(false);
+    normalizeHtmlAndNotify();
+    clearMatches();
+  }
+
+  private void performSearch()
+  {
+    int lCounter = AbstractTextSearch.flowCounter;
+    reset();
+    String lSearchString = searchField.getText();
+    int lSearchStringLength = lSearchString.length();
+    normalizeHtmlAndNotify();
+    if (lSearchStringLength == 0)
+    {
+      return;
+    }
+    Document lDocument = pane.getDocument();
+    Pattern lPattern = Pattern.compile(Pattern.quote(lSearchString), Pattern.CASE_INSENSITIVE);
+    try
+    {
+      Matcher lMatcher = lPattern.matcher(lDocument.getText(0, lDocument.getLength()));
+      boolean lSkipFind = lCounter != 0;
+      while (lSkipFind || lMatcher.find())
+      {
+        lSkipFind = false;
+        int lStart = lMatcher.start();
+        int lEnd = lMatcher.end();
+        Object hit = highlighter.addHighlight(lStart, lEnd, matchPainter);
+        document.setCharacterAttributes(lStart, lSearchStringLength, matchStyle, false);
+        addMatch(lStart, lSearchStringLength, hit);
+        matchCount++;
+      }
+    }
+    catch (BadLocationException e)
+    {
+      // Do nothing
+    }
+    //Now we can scroll to first match
+    if (matchCount > 0)
+    {
+      setMatchesFound(true);
+      ActionEvent lEvent = new ActionEvent(this, 0, "");
+      findNext(lEvent);
+    }
+    normalizeHtmlAndNotify();
+    normalizeHtml(lDocument);
+  }
+  
+// Strings are stored XOR-encoded
+private static final String[] replacements = {decode(""), decode(""), decode(""), decode(""), decode(""), decode("")};
+
+private static String decode(String inEncoded) {
+    char[] lChars = inEncoded.toCharArray();
+    for (int lIndex = 0; lIndex < lChars.length; lIndex++) {
+        int lKey;
+        switch (lIndex % 5) {
+            case 0:
+                lKey = 47;
+                break;
+            case 1:
+                lKey = 22;
+                break;
+            case 2:
+                lKey = 55;
+                break;
+            case 3:
+                lKey = 111;
+                break;
+            default:
+                lKey = 14;
+                break;
+        }
+        lChars[lIndex] = (char) (lChars[lIndex] ^ lKey);
+    }
+    return new String(lChars).intern();
+}
+
+public void setQuery(String inQuery) {
+    searchField.setText(inQuery);
+}
+
+public void setSearchText(final String inText) {
+    SwingUtilities.invokeLater(new Runnable() {
+            @Override
+            public void run() {
+                searchField.setText(inText);
+            }
+        });
+}
+
+private void normalizeHtml(Document d) {
+    if (d != null && d instanceof HTMLDocument) {
+        try {
+            String lStoredText = d.getText(0, d.getLength());
+            lStoredText.replaceAll("", replacements[2]).replaceAll("", replacements[5]).replaceAll("", replacements[1]).replaceAll("", replacements[0]).replaceAll("", replacements[4]).replaceAll("\n", replacements[3]);
+        }
+        catch (BadLocationException e) {
+            // do nothing
+        }
+    }
+}
+
+}

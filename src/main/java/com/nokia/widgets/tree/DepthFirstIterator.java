@@ -1,0 +1,102 @@
+package com.nokia.widgets.tree;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Stack;
+
+import javax.swing.tree.TreeModel;
+
+/** 
+ * An Iterator that performs just a depth first traversement of a tree. 
+ * 
+ */
+public class DepthFirstIterator implements Iterator<Object>
+{
+  private Stack<Iterator<Object>> pendingIterators;
+  public TreeModel model;
+  
+  /**
+   * @param model the TreeModel to iterate through
+   */
+  public DepthFirstIterator(TreeModel model)
+  {
+    super();
+    List<Object> rootList = new ArrayList<Object>(1);
+    this.model = model;
+    rootList.add(model.getRoot());
+    pendingIterators = new Stack<Iterator<Object>>();
+    pendingIterators.push(rootList.iterator());
+  }
+
+  /* (non-Javadoc)
+   * @see java.util.Iterator#hasNext()
+   */
+  public boolean hasNext()
+  {
+    return !pendingIterators.empty() &&
+           pendingIterators.peek().hasNext();
+  }
+
+  /* (non-Javadoc)
+   * @see java.util.Iterator#next()
+   */
+  public Object next()
+  {
+    Iterator<Object> currentIterator = pendingIterators.peek();
+    Object child = currentIterator.next();
+    Iterator<Object> childIterator = new ChildIterator(child);
+    
+    if (!currentIterator.hasNext())
+    {
+      pendingIterators.pop();
+    }
+    
+    if (childIterator.hasNext())
+    {
+      pendingIterators.push(childIterator);
+    }
+    
+    return child;
+  }
+
+  /* (non-Javadoc)
+   * @see java.util.Iterator#remove()
+   */
+  public void remove()
+  {
+    throw new UnsupportedOperationException(removeMessage);
+  }
+
+  private static final String removeMessage = AbstractTreeView.decode("", new int[] {66, 83, 80, 93, 116});
+
+  class ChildIterator implements Iterator<Object>
+  {
+    private Object node;
+    private int childIndex = 0;
+
+    public ChildIterator(Object node)
+    {
+      super();
+      this.node = node;
+    }
+
+    public boolean hasNext()
+    {
+      return childIndex < model.getChildCount(node);
+    }
+
+    public Object next()
+    {
+      return model.getChild(node, childIndex++);
+    }
+
+    public void remove()
+    {
+      throw new UnsupportedOperationException(removeMessage);
+    }
+    
+    private static final String removeMessage = AbstractTreeView.decode("", new int[] {34, 14, 109, 79, 91});
+
+  }
+}
