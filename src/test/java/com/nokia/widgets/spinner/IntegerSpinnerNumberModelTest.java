@@ -1,0 +1,28 @@
+package com.nokia.widgets.spinner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import org.junit.Test;
+
+public class IntegerSpinnerNumberModelTest {
+
+    @Test
+    public void stepsSnapToTheGridAnchoredAtTheMinimum() {
+        IntegerSpinnerNumberModel model = new IntegerSpinnerNumberModel(3, 0, 20, 5);
+        assertEquals(5, model.getNextValue());
+        assertEquals(0, model.getPreviousValue());
+        model.setValue(20);
+        assertNull(model.getNextValue());
+    }
+
+    @Test
+    public void emptyTextClearsTheValueAndUnparsableTextKeepsIt() {
+        IntegerSpinnerNumberModel model = new IntegerSpinnerNumberModel(3, 0, 20, 5);
+        model.setValue("x");
+        assertEquals(3, model.getValue());
+        model.setValue("");
+        assertNull(model.getValue());
+        assertEquals(0, model.getNextValue());
+    }
+}
