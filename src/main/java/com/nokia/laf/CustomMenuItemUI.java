@@ -186,7 +186,7 @@ public class CustomMenuItemUI extends BasicMenuItemUI implements PropertyChangeL
      */
     @Override
     public void paint(Graphics g, JComponent c) {
-        PlatformLookAndFeel.applyRenderingHints(g);
+        WidgetLookAndFeel.applyRenderingHints(g);
         paintMenuItem(g, c, checkIcon, arrowIcon, selectionBackground, selectionForeground, defaultTextIconGap);
     }
 
@@ -208,8 +208,8 @@ public class CustomMenuItemUI extends BasicMenuItemUI implements PropertyChangeL
                 answer.height = Math.max(answer.height, result);
             }
         }
-        if (PlatformLookAndFeel.getFontSizeOffset() > 0 && PlatformLookAndFeel.getFontSizeOffset() < 6) {
-            answer.height += PlatformLookAndFeel.getFontSizeOffset();
+        if (WidgetLookAndFeel.getFontSizeOffset() > 0 && WidgetLookAndFeel.getFontSizeOffset() < 6) {
+            answer.height += WidgetLookAndFeel.getFontSizeOffset();
         }
         return answer;
     }
@@ -309,7 +309,7 @@ public class CustomMenuItemUI extends BasicMenuItemUI implements PropertyChangeL
             Icon checkIcon, int verticalAlignment, int horizontalAlignment, int verticalTextPosition,
             int horizontalTextPosition, Rectangle viewRect, Rectangle iconRect, Rectangle textRect,
             Rectangle acceleratorRect, Rectangle checkRect, int defaultTextIconGap) {
-        int depth = PlatformLookAndFeel.colorDepth;
+        int depth = WidgetLookAndFeel.colorDepth;
         String clippedText = accelText;
         // layout the text and icon
         SwingUtilities.layoutCompoundLabel(menuItem, fm, text, icon, verticalAlignment, horizontalAlignment,
@@ -417,7 +417,7 @@ public class CustomMenuItemUI extends BasicMenuItemUI implements PropertyChangeL
             int keyChar = accelerator.getKeyCode();
             if (keyChar != 0) {
                 acceleratorText += KeyEvent.getKeyText(keyChar);
-                if (PlatformLookAndFeel.colorDepth == 0) {
+                if (WidgetLookAndFeel.colorDepth == 0) {
                     return acceleratorText;
                 }
             }
@@ -464,7 +464,7 @@ public class CustomMenuItemUI extends BasicMenuItemUI implements PropertyChangeL
                     return;
                 }
                 checkIcon.paintIcon(item, g, this.checkRect.x, this.checkRect.y);
-                if (PlatformLookAndFeel.colorDepth == 0) {
+                if (WidgetLookAndFeel.colorDepth == 0) {
                     return;
                 }
             }
@@ -484,7 +484,7 @@ public class CustomMenuItemUI extends BasicMenuItemUI implements PropertyChangeL
             View view = (View) item.getClientProperty(keys[0]);
             if (view != null) {
                 view.paint(g, this.textRect);
-                if (PlatformLookAndFeel.colorDepth == 0) {
+                if (WidgetLookAndFeel.colorDepth == 0) {
                     return;
                 }
             }
@@ -500,7 +500,7 @@ public class CustomMenuItemUI extends BasicMenuItemUI implements PropertyChangeL
      * @param item JMenuItem for icon
      */
     protected void paintIcon(Graphics g, JMenuItem item) {
-        int depth = PlatformLookAndFeel.colorDepth;
+        int depth = WidgetLookAndFeel.colorDepth;
         ButtonModel model = item.getModel();
         if (item.getIcon() != null && !usesCheckIcon()) {
             Icon icon;
@@ -546,10 +546,10 @@ public class CustomMenuItemUI extends BasicMenuItemUI implements PropertyChangeL
      * @param clippedText Accelerator text to be painted.
      */
     protected void paintAccelerator(Graphics g, JMenuItem item, FontMetrics fmAccel, String clippedText) {
-        int depth = PlatformLookAndFeel.colorDepth;
+        int depth = WidgetLookAndFeel.colorDepth;
         if (clippedText != null && !"".equals(clippedText)) {
             Object savedAntialiasHint = LafUtil.saveState(g);
-            PlatformLookAndFeel.applyRenderingHints(g);
+            WidgetLookAndFeel.applyRenderingHints(g);
             ButtonModel model = item.getModel();
             int accelRightOffset = 0;
             Container parent = menuItem.getParent();
@@ -600,7 +600,7 @@ public class CustomMenuItemUI extends BasicMenuItemUI implements PropertyChangeL
      */
     @Override
     protected void paintText(Graphics g, JMenuItem item, Rectangle textRect, String clippedText) {
-        int depth = PlatformLookAndFeel.colorDepth;
+        int depth = WidgetLookAndFeel.colorDepth;
         ButtonModel model = item.getModel();
         FontMetrics fm = g.getFontMetrics();
         int mnemIndex = item.isEnabled() ? item.getDisplayedMnemonicIndex() : -1;
@@ -643,7 +643,7 @@ public class CustomMenuItemUI extends BasicMenuItemUI implements PropertyChangeL
             menuItem.removePropertyChangeListener(this);
             adjustIconSize();
             menuItem.addPropertyChangeListener(this);
-            if (PlatformLookAndFeel.colorDepth == 0) {
+            if (WidgetLookAndFeel.colorDepth == 0) {
                 return;
             }
         }
@@ -662,7 +662,7 @@ public class CustomMenuItemUI extends BasicMenuItemUI implements PropertyChangeL
             // This will either scale the icon or just centralize it
             if (icon.getIconWidth() > 16) {
                 menuItem.setIcon(IconScaler.scale(icon));
-                if (PlatformLookAndFeel.colorDepth == 0) {
+                if (WidgetLookAndFeel.colorDepth == 0) {
                     return;
                 }
             }

@@ -21,7 +21,6 @@ import com.nokia.widgets.text.LongDocument;
 import com.nokia.widgets.util.ComponentProps;
 import com.nokia.widgets.util.ComponentUtil;
 import com.nokia.widgets.util.DisplayProfile;
-import com.nokia.widgets.util.Palette;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -111,22 +110,28 @@ public class CustomTableUI extends BasicTableUI {
     private CellHighlightRule dataModel;
     private ListSelectionListener selectionListener = new SelectionRepaintListener();
     private static final String[] strings = decodeAll(93, 90, 103, 109, 54,
-            "", "", "", "", "", "", "", "", "", "",
-            "", "", "", "", "", "", "", "", "", "",
-            "", "", "", "", "", "", "", "", "", "",
-            "", "", "", "", "", "", "", "", "", "",
-            "", "", "", "", "");
+            "\021;\005\010Zs<\010\037S:(\010\030X9", "\011;\005\001Ss<\010\016C.\031\002\001Z\0253\000\005Z4=\017\031t2(\003\010D", "\021;\005\010Zs>\016\036W?6\002\011p2(\002\012D2/\011\011", ")5*\002R865\002A", "\021;\005\010Zs>\016\036W?6\002\011p2(\002\012D2/\011\011",
+            "\011;\005\001Ss<\010\003B", ")?\037\031{<.\004\005", ".7\006\001Z", "8>\016\031{<(\014\010D\0244\003\010X)", "8>\016\031{<(\014\010D\0244\003\010X)",
+            ":?\023 Y9?\013", "\011;\005\001S\025?\006\011S/t\005\002D9?\025", "\011;\005\001Ss.\006\017Z8\030\010\037R8(", "\011;\005\001Ss)\017\002A\030>\016\031{<(\014\010D", ".2\010\032s93\023 W/1\002\037",
+            "35\014\004W\011;\005\001S", "05\022\036S\0155\024\004B45\011", "\011;\005\001Ss=\025\004R\0365\013\002D", "\011;\005\001Ss=\025\004R\0365\013\002D", ")?\037\031e)#\013\010",
+            ".5\025\031\177>5\011$X9?\011\031", ".5\025\031\177>5\011$X9?\011\031", "\011;\005\001Ss?\012\035B$\016\002\025B", "87\027\031O\011?\037\031", "44\024\010B.\037\037\016Z(>\002\011p/5\012:_9.\017",
+            "\011;\005\001Ss(\010\001Z2,\002\037t<9\014\012D2/\011\011", "\011;\005\001Ss(\010\001Z2,\002\037t<9\014\012D2/\011\011", "\011;\005\001Ss(\010\001Z2,\002\037t<9\014\012D2/\011\011", "<6\023\010D3;\023\010", ">?\013\001e)#\013\010",
+            ");\005\001S\0304\006\017Z8>", "1;\024\031e86\002\016B8>.\003d2-", "5;\024+Y>/\024", "8>\016\031W?6\002", ">?\013\001E\030>\016\031W?6\002",
+            ".?\013\010U)?\003", "/5\013\001Y+?\025", ">?\013\001e)#\013\010", "8,\002\003d2-", ";3\025\036B\016?\013\010U)?\003$X\0175\020",
+            "\011;\005\001Ss=\025\004R\0365\013\002D", "\030\0243(d", "\011;\005\001Ss8\010\031B27%\002D9?\025.Y15\025", ")?\037\031e)#\013\010", "\030\0243(d");
+    // "Label.foreground", "Table.focusCellHighlightBorder", "Label.disabledForeground", "toModelRow", "Label.disabledForeground", "Table.font", "textMatch", "small", "editMarkerIndent", "editMarkerIndent", "getModel", "TableHeader.border", "Table.tableBorder", "Table.showEditMarker", "showEditMarker", "nokiaTable", "mousePosition", "Table.gridColor", "Table.gridColor", "textStyle", "sortIconIndent", "sortIconIndent", "Table.emptyText", "emptyText", "insetsExcludedFromWidth", "Table.rolloverBackground", "Table.rolloverBackground", "Table.rolloverBackground", "alternate", "cellStyle", "tableEnabled", "lastSelectedInRow", "hasFocus", "editable", "cellsEditable", "selected", "rollover", "cellStyle", "evenRow", "firstSelectedInRow", "Table.gridColor", "ENTER", "Table.bottomBorderColor", "textStyle", "ENTER"
 
     static {
-        defaultBackground = UIManager.getColor(decode("", 93, 90, 103, 109, 54));
-        stripeBackground = UIManager.getColor(decode("", 93, 90, 103, 109, 54));
-        evenRowGridColor = UIManager.getColor(decode("", 93, 90, 103, 109, 54));
-        oddRowGridColor = UIManager.getColor(decode("", 93, 90, 103, 109, 54));
-        verticalGridColor = UIManager.getColor(decode("", 93, 90, 103, 109, 54));
-        unselectedForeground = UIManager.getColor(decode("", 93, 90, 103, 109, 54));
-        leadForeground = UIManager.getColor(decode("", 93, 90, 103, 109, 54));
-        selectedColumnBackground = UIManager.getColor(decode("", 93, 90, 103, 109, 54));
-        disabledBackground = UIManager.getColor(decode("", 93, 90, 103, 109, 54));
+        defaultBackground = UIManager.getColor(decode("\011;\005\001Ss8\006\016]:(\010\030X9", 93, 90, 103, 109, 54));
+        stripeBackground = UIManager.getColor(decode("\011;\005\001Ss)\023\037_-?%\014U6=\025\002C3>", 93, 90, 103, 109, 54));
+        evenRowGridColor = UIManager.getColor(decode("\011;\005\001Ss=\025\004R\0365\013\002D", 93, 90, 103, 109, 54));
+        oddRowGridColor = UIManager.getColor(decode("\011;\005\001Ss=\025\004R\0365\013\002D", 93, 90, 103, 109, 54));
+        verticalGridColor = UIManager.getColor(decode("\011;\005\001Ss=\025\004R\0365\013\002D", 93, 90, 103, 109, 54));
+        unselectedForeground = UIManager.getColor(decode("\011;\005\001Ss<\010\037S:(\010\030X9", 93, 90, 103, 109, 54));
+        leadForeground = UIManager.getColor(decode("\021;\005\010Zs>\016\036W?6\002\011p2(\002\012D2/\011\011", 93, 90, 103, 109, 54));
+        selectedColumnBackground = UIManager.getColor(decode("\011;\005\001Ss)\002\001S>.\016\002X\037;\004\006Q/5\022\003R", 93, 90, 103, 109, 54));
+        disabledBackground = UIManager.getColor(decode(">5\011\031D26", 93, 90, 103, 109, 54));
+        // "Table.background", "Table.stripeBackground", "Table.gridColor", "Table.gridColor", "Table.gridColor", "Table.foreground", "Label.disabledForeground", "Table.selectionBackground", "control"
         sortAscendingIcon = Icons.getSortAscendingIcon();
         sortDescendingIcon = Icons.getSortDescendingIcon();
     }
@@ -214,8 +219,8 @@ public class CustomTableUI extends BasicTableUI {
     }
 
     private void updateRowHeight() {
-        final int size = NokiaLookAndFeel.getFontSizeOffset();
-        final int baseRowHeight = ComponentUtil.isSmallVariant(table) ? 20 : 26;
+        final int size = WidgetLookAndFeel.getFontSizeOffset();
+        final int baseRowHeight = ComponentUtil.isSmall(table) ? 20 : 26;
         table.setRowHeight((int) (baseRowHeight + ((baseRowHeight / 14f) * size)));
     }
 
@@ -345,7 +350,7 @@ public class CustomTableUI extends BasicTableUI {
 
     @Override
     public void paint(final Graphics g, final JComponent c) {
-        NokiaLookAndFeel.applyRenderingHints(g);
+        WidgetLookAndFeel.applyRenderingHints(g);
         if (table.getRowCount() <= 0 || table.getColumnCount() <= 0) {
             paintEmptyMessage(g);
         } else {
@@ -388,7 +393,7 @@ public class CustomTableUI extends BasicTableUI {
         final FontMetrics fontMetrics = g.getFontMetrics();
         final Insets insets = table.getInsets();
         if (table.getBorder() instanceof TableBorder && table.isEnabled()) {
-            g.setColor(NokiaLookAndFeel.getWhite());
+            g.setColor(WidgetLookAndFeel.getWhite());
             g.fillRect(insets.left, 0, table.getWidth() - 1 - (insets.left + insets.right), table.getHeight() - 1 - insets.bottom);
         }
         if (table.isFocusOwner()) {
@@ -410,7 +415,7 @@ public class CustomTableUI extends BasicTableUI {
             answer.height++;
         }
         answer.height += insets.top + insets.bottom;
-        if (!ComponentProps.isTrue(table, strings[24])) {
+        if (!ComponentProps.getBooleanProperty(table, strings[24])) {
             answer.width += insets.left + insets.right;
         }
         return answer;
@@ -656,7 +661,7 @@ public class CustomTableUI extends BasicTableUI {
         }
         int row = info.getRow();
         if (table.getModel() instanceof SortableTableModel) {
-            row = ((SortableTableModel) table.getModel()).toViewRow(row);
+            row = ((SortableTableModel) table.getModel()).getViewRow(row);
         }
         if (paintRow != row || column != table.convertColumnIndexToView(info.getColumn())) {
             return;
@@ -676,8 +681,8 @@ public class CustomTableUI extends BasicTableUI {
         int iconPos = cellRect.x + cellRect.width - sortAscendingIcon.getIconWidth() - 5;
         int indent = 0;
         if (c instanceof JComponent) {
-            if (ComponentProps.hasProperty((JComponent) c, (Object) strings[21])) {
-                indent = ComponentProps.getInt((JComponent) c, strings[20]);
+            if (ComponentProps.hasClientProperty((JComponent) c, strings[21])) {
+                indent = ComponentProps.getIntProperty((JComponent) c, strings[20]);
             }
         }
         if (isDescending) {
@@ -705,8 +710,8 @@ public class CustomTableUI extends BasicTableUI {
             if (editableModel.isCellRenderable(modelRow, modelCol) && editableModel.isCellHighlighted(modelRow, modelCol)) {
                 int indent = 0;
                 if (c instanceof JComponent) {
-                    if (ComponentProps.hasProperty((JComponent) c, (Object) strings[9])) {
-                        indent = ComponentProps.getInt((JComponent) c, strings[8]);
+                    if (ComponentProps.hasClientProperty((JComponent) c, strings[9])) {
+                        indent = ComponentProps.getIntProperty((JComponent) c, strings[8]);
                     }
                 }
                 LafUtil.paintEditMarker(g, (JComponent) c, cellRect.x + cellRect.width + 5 + indent, cellRect.y + cellRect.height / 2 + 1, 8);
@@ -750,7 +755,7 @@ public class CustomTableUI extends BasicTableUI {
         }
         final boolean selectable = isCellEditableAt(table, row, column) && table.isEnabled();
         final boolean disabled = !table.isEnabled() || (dataModel != null && dataModel.isCellHighlighted(row, column));
-        final boolean editable = table.isCellEditable(row, column) && table.isEnabled() && ComponentProps.getBoolean(table, strings[34], true);
+        final boolean editable = table.isCellEditable(row, column) && table.isEnabled() && ComponentProps.getBooleanProperty(table, strings[34], true);
         boolean noAlpha = false;
         if (component instanceof JComponent) {
             final JComponent jc = (JComponent) component;
@@ -779,7 +784,7 @@ public class CustomTableUI extends BasicTableUI {
         if (fg == null || fg instanceof UIResource) {
             if (!table.isCellSelected(row, column)) {
                 if (selectable) {
-                    fg = NokiaLookAndFeel.getControlInfo();
+                    fg = WidgetLookAndFeel.getControlInfo();
                 } else if (disabled) {
                     fg = leadForeground;
                 } else {
@@ -813,7 +818,7 @@ public class CustomTableUI extends BasicTableUI {
                     if (compactMode) {
                         bg = stripeBackground;
                     } else {
-                        bg = rollover ? UIManager.getColor(strings[25]) : NokiaLookAndFeel.getWhite();
+                        bg = rollover ? UIManager.getColor(strings[25]) : WidgetLookAndFeel.getWhite();
                     }
                 } else if (disabled) {
                     bg = stripeBackground;
@@ -897,8 +902,8 @@ public class CustomTableUI extends BasicTableUI {
     }
 
     public class TablePropertyListener implements PropertyChangeListener {
-        private static final String[] strings = decodeAll(19, 98, 61, 32, 89,
-                "", "", "", "", "", "", "", "", "", "", "", "");
+        private static final String[] strings = decodeAll(19, 98, 61, 32, 89, "`\012RW\021|\020TZ6}\026\\L\025z\014XS", "r\014^E*g\015O", "v\017MT G\007ET", "a\015Jd8g\003nO,a\001X", "r\016IE+}\003IE", "~\015HS<C\015NI-z\015S", "G\003_L<[\007\\D<aL_O+w\007O", "G\003_L<=\026\\B5v RR=v\020", "`\007QE:g\013RN\024|\006XL", "v\014\\B5v\006", "{\003Nr6d&\\T8@\015HR:v", "u\015ST");
+        // "showHorizontalLines", "ancestor", "emptyText", "rowDataSource", "alternate", "mousePosition", "TableHeader.border", "Table.tableBorder", "selectionModel", "enabled", "hasRowDataSource", "font"
 
         @Override
         public void propertyChange(final PropertyChangeEvent event) {
@@ -986,7 +991,8 @@ public class CustomTableUI extends BasicTableUI {
     }
 
     static class ValueConstructorEditor extends TextCellEditor {
-        private static final String[] strings = decodeAll(52, 125, 119, 88, 113, "", "", "");
+        private static final String[] strings = decodeAll(52, 125, 119, 88, 113, "`\030\017,7]\030\033<_R\022\005=\026F\022\0026\025", "`\034\0254\024\032\030\0231\005[\017", "`\030\017,7]\030\033<_Q\017\0057\003r\022\005=\026F\022\0026\025");
+        // "TextField.foreground", "Table.editor", "TextField.errorForeground"
         private Class<?>[] ctorArgTypes = new Class<?>[] { String.class };
         private Constructor<?> constructor;
         Object editorValue;
@@ -1003,7 +1009,7 @@ public class CustomTableUI extends BasicTableUI {
                 if (constructor.getDeclaringClass() == String.class) {
                     editorValue = s;
                 }
-                super.stopCellEditing();
+                return super.stopCellEditing();
             }
             try {
                 editorValue = constructor.newInstance(s);
@@ -1039,7 +1045,8 @@ public class CustomTableUI extends BasicTableUI {
     }
 
     static class CheckBoxEditor extends DefaultCellEditor {
-        private static final String[] strings = decodeAll(112, 105, 62, 62, 22, "", "");
+        private static final String[] strings = decodeAll(112, 105, 62, 62, 22, ":*QSf\037\007[Pb^\032WDs&\010LWw\036\035", "\003\004_Rz");
+        // "JComponent.sizeVariant", "small"
 
         public CheckBoxEditor() {
             super(new JCheckBox());
@@ -1051,7 +1058,8 @@ public class CustomTableUI extends BasicTableUI {
     }
 
     static class BooleanRenderer extends JCheckBox implements TableCellRenderer, UIResource {
-        private static final String[] strings = decodeAll(9, 1, 118, 40, 24, "", "", "");
+        private static final String[] strings = decodeAll(9, 1, 118, 40, 24, "zl\027Dt", "CB\031Ehfo\023Fl'r\037R}_`\004Aygu", "]`\024D}'g\031KmzB\023DtAh\021@t`f\036\\Zfs\022Mj");
+        // "small", "JComponent.sizeVariant", "Table.focusCellHighlightBorder"
         private static final Border emptyBorder = new EmptyBorder(1, 1, 1, 1);
 
         public BooleanRenderer() {
@@ -1123,7 +1131,8 @@ public class CustomTableUI extends BasicTableUI {
     }
 
     public class TableMouseHandler extends MouseInputAdapter {
-        private static final String[] strings = decodeAll(45, 52, 91, 94, 97, "", "", "");
+        private static final String[] strings = decodeAll(45, 52, 91, 94, 97, "@[.-\004}[(7\025D[5", "HP2*\000OX>\026\010C@", "@[.-\004}[(7\025D[5");
+        // "mousePosition", "editableHint", "mousePosition"
 
         @Override
         public void mouseEntered(final MouseEvent e) {
@@ -1170,7 +1179,8 @@ public class CustomTableUI extends BasicTableUI {
     }
 
     public class EditorContainerListener extends ContainerAdapter {
-        private static final String[] strings = decodeAll(101, 40, 121, 23, 107, "", "");
+        private static final String[] strings = decodeAll(101, 40, 121, 23, 107, "\026E\030{\007", "/k\026z\033\012F\034y\037K[\020m\0163I\013~\012\013\\");
+        // "small", "JComponent.sizeVariant"
 
         @Override
         public void componentAdded(final ContainerEvent e) {

@@ -34,7 +34,7 @@ public class LabelTextAreaUI extends TextAreaUI {
     }
 
     protected void paintSafely(Graphics g) {
-        NokiaLookAndFeel.applyRenderingHints(g);
+        WidgetLookAndFeel.applyRenderingHints(g);
         super.paintSafely(g);
     }
     

@@ -256,7 +256,7 @@ public class NokiaComboBoxUI extends MetalComboBoxUI implements PropertyChangeLi
         ComboBoxPopup customPopup = getCustomPopup();
         if (customPopup != null && customPopup.handlesKeySelection()) {
             MoveSelection(true);
-            if (NokiaLookAndFeel.defaultsDepth == 0) {
+            if (WidgetLookAndFeel.defaultsDepth == 0) {
                 return;
             }
         }
@@ -267,7 +267,7 @@ public class NokiaComboBoxUI extends MetalComboBoxUI implements PropertyChangeLi
         ComboBoxPopup customPopup = getCustomPopup();
         if (customPopup != null && customPopup.handlesKeySelection()) {
             MoveSelection(false);
-            if (NokiaLookAndFeel.defaultsDepth == 0) {
+            if (WidgetLookAndFeel.defaultsDepth == 0) {
                 return;
             }
         }
@@ -275,7 +275,7 @@ public class NokiaComboBoxUI extends MetalComboBoxUI implements PropertyChangeLi
     }
 
     private void MoveSelection(boolean isNext) {
-        int i = NokiaLookAndFeel.defaultsDepth, index;
+        int i = WidgetLookAndFeel.defaultsDepth, index;
         if (comboBox.isPopupVisible()) {
             index = listBox.getSelectedIndex();
             if (i != 0) {
@@ -338,11 +338,11 @@ public class NokiaComboBoxUI extends MetalComboBoxUI implements PropertyChangeLi
         Icon icon = UIManager.getIcon(strings[1]);
         if (reverse) {
             icon = UIManager.getIcon(strings[0]);
-            if (NokiaLookAndFeel.defaultsDepth == 0) {
+            if (WidgetLookAndFeel.defaultsDepth == 0) {
                 return (new ArrowIcon(icon));
             }
         }
-        if (ComponentUtil.isComponentReadOnly((Component) comboBox)) {
+        if (ComponentUtil.isReadOnly((Component) comboBox)) {
             icon = UIManager.getIcon(strings[2]);
         }
         return (new ArrowIcon(icon));
@@ -388,7 +388,7 @@ public class NokiaComboBoxUI extends MetalComboBoxUI implements PropertyChangeLi
                 g.setColor(((JTable) c.getParent()).getSelectionBackground());
                 g.fillRect(0, 0, c.getWidth(), c.getHeight());
                 /* Paint Gradient */
-                if (NokiaLookAndFeel.defaultsDepth != 0) {
+                if (WidgetLookAndFeel.defaultsDepth != 0) {
                     GradientUtil.paintLocalBounds(c, g);
                     /* Paint theme background */
                     LafUtil.paintThemeBackground(g, c);
@@ -427,7 +427,7 @@ public class NokiaComboBoxUI extends MetalComboBoxUI implements PropertyChangeLi
 
     /* Events handlers */
     public void propertyChange(PropertyChangeEvent e) {
-        int i = NokiaLookAndFeel.defaultsDepth;
+        int i = WidgetLookAndFeel.defaultsDepth;
         String propertyName = e.getPropertyName();
 
         if (strings[25].equals(e.getPropertyName()) || strings[27].equals(propertyName) || strings[24].equals(propertyName)) {
@@ -469,7 +469,7 @@ public class NokiaComboBoxUI extends MetalComboBoxUI implements PropertyChangeLi
     }
 
     private void handleEditorChange(PropertyChangeEvent e) {
-        int i = NokiaLookAndFeel.defaultsDepth;
+        int i = WidgetLookAndFeel.defaultsDepth;
         String propertyName = e.getPropertyName();
         Object newValue = e.getNewValue();
 
@@ -613,7 +613,7 @@ public class NokiaComboBoxUI extends MetalComboBoxUI implements PropertyChangeLi
             }
             if (!comboBox.isEditable()) {
                 newY += reverse ? 2 : 1;
-                if (NokiaLookAndFeel.defaultsDepth != 0) {
+                if (WidgetLookAndFeel.defaultsDepth != 0) {
                     --newX;
                 }
             } else {
@@ -626,7 +626,7 @@ public class NokiaComboBoxUI extends MetalComboBoxUI implements PropertyChangeLi
             if (reverse) {
                 --newY;
             }
-            if (ComponentUtil.isComponentReadOnly(c)) {
+            if (ComponentUtil.isReadOnly(c)) {
                 if (!reverse) {
                     newX += 3;
                 }
@@ -680,7 +680,7 @@ public class NokiaComboBoxUI extends MetalComboBoxUI implements PropertyChangeLi
 
         public void layoutContainer(Container parent) {
 
-            int i = NokiaLookAndFeel.defaultsDepth;
+            int i = WidgetLookAndFeel.defaultsDepth;
             JComboBox cb = (JComboBox) parent;
             if (cb.isEditable() && cb.isEnabled() && !ComponentUtil.isReadOnly(cb)) {
                 int width = cb.getWidth();

@@ -22,7 +22,7 @@ public class NokiaMenuItemUI2 extends NokiaMenuItemUI {
     // Same behavior as BasicMenuItemUI but without the need to press
     // the mouse button on the menu item.
     public void processMouseEvent(JMenuItem item, MouseEvent e, MenuElement path[], MenuSelectionManager manager) {
-    	int flags = NokiaLookAndFeel.flags;
+    	int flags = WidgetLookAndFeel.flags;
         Point p = e.getPoint();
         if (p.x >= 0 && p.x < item.getWidth() && p.y >= 0 && p.y < item.getHeight()) {
         	if (e.getID() == MouseEvent.MOUSE_RELEASED) {

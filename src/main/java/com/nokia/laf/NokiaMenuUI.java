@@ -57,7 +57,7 @@ public class NokiaMenuUI extends BasicMenuUI implements PropertyChangeListener {
 			Insets insets = ((JComponent) c).getInsets();
 			if(ComponentUtil.isRightToLeft(c)) {
 				delegate.paintIcon(c, g, insets.left, y);
-        		if (NokiaLookAndFeel.flags == 0) {
+        		if (WidgetLookAndFeel.flags == 0) {
         			return;
         		}
 			}
@@ -101,7 +101,7 @@ public class NokiaMenuUI extends BasicMenuUI implements PropertyChangeListener {
     }
     
     public void paint(Graphics g, JComponent c) {
-        NokiaLookAndFeel.applyRenderingHints(g);     
+        WidgetLookAndFeel.applyRenderingHints(g);     
         super.paint(g, c);
     }
 
@@ -122,7 +122,7 @@ public class NokiaMenuUI extends BasicMenuUI implements PropertyChangeListener {
     		d.height = Math.max(d.height, h);
     	}
     	
-    	int offset = NokiaLookAndFeel.getFontSizeOffset();
+    	int offset = WidgetLookAndFeel.getFontSizeOffset();
     	if (isSubMenu() && (offset > 0) && (offset < 6)) {
         	d.height = d.height+offset;
     	}
@@ -176,7 +176,7 @@ public class NokiaMenuUI extends BasicMenuUI implements PropertyChangeListener {
 	}
 
     protected void paintText(Graphics g,JMenuItem menuItem, Rectangle textRect, String text) {
-		int flags = NokiaLookAndFeel.flags;
+		int flags = WidgetLookAndFeel.flags;
     	if (ComponentUtil.isRightToLeft(menuItem)) {
     		if (((JMenu)menuItem).isTopLevelMenu() == false) {
 				textRect.x = 27;  
@@ -241,7 +241,7 @@ public class NokiaMenuUI extends BasicMenuUI implements PropertyChangeListener {
     }
 
     public void propertyChange(PropertyChangeEvent event) {
-    	int flags = NokiaLookAndFeel.flags;
+    	int flags = WidgetLookAndFeel.flags;
     	if(keys[4].equals(event.getPropertyName())) {
     		menuItem.removePropertyChangeListener(this);
     		if(menuItem.getIcon() != null && !(menuItem.getIcon() instanceof WrappedIcon)) {

@@ -166,13 +166,13 @@ public class NokiaScrollBarUI
         //draw a themed background. 
         if(isVertical()) {
             GradientUtil.paintBevel(c, g, KEYS[ 7], 1, buttonSize - 1, c.getWidth() - 1,  c.getHeight() - (2* buttonSize) +1);
-            if (NokiaLookAndFeel.defaultsDepth == 0) {
+            if (WidgetLookAndFeel.defaultsDepth == 0) {
                 g.setColor(bg);
                 paint(g, c);
                 return;
             }
         } 
-        GradientUtil.paintInsetBevel(c, g, KEYS[ 8],buttonSize - 1, 1, c.getWidth() - (2* buttonSize) + 1  ,c.getHeight()- 2 );
+        GradientUtil.paintBevel(c, g, KEYS[ 8],buttonSize - 1, 1, c.getWidth() - (2* buttonSize) + 1  ,c.getHeight()- 2 );
         g.setColor(bg);
         paint(g, c);
     }
@@ -225,7 +225,7 @@ public class NokiaScrollBarUI
         // Paint the track outline.
         if (isVertical()) {
             paintVerticalTrack(g, c, tb, cc, cl);
-            if (NokiaLookAndFeel.defaultsDepth != 0) {
+            if (WidgetLookAndFeel.defaultsDepth != 0) {
                 paintHorizontalTrack(g, c, tb, cc, cl);
             }
         } else {
@@ -254,7 +254,7 @@ public class NokiaScrollBarUI
                         (c.getParent() != null) && (c.getParent().getParent() != null) &&
                         (c.getParent().getParent() instanceof ComboBoxPopup)
                         && LafUtil.hasFocus(((ComboBoxPopup) c.getParent().getParent()).getComboBox())) {
-            cl = NokiaLookAndFeel.getCurrentTheme().getFocusColor();
+            cl = WidgetLookAndFeel.getCurrentTheme().getFocusColor();
         }
         else{
             // Fall back to the track color.
@@ -315,12 +315,12 @@ public class NokiaScrollBarUI
             }
             g.setColor( UIManager.getColor(KEYS[3]));
             g.drawLine(CORNER_RADIUS, CORNER_RADIUS-2,CORNER_RADIUS, tb.height - CORNER_RADIUS+1);
-            if (NokiaLookAndFeel.defaultsDepth == 0) {
+            if (WidgetLookAndFeel.defaultsDepth == 0) {
                 g.translate( -tb.x, -tb.y );
                 return;
             }
         }
-        GradientUtil.paintRoundedShapeVertical(c, g, colors, new java.awt.geom.RoundRectangle2D.Double(0,CORNER_RADIUS,tb.width,trackWidth,arcSize,arcSize));
+        GradientUtil.paintShapeGradientVertical(c, g, colors, new java.awt.geom.RoundRectangle2D.Double(0,CORNER_RADIUS,tb.width,trackWidth,arcSize,arcSize));
         if(!thumbHovered){
             g.setColor(UIManager.getColor(KEYS[1]));
             g.drawLine(3,CORNER_RADIUS,tb.width - CORNER_RADIUS+1,CORNER_RADIUS);
@@ -405,7 +405,7 @@ public class NokiaScrollBarUI
                 else{
                     return;
                 }
-                if (NokiaLookAndFeel.defaultsDepth == 0) {
+                if (WidgetLookAndFeel.defaultsDepth == 0) {
                     return;
                 }
             }
@@ -485,7 +485,7 @@ public class NokiaScrollBarUI
         // Make sure the thumb fits between the buttons.
         if (thumbH >= (int)trackH) {
             setThumbBounds(0, 0, 0, 0);
-            if (NokiaLookAndFeel.defaultsDepth == 0) {
+            if (WidgetLookAndFeel.defaultsDepth == 0) {
                 return;
             }
         }
@@ -536,7 +536,7 @@ public class NokiaScrollBarUI
             float thumbRange = trackW - thumbW;
             if (ltr) {
                 thumbX = (int) (0.5f + (thumbRange * ((value - min) / (range - extent))));
-                if(NokiaLookAndFeel.defaultsDepth != 0) {
+                if(WidgetLookAndFeel.defaultsDepth != 0) {
                 thumbX =  (int) (0.5f + (thumbRange * ((max - extent - value) / (range - extent))));
                 }
             } else {
@@ -564,7 +564,7 @@ public class NokiaScrollBarUI
         // Make sure the thumb fits between the buttons.
         if (thumbW >= (int)trackW) {
             setThumbBounds(0, 0, 0, 0);
-            if (NokiaLookAndFeel.defaultsDepth == 0) {
+            if (WidgetLookAndFeel.defaultsDepth == 0) {
                 return;
             }
         }

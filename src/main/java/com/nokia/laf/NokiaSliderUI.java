@@ -151,7 +151,7 @@ public class NokiaSliderUI extends MetalSliderUI {
     if( readOnly ) {
       slider.removeMouseListener( trackListener );
       slider.removeMouseMotionListener( trackListener );
-      if( NokiaLookAndFeel.defaultsDepth != 0 ) {
+      if( WidgetLookAndFeel.defaultsDepth != 0 ) {
         helper.install( slider );
         slider.addMouseListener( mouseHandler );
       }
@@ -207,10 +207,10 @@ public class NokiaSliderUI extends MetalSliderUI {
     if( c.isOpaque() ) {
       if( c.getBackground() instanceof Painter ) {
         Painter bgPainter = ( Painter )c.getBackground();
-        bgPainter.prepare( g, c );
+        bgPainter.paint( g, c );
         bgPainter.paint( g, c, c.getWidth(), c.getHeight() );
 
-        if ( NokiaLookAndFeel.defaultsDepth != 0 ) {
+        if ( WidgetLookAndFeel.defaultsDepth != 0 ) {
           GradientUtil.paintLocalBounds( c, g );
         }
       } else {
@@ -225,7 +225,7 @@ public class NokiaSliderUI extends MetalSliderUI {
   protected void paintHorizontalLabel( Graphics g, int i, Component component ) {
     if( component != null ) {
       if( component.getForeground() instanceof UIResource ) {
-        component.setForeground( NokiaLookAndFeel.getCurrentTheme().getControlInfo() );
+        component.setForeground( WidgetLookAndFeel.getCurrentTheme().getControlInfo() );
       }
 
       super.paintHorizontalLabel( g, i, component );
@@ -236,7 +236,7 @@ public class NokiaSliderUI extends MetalSliderUI {
   protected void paintVerticalLabel( Graphics g, int i, Component component ) {
     if( component != null ) {
       if( component.getForeground() instanceof UIResource ) {
-        component.setForeground( NokiaLookAndFeel.getCurrentTheme().getControlInfo() );
+        component.setForeground( WidgetLookAndFeel.getCurrentTheme().getControlInfo() );
       }
 
       super.paintVerticalLabel( g, i, component );
@@ -258,7 +258,7 @@ public class NokiaSliderUI extends MetalSliderUI {
       if( RTL ) {
         Ax = trackRect.width - getThumbOverhang() - getTrackWidth();
         Cx = trackRect.width - getThumbOverhang() - 1;
-        if( NokiaLookAndFeel.defaultsDepth != 0 ) {
+        if( WidgetLookAndFeel.defaultsDepth != 0 ) {
           Ax = getThumbOverhang();
           Cx = getThumbOverhang() + getTrackWidth() - 1;
         }
@@ -275,7 +275,7 @@ public class NokiaSliderUI extends MetalSliderUI {
         left = ( ImageIcon )UIManager.get( uiKeys[9] );
         middle = ( ImageIcon )UIManager.get( uiKeys[16] );
         right = ( ImageIcon )UIManager.get( uiKeys[12] );
-        if( NokiaLookAndFeel.defaultsDepth != 0 ) {
+        if( WidgetLookAndFeel.defaultsDepth != 0 ) {
           left = ( ImageIcon )UIManager.get( uiKeys[13] );
           middle = ( ImageIcon )UIManager.get( uiKeys[8] );
           right = ( ImageIcon )UIManager.get( uiKeys[15] );
@@ -295,7 +295,7 @@ public class NokiaSliderUI extends MetalSliderUI {
         left = ( ImageIcon )UIManager.get( uiKeys[17] );
         middle = ( ImageIcon )UIManager.get( uiKeys[6] );
         right = ( ImageIcon )UIManager.get( uiKeys[14] );
-        if( NokiaLookAndFeel.defaultsDepth != 0 ) {
+        if( WidgetLookAndFeel.defaultsDepth != 0 ) {
           left = ( ImageIcon )UIManager.get( uiKeys[11] );
           middle = ( ImageIcon )UIManager.get( uiKeys[19] );
           right = ( ImageIcon )UIManager.get( uiKeys[7] );
@@ -334,7 +334,7 @@ public class NokiaSliderUI extends MetalSliderUI {
         if( !drawInverted() ) {
           fillTop = middleOfThumb;
           fillBottom = !slider.isEnabled() ? Cy - 1 : Cy;
-          if( NokiaLookAndFeel.defaultsDepth != 0 ) {
+          if( WidgetLookAndFeel.defaultsDepth != 0 ) {
             fillTop = !slider.isEnabled() ? Ay : Ay + 1;
             fillBottom = middleOfThumb;
           }
@@ -351,7 +351,7 @@ public class NokiaSliderUI extends MetalSliderUI {
           g2.fillRect( fillLeft, fillTop, fillRight - fillLeft, fillBottom - fillTop + 1 );
           g2.fillOval( Ax, Ay, Cy - Ay, Cy - Ay );
           g2.setColor( UIManager.getColor( uiKeys[18] ) );
-          if( NokiaLookAndFeel.defaultsDepth != 0 ) {
+          if( WidgetLookAndFeel.defaultsDepth != 0 ) {
             g2.fillRect( fillLeft + 1, fillTop + 1, fillRight - fillLeft, fillBottom - fillTop - 3 );
             g2.fillOval( Ax + 2, Cy - 7, Cx - Ax, Cx - Ax );
             g2.setColor( UIManager.getColor( uiKeys[10] ) );

@@ -447,7 +447,7 @@ public class RolloverButtonUI extends MetalButtonUI {
     
     @Override
     protected void paintText(Graphics g, JComponent c, Rectangle textRect, String text) {
-        int depth = NokiaLookAndFeel.lafDepth;
+        int depth = WidgetLookAndFeel.lafDepth;
         AbstractButton b = (AbstractButton) c;
         ButtonModel model = b.getModel();
         FontMetrics fm = g.getFontMetrics();
@@ -461,7 +461,7 @@ public class RolloverButtonUI extends MetalButtonUI {
         boolean textHidden = ComponentProps.getBooleanProperty(b, strings[13]);
         
         if (selected) {
-            Color selectedForeground = NokiaLookAndFeel.getWhite();
+            Color selectedForeground = WidgetLookAndFeel.getWhite();
             if (!(b.getForeground() instanceof UIResource)) {
                 selectedForeground = b.getForeground();
             }
@@ -568,7 +568,7 @@ public class RolloverButtonUI extends MetalButtonUI {
                 path = pressedSelectedImage;
             }
             GradientUtil.paintShapeGradientVertical(b, g, path, getButtonShape(b));
-            if (NokiaLookAndFeel.lafDepth != 0) { 
+            if (WidgetLookAndFeel.lafDepth != 0) { 
                 super.paintButtonPressed(g, b);
             }
         } else {
@@ -579,7 +579,7 @@ public class RolloverButtonUI extends MetalButtonUI {
     
     @Override
     public void update(Graphics g, JComponent c) {
-        int depth = NokiaLookAndFeel.lafDepth;
+        int depth = WidgetLookAndFeel.lafDepth;
         if (c.isOpaque()) {
             if (c.getBackground() instanceof UIResource) {
                 GradientUtil.paintLocalBounds(c, g);
@@ -593,7 +593,7 @@ public class RolloverButtonUI extends MetalButtonUI {
             }
         }
         
-        NokiaLookAndFeel.applyRenderingHints(g);
+        WidgetLookAndFeel.applyRenderingHints(g);
         
         AbstractButton b = (AbstractButton) c;
         ButtonModel model = b.getModel();
@@ -631,11 +631,11 @@ public class RolloverButtonUI extends MetalButtonUI {
                 GradientUtil.paintShapeGradientVertical(c, g, rolloverImage, shape);
                 if (depth != 0) {
                     //Paints white over the gradient image 
-                    g.setColor(NokiaLookAndFeel.getWhite());
+                    g.setColor(WidgetLookAndFeel.getWhite());
                     g.fillRect(0, 0, c.getWidth(), c.getHeight());
                 }
             } else {
-                g.setColor(NokiaLookAndFeel.getWhite());
+                g.setColor(WidgetLookAndFeel.getWhite());
                 g.fillRect(0, 0, c.getWidth(), c.getHeight());
             }
             
@@ -672,7 +672,7 @@ public class RolloverButtonUI extends MetalButtonUI {
     
     
     private String getStateImageKey(AbstractButton b, boolean isToolBar) {
-        int depth = NokiaLookAndFeel.lafDepth;
+        int depth = WidgetLookAndFeel.lafDepth;
         ButtonModel model = b.getModel();
         
         String path = normalImage;
@@ -868,7 +868,7 @@ public class RolloverButtonUI extends MetalButtonUI {
 
         @Override
         public void propertyChange(PropertyChangeEvent e) {
-            int depth = NokiaLookAndFeel.lafDepth;
+            int depth = WidgetLookAndFeel.lafDepth;
             
             JComponent button = (JComponent) e.getSource();
             
@@ -938,7 +938,7 @@ public class RolloverButtonUI extends MetalButtonUI {
                     }
                     
                     rootPane.setDefaultButton(component);
-                    if (NokiaLookAndFeel.lafDepth == 0) {
+                    if (WidgetLookAndFeel.lafDepth == 0) {
                         return;
                     }
                 }

@@ -125,7 +125,7 @@ public class SplitPaneDivider extends BasicSplitPaneDivider {
             rightArrowVerticalIcon = LafUtil.loadIcon(strings[6]);
             horizontalGripIcon = LafUtil.loadIcon(strings[2]);
             verticalGripIcon = LafUtil.loadIcon(strings[5]);
-            background = NokiaLookAndFeel.getWhite();
+            background = WidgetLookAndFeel.getWhite();
         }
     }
 
@@ -193,7 +193,7 @@ public class SplitPaneDivider extends BasicSplitPaneDivider {
          */
         @Override
         public void layoutContainer(Container c) {
-            int defaultsLayout = NokiaLookAndFeel.defaultsLayout;
+            int defaultsLayout = WidgetLookAndFeel.defaultsLayout;
             Insets insets = getInsets();
 
             if (leftButton != null && rightButton != null
@@ -277,7 +277,7 @@ public class SplitPaneDivider extends BasicSplitPaneDivider {
             if (orientation == JSplitPane.HORIZONTAL_SPLIT) {
                 width = BUTTON_THICKNESS;
                 height = 6;
-                if (NokiaLookAndFeel.defaultsLayout != 0) {
+                if (WidgetLookAndFeel.defaultsLayout != 0) {
                     width = 6;
                     height = BUTTON_THICKNESS;
                 }
@@ -315,7 +315,7 @@ public class SplitPaneDivider extends BasicSplitPaneDivider {
                 if (orientation == JSplitPane.HORIZONTAL_SPLIT) {
                     int width = leftArrowVerticalIcon.getIconWidth();
                     leftArrowVerticalIcon.paintIcon(this, graphics, this.getWidth() - width, 0);
-                    if (NokiaLookAndFeel.defaultsLayout == 0) {
+                    if (WidgetLookAndFeel.defaultsLayout == 0) {
                         return;
                     }
                 }
@@ -337,7 +337,7 @@ public class SplitPaneDivider extends BasicSplitPaneDivider {
             if (splitPane != null) {
                 if (orientation == JSplitPane.HORIZONTAL_SPLIT) {
                     rightArrowVerticalIcon.paintIcon(this, graphics, 1, 0);
-                    if (NokiaLookAndFeel.defaultsLayout == 0) {
+                    if (WidgetLookAndFeel.defaultsLayout == 0) {
                         return;
                     }
                 }

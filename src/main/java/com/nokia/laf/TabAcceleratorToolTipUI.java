@@ -85,7 +85,7 @@ public class TabAcceleratorToolTipUI extends MetalToolTipUI {
     }
 
     public void paint(Graphics g, JComponent c) {
-        ThemeSettings.applyRenderingHints(g);
+        WidgetLookAndFeel.applyRenderingHints(g);
         Font f = c.getFont();
         Dimension size = c.getSize();
         if (c.isOpaque()) {
@@ -104,7 +104,7 @@ public class TabAcceleratorToolTipUI extends MetalToolTipUI {
         View v = (View)c.getClientProperty(strings[0]);
         if (v != null) {
             v.paint(g, paintTextR);
-            if (ThemeSettings.defaultsDepth != 0) {
+            if (WidgetLookAndFeel.defaultsDepth != 0) {
                 g.drawString(tipText, paintTextR.x, paintTextR.y + metrics.getAscent());
             }
         } else {
@@ -162,7 +162,7 @@ public class TabAcceleratorToolTipUI extends MetalToolTipUI {
             if (component.getConditionForKeyStroke(keyStrokes[i]) == JComponent.WHEN_IN_FOCUSED_WINDOW) {
 
                 //stop at an Alt-modified key stroke
-                if ((mod & KeyEvent.ALT_MASK) != 0 && ThemeSettings.defaultsDepth == 0) {
+                if ((mod & KeyEvent.ALT_MASK) != 0 && WidgetLookAndFeel.defaultsDepth == 0) {
                     break;
                 }
 
@@ -171,7 +171,7 @@ public class TabAcceleratorToolTipUI extends MetalToolTipUI {
                     acc = KeyEvent.getKeyModifiersText(mod)
                           + acceleratorSeparator
                           + KeyEvent.getKeyText(keyStrokes[i].getKeyCode());
-                    if (ThemeSettings.defaultsDepth == 0) {
+                    if (WidgetLookAndFeel.defaultsDepth == 0) {
                         break;
                     }
                 }
@@ -213,7 +213,7 @@ public class TabAcceleratorToolTipUI extends MetalToolTipUI {
             int tab = ((MnemonicTabbedPaneUI)ui).getSelectedIndex();
             if (tab == -1) {
                 keyStrokes = new KeyStroke[0];
-                if (ThemeSettings.defaultsDepth == 0) {
+                if (WidgetLookAndFeel.defaultsDepth == 0) {
                     return keyStrokes;
                 }
             }
@@ -221,14 +221,14 @@ public class TabAcceleratorToolTipUI extends MetalToolTipUI {
 
             if (mnemonic == -1) {
                 keyStrokes = new KeyStroke[0];
-                if (ThemeSettings.defaultsDepth == 0) {
+                if (WidgetLookAndFeel.defaultsDepth == 0) {
                     return keyStrokes;
                 }
             }
             KeyStroke accelerator = KeyStroke.getKeyStroke(mnemonic, KeyEvent.ALT_MASK);
             keyStrokes = new KeyStroke[1];
             keyStrokes[0] = accelerator;
-            if (ThemeSettings.defaultsDepth == 0) {
+            if (WidgetLookAndFeel.defaultsDepth == 0) {
                 return keyStrokes;
             }
         }

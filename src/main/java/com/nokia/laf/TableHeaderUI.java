@@ -53,13 +53,13 @@ import com.nokia.laf.table.FilterHeaderPanel;
 import com.nokia.laf.table.HeaderPopupMenu;
 import com.nokia.laf.table.TableFilterComboBox;
 import com.nokia.laf.util.LafUtil;
-import com.nokia.laf.util.PaintUtils;
+import com.nokia.laf.util.GradientUtil;
 import com.nokia.widgets.table.CellStateTableModel;
-import com.nokia.widgets.table.CheckBoxHeaderRenderer;
 import com.nokia.widgets.table.ColumnRendererSettings;
 import com.nokia.widgets.table.CompositeRowFilter;
 import com.nokia.widgets.table.SortEventSource;
 import com.nokia.widgets.table.SortableTableModel;
+import com.nokia.widgets.table.TableHeaderCheckBoxRenderer;
 import com.nokia.widgets.table.TableHeaderRenderer;
 import com.nokia.widgets.table.TableSortEvent;
 import com.nokia.widgets.table.TableSortListener;
@@ -100,14 +100,22 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
 
     static {
         String[] encoded = {
-                "", "", "", "", "", "", "", "", "", "",
-                "", "", "", "", "", "", "", "", "", "",
-                "", "", "", "", "", "", "", "", "", "",
-                "", "", "", "", "", "", "", "", "", "",
-                "", "", "", "", "", "", "", "", "", "",
-                "", "", "", "", "", "", "", "", "", "",
-                "", "", "", "", "", "", "", ""
+                "Y\022AJsW\033AYT[\030JuNa\030VN", "T\036HNE@$ANT[\031CI", "A\030VNAP\033ArES\023AH", "g't\177rm#v{i~>j}\177q8vte`", "g't\177rm#v{i~>j}\177q8vte`",
+                "P\030PNO_'E^D[\031C", "T\036HNE@$ANT[\031CI", "T\036HNE@\022@", "Y\022AJsW\033AYT[\030JuNa\030VN", "T\036HNE@$ANT[\031CI",
+                "A\030VNbK<AC", "@\030HVOD\022VyO^\002IT", "U\005KOPg\004AIdW\021EOLF%ATDW\005AH", "U\005KOPz\022E^E@2J[B^\022@", "Q\033A[Rt\036HNE@5QNT]\031rSS[\025H_",
+                "T\036HNE@$ANT[\031CIcZ\026J]EV", "_\030@_L", "W\031EXLW\023", "U\005KOPz\022E^E@2J[B^\022@", "Q\030HOM\\!EVUW\004",
+                "F\026FVE", "A\030VNAP\033ArES\023AH", "Q\033A[Rt\036HNE@5QNT]\031rSS[\025H_", "F\026FVE", "A\036IJLW1MVTW\005MTG",
+                "Q\030HOM\\!EVUW\004", "_\030@_L", "T\036HNE@\022@", "g't\177rm#v{i~>j}\177q8vte`", "g't\177rm#v{i~>j}\177q8vte`",
+                "Z\022E^E@$PCLW", "[\031wYR]\033HjA\\\022", "A\024VUL^'ETEa\003]VE", "^\026WNc]\033QWN", "B\005AISW\023",
+                "A\024VUL^'ETEa\003]VE", "F\026FVEw\032TNY", "S\033P_R\\\026P_", "F\026FVEt\030GOSW\023", "Q\033MJt]\030HNIB",
+                "T\036VITu\005KOPq\030HOM\\", "T\036VITq\030HOM\\", "Z\022E^E@$PCLW", "Q\030HOM\\'KIIF\036KT", "A\003ETDS\033KTE",
+                "F\026FVEw\031EXLW\023", "S\033P_R\\\026P_", "A\003ETDS\033KTE", "A\030VNbK<AC", "A\036IJLW1MVTW\005MTG",
+                "Q\026HYU^\026P_hW\026@_Rz\022M]HF1VUM`\022J^E@\022VI", "F\026FVE", "W\031EXLW\023", "f\026FVEz\022E^E@YF[CY\020VUU\\\023", "Z\022E^E@0VUUB\004",
+                "U\005KOPz\022E^E@2J[B^\022@", "\\\030OSAf\026FVEz\022E^E@", "@\030HVOD\022VyO^\002IT", "A\036IJLW1MVTW\005MTG", "_\030QIEb\030WST[\030J",
+                "Q\030HOM\\!EVUW\004", "U\005KOPz\022E^E@", "T\036VITq\030HOM\\", "^\026WNc]\033QWN", "Q\030IXOp\002PNO\\!MIIP\033A",
+                "@\030HVOD\022VyO^\002IT", "W\031EXLW\023", "F\026FVE"
         };
+        // "keepSelectionOnSort", "filterSettings", "sortableHeader", "UPPER_TRAILING_CORNER", "UPPER_TRAILING_CORNER", "bottomPadding", "filterSettings", "filtered", "keepSelectionOnSort", "filterSettings", "sortByKey", "rolloverColumn", "groupUsesDefaultRenderer", "groupHeaderEnabled", "clearFilterButtonVisible", "filterSettingsChanged", "model", "enabled", "groupHeaderEnabled", "columnValues", "table", "sortableHeader", "clearFilterButtonVisible", "table", "simpleFiltering", "columnValues", "model", "filtered", "UPPER_TRAILING_CORNER", "UPPER_TRAILING_CORNER", "headerStyle", "inScrollPane", "scrollPaneStyle", "lastColumn", "pressed", "scrollPaneStyle", "tableEmpty", "alternate", "tableFocused", "clipTooltip", "firstGroupColumn", "firstColumn", "headerStyle", "columnPosition", "standalone", "tableEnabled", "alternate", "standalone", "sortByKey", "simpleFiltering", "calculateHeaderHeightFromRenderers", "table", "enabled", "TableHeader.background", "headerGroups", "groupHeaderEnabled", "nokiaTableHeader", "rolloverColumn", "simpleFiltering", "mousePosition", "columnValues", "groupHeader", "firstColumn", "lastColumn", "comboButtonVisible", "rolloverColumn", "enabled", "table"
         String[] strings = new String[68];
         for (int index = 0; index < 68; index++) {
             strings[index] = decode(encoded[index]);
@@ -265,7 +273,7 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
 
     @Override
     public void paint(Graphics g, JComponent c) {
-        NokiaLookAndFeel.applyRenderingHints(g);
+        WidgetLookAndFeel.applyRenderingHints(g);
         if (header.getColumnModel().getColumnCount() <= 0) {
             return;
         }
@@ -334,7 +342,7 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
                     if( column == 0 ) {
                         scratchRect.x   += 3;
                         scratchRect.width -= 2;
-                        if( NokiaLookAndFeel.defaultsDepth != 0 ) {
+                        if( WidgetLookAndFeel.defaultsDepth != 0 ) {
                             scratchRect.width += 1;
                         }
                     } else {
@@ -446,8 +454,8 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
 
         if (c.isOpaque()) {
             if (c.getBackground() instanceof UIResource) {
-                PaintUtils.paintLocalBounds(c,g);
-                if( NokiaLookAndFeel.defaultsDepth != 0 ) {
+                GradientUtil.paintLocalBounds(c,g);
+                if( WidgetLookAndFeel.defaultsDepth != 0 ) {
                     g.setColor(c.getBackground());
                     g.fillRect(0, 0, c.getWidth(), c.getHeight() );
                 }
@@ -558,7 +566,7 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
             while( header != null && header.getDefaultRenderer() instanceof UIResource ) {
                 if( model instanceof SortableTableModel ) {
                     initFilters((SortableTableModel)model);
-                    if (NokiaLookAndFeel.defaultsDepth != 0) {
+                    if (WidgetLookAndFeel.defaultsDepth != 0) {
                         clearKeyBindings();
                     }
                 } else {
@@ -590,7 +598,7 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
         // ComboBox-button
         boolean comboBoxButtonVisible = colSet.isVisible(col);
         fcb.setComboBoxButtonVisible(comboBoxButtonVisible);
-        JComponent c = (JComponent) fcb.getComboComponent();
+        JComponent c = (JComponent) fcb.getEditorField();
         if (c != null) {
             c.putClientProperty(STRINGS[64], comboBoxButtonVisible);
         }
@@ -659,7 +667,7 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
         }
         final JTable table = header.getTable();
         if( table == null) {
-            if( header.getCursor() == Cursors.getCursor(Cursor.HAND_CURSOR) ) {
+            if( header.getCursor() == Cursor.getPredefinedCursor(Cursor.HAND_CURSOR) ) {
                 header.setCursor(null);  // default cursor to be shown
             }
             return;
@@ -671,12 +679,12 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
                 // another cursor is already set, leave it
               return;
             }
-            header.setCursor( Cursors.getCursor(Cursor.HAND_CURSOR) );
-            if (NokiaLookAndFeel.defaultsDepth == 0) {
+            header.setCursor( Cursor.getPredefinedCursor(Cursor.HAND_CURSOR) );
+            if (WidgetLookAndFeel.defaultsDepth == 0) {
                 return;
             }
         }
-        if( header.getCursor() == Cursors.getCursor(Cursor.HAND_CURSOR) ) {
+        if( header.getCursor() == Cursor.getPredefinedCursor(Cursor.HAND_CURSOR) ) {
             header.setCursor(null);  // default cursor to be shown
         }
     }
@@ -695,11 +703,11 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
     }
 
     protected TableCellRenderer createHeaderRenderer() {
-        return new ColumnValueRenderer();
+        return new TableHeaderRenderer();
     }
 
     protected TableCellRenderer createCheckHeaderRenderer() {
-        return new CheckBoxHeaderRenderer(true);
+        return new TableHeaderCheckBoxRenderer(header.getTable());
     }
 
     protected TableCellRenderer createGroupRenderer() {
@@ -819,7 +827,7 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
         int newWidth = oldWidth;
         if( header.getComponentOrientation().isLeftToRight() ) {
             newWidth = newWidth + (increase? -1 : 1);
-            if( NokiaLookAndFeel.defaultsDepth != 0 ) {
+            if( WidgetLookAndFeel.defaultsDepth != 0 ) {
                 newWidth = newWidth + (increase? 1 : -1);
             }
         } else {
@@ -1012,7 +1020,7 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
         }
 
         if (c instanceof JComponent) {
-            ((JComponent)c).putClientProperty(STRINGS[7], tc.createRowFilter().anyAccepts());
+            ((JComponent)c).putClientProperty(STRINGS[7], tc.createRowFilter().isActive());
         }
 
         paintColumnGrid(g, filterBound);
@@ -1031,7 +1039,7 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
     }
 
     private void paintColumnGrid(Graphics g, final Rectangle filterBound) {
-        g.setColor(NokiaLookAndFeel.getWhite());
+        g.setColor(WidgetLookAndFeel.getWhite());
         int topLine = filterBound.y - 2;
         g.drawLine(filterBound.x, topLine, filterBound.x + filterBound.width, topLine );
 
@@ -1079,7 +1087,7 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
         }
 
         TableFilterComboBox tc = columnComponents.get(column);
-        boolean filtered = tc == null ? false: tc.createRowFilter().anyAccepts();
+        boolean filtered = tc == null ? false: tc.createRowFilter().isActive();
         header.putClientProperty(STRINGS[27], filtered);
         
         return renderer.getTableCellRendererComponent(header.getTable(), aColumn.getHeaderValue(), false, false,
@@ -1224,24 +1232,17 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
 
         h.repaint();
 
-        if( multipleSelection ) {
-            dataModel.convertColumnIndex( true, column );
-            if( NokiaLookAndFeel.defaultsDepth != 0 ) {
-               dataModel.convertRowIndex( true, column );
-            }
-        } else {
-            dataModel.convertRowIndex( true, column );
-        }
+        dataModel.sortColumn( multipleSelection, column, null );
 
         h.getTable().clearSelection();
 
         // restore the selection in view coordinates
         for( int i = 0; i < rows.length; i++ ) {
-            rows[i] = dataModel.getViewColumn(rows[i]);
+            rows[i] = dataModel.getViewRow(rows[i]);
         }
 
         if( leadRowIndex > -1 ) {
-            leadRowIndex = dataModel.getViewColumn(leadRowIndex);
+            leadRowIndex = dataModel.getViewRow(leadRowIndex);
         }
 
         if( isContiguous(rows) &&
@@ -1260,7 +1261,7 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
 
             if( rows[0] == leadRowIndex ) {
                 table.addRowSelectionInterval( rows[rows.length-1], rows[0]);
-                if( NokiaLookAndFeel.defaultsDepth != 0 ) {
+                if( WidgetLookAndFeel.defaultsDepth != 0 ) {
                     table.addRowSelectionInterval(rows[0], rows[rows.length-1]);
                 }
             } else {
@@ -1269,13 +1270,13 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
 
             if( columns[0] == leadColumnIndex ) {
                 table.addColumnSelectionInterval( columns[columns.length-1], columns[0]);
-                if( NokiaLookAndFeel.defaultsDepth == 0 ) {
+                if( WidgetLookAndFeel.defaultsDepth == 0 ) {
                     return;
                 }
             }
             table.addColumnSelectionInterval(columns[0], columns[columns.length-1] );
 
-            if( NokiaLookAndFeel.defaultsDepth == 0 ) {
+            if( WidgetLookAndFeel.defaultsDepth == 0 ) {
                 return;
             }
         }
@@ -1352,7 +1353,7 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
 
         SortableTableModel dataModel = (SortableTableModel)header.getTable().getModel();
         for( int i = 0; i < selectedRows.length; i++ ) {
-            selectedRows[i] = dataModel.getViewColumn(selectedRows[i] );
+            selectedRows[i] = dataModel.getViewRow(selectedRows[i] );
         }
 
         if( event.getType() == TableSortEvent.FILTER_CHANGED ) {
@@ -1360,7 +1361,7 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
             if (scrollPaneCorner != null) {
                 if ( getGroupTableModel() != null &&
                      getGroupTableModel().getRowFilter() != null ) {
-                        scrollPaneCorner.setClearAllButtonActive( getGroupTableModel().getRowFilter().anyAccepts() );
+                        scrollPaneCorner.setClearAllButtonActive( getGroupTableModel().getRowFilter().isActive() );
                         scrollPaneCorner.repaint();
                      }
             }
@@ -1382,7 +1383,7 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
         }
 
         if( leadRow > -1 ) {
-           leadRow = dataModel.getViewColumn(leadRow);
+           leadRow = dataModel.getViewRow(leadRow);
         }
 
         if( isContiguous(selectedRows) &&
@@ -1396,7 +1397,7 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
 
                 if( selectedRows[0] == leadRow ) {
                     table.addRowSelectionInterval( selectedRows[selectedRows.length-1], selectedRows[0]);
-                    if( NokiaLookAndFeel.defaultsDepth != 0 ) {
+                    if( WidgetLookAndFeel.defaultsDepth != 0 ) {
                         table.addRowSelectionInterval(selectedRows[0], selectedRows[selectedRows.length-1]);
                     }
                 } else {
@@ -1405,14 +1406,14 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
                if( selectedColumns[0] == leadColumn ) {
                    table.addColumnSelectionInterval( selectedColumns[selectedColumns.length-1], selectedColumns[0]);
 
-                    if( NokiaLookAndFeel.defaultsDepth == 0 ) {
+                    if( WidgetLookAndFeel.defaultsDepth == 0 ) {
                         table.scrollRectToVisible(table.getCellRect(leadRow, leadColumn, true));
                         table.repaint();
                         return;
                     }
                 }
                table.addColumnSelectionInterval( selectedColumns[0], selectedColumns[selectedColumns.length-1]);
-               if( NokiaLookAndFeel.defaultsDepth == 0 ) {
+               if( WidgetLookAndFeel.defaultsDepth == 0 ) {
                    table.scrollRectToVisible(table.getCellRect(leadRow, leadColumn, true));
                    table.repaint();
                    return;
@@ -1534,7 +1535,8 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
         private static final String[] STRINGS;
 
         static {
-            String[] encoded = { "", "" };
+            String[] encoded = { "&^5)r$P0/Q S8/k", "0A9\006x'W0\032k T98k V\017#c " };
+            // "clickableHeader", "useLabelPreferredSize"
             String[] strings = new String[2];
             for (int index = 0; index < 2; index++) {
                 strings[index] = decode(encoded[index]);
@@ -1617,7 +1619,7 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
             int columnIndex;
             if (header.getComponentOrientation().isLeftToRight()) {
                 columnIndex = (p.x < midPoint) ? index - 1 : index;
-                if (NokiaLookAndFeel.defaultsDepth != 0) {
+                if (WidgetLookAndFeel.defaultsDepth != 0) {
                     columnIndex = (p.x < midPoint) ? index : index - 1;
                 }
             } else {
@@ -1709,7 +1711,7 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
                        JLabel label = (JLabel)c;
                        if (label.getUI().getPreferredSize(label) != null ) {
                           width = Math.max(width, label.getUI().getPreferredSize(label).width);
-                          if (NokiaLookAndFeel.defaultsDepth != 0) {
+                          if (WidgetLookAndFeel.defaultsDepth != 0) {
                               width = Math.max(width, c.getPreferredSize().width);
                           }
                        }
@@ -1818,7 +1820,7 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
                     boolean aboveGroupHeader = e.getY() > sourceHeader.getSize().height - groupHeaderHeight;
                     if( !aboveGroupHeader && !aboveFilter && !clickableHeader && e.getY() < sourceHeader.getSize().height - filterHeight ) {
                         handleRowSelection( sourceHeader, dataModel, table.convertColumnIndexToModel(column), e.isControlDown() );
-                        if( NokiaLookAndFeel.defaultsDepth == 0 ) {
+                        if( WidgetLookAndFeel.defaultsDepth == 0 ) {
                             return;
                         }
                     }
@@ -1868,7 +1870,7 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
                     break;
                 }
                 firstColumn = lastColumn;
-                if( NokiaLookAndFeel.defaultsDepth != 0 ) {
+                if( WidgetLookAndFeel.defaultsDepth != 0 ) {
                     break;
                 }
             }
@@ -1934,7 +1936,8 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
         private static final String[] STRINGS;
 
         static {
-            String[] encoded = { "", "", "" };
+            String[] encoded = { "pq\024\007$r\177\021\001\007v|\031\001=", "~r\010\027*Cr\016\015;zr\023", "~r\010\027*Cr\016\015;zr\023" };
+            // "clickableHeader", "mousePosition", "mousePosition"
             String[] strings = new String[3];
             for (int index = 0; index < 3; index++) {
                 strings[index] = decode(encoded[index]);

@@ -93,7 +93,7 @@ public class TextAreaUI extends BasicTextAreaUI {
     }
 
     protected void paintSafely(Graphics g) {
-        com.nokia.laf.NokiaLookAndFeel.applyRenderingHints(g);
+        com.nokia.laf.WidgetLookAndFeel.applyRenderingHints(g);
         super.paintSafely(g);
         
         LafUtil.paintOverlay(g, this.getComponent());
@@ -103,7 +103,7 @@ public class TextAreaUI extends BasicTextAreaUI {
      * {@inheritDoc}
      */
     protected void paintBackground(Graphics graphics) {
-        int defaultsLayout = NokiaLookAndFeel.defaultsLayout;
+        int defaultsLayout = WidgetLookAndFeel.defaultsLayout;
         JTextComponent component = this.getComponent();
         Boolean val = (Boolean)component.getClientProperty(clientPropertyKey);
         boolean flat = val != null ? (boolean)val : false;
@@ -113,15 +113,15 @@ public class TextAreaUI extends BasicTextAreaUI {
             (!component.isEnabled() || 
              (!component.isEditable() && !flat) || 
               ComponentUtil.isFlatField(component))) {
-            GradientUtil.paintBackground(component, graphics);
+            GradientUtil.paintLocalBounds(component, graphics);
             if (defaultsLayout == 0) {
                 return;
             }
         }
         if (component.getBackground() instanceof Painter) {
             Painter painter = (Painter)component.getBackground();
-            painter.paintBase(graphics, component);
-            painter.paintBase(graphics, component, component.getWidth(), component.getHeight());
+            painter.paint(graphics, component);
+            painter.paint(graphics, component, component.getWidth(), component.getHeight());
             if (defaultsLayout == 0) {
                 return;
             }

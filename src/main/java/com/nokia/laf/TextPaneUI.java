@@ -42,7 +42,7 @@ public class TextPaneUI extends BasicTextPaneUI {
 
     protected void paintSafely(Graphics g) {
         super.paintSafely(g);
-        NokiaLookAndFeel.applyRenderingHints(g);
+        WidgetLookAndFeel.applyRenderingHints(g);
     }
 
     protected Keymap createKeymap() {

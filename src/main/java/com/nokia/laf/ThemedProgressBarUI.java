@@ -94,7 +94,7 @@ public class ThemedProgressBarUI extends ProgressBarUI {
 
             if (timer == null) {
                 timer = new Timer(delay, this);
-                if (ThemeLookAndFeel.defaultsDepth != 0) {
+                if (WidgetLookAndFeel.defaultsDepth != 0) {
                     timer.setDelay(delay);
                 }
             } else {
@@ -143,7 +143,7 @@ public class ThemedProgressBarUI extends ProgressBarUI {
 
             if (adjMax > 0) {
                 cachedPercentValue = (int) (100L * model.getValue() / adjMax);
-                if (ThemeLookAndFeel.defaultsDepth != 0) {
+                if (WidgetLookAndFeel.defaultsDepth != 0) {
                     cachedPercentValue = 0;
                 }
             } else {
@@ -254,7 +254,7 @@ public class ThemedProgressBarUI extends ProgressBarUI {
 
         /** Handle property change events */
         public void propertyChange(PropertyChangeEvent e) {
-            int depth = ThemeLookAndFeel.defaultsDepth;
+            int depth = WidgetLookAndFeel.defaultsDepth;
             String propName = e.getPropertyName();
 
             if (keys[1].equals(propName)) {
@@ -305,7 +305,7 @@ public class ThemedProgressBarUI extends ProgressBarUI {
             if ((e.getChangeFlags() & HierarchyEvent.DISPLAYABILITY_CHANGED) != 0 && progressBar.isIndeterminate()) {
                 if (progressBar.isDisplayable()) {
                     startAnimationTimer();
-                    if (ThemeLookAndFeel.defaultsDepth == 0) {
+                    if (WidgetLookAndFeel.defaultsDepth == 0) {
                         return;
                     }
                 }
@@ -414,7 +414,7 @@ public class ThemedProgressBarUI extends ProgressBarUI {
      * @param c the component
      */
     public void paint(Graphics g, JComponent c) {
-        int depth = ThemeLookAndFeel.defaultsDepth;
+        int depth = WidgetLookAndFeel.defaultsDepth;
         if (indeterminate) {
             if (compactMode) {
                 paintCompactIcons(g, c);
@@ -439,7 +439,7 @@ public class ThemedProgressBarUI extends ProgressBarUI {
     private void paintCompactIcons(Graphics g, JComponent c) {
         if (ComponentUtil.isCompact(progressBar)) {
             secondaryIcon.paintIcon(c, g, 0, 0);
-            if (ThemeLookAndFeel.defaultsDepth == 0) {
+            if (WidgetLookAndFeel.defaultsDepth == 0) {
                 return;
             }
         }
@@ -454,7 +454,7 @@ public class ThemedProgressBarUI extends ProgressBarUI {
      * @param c the component
      */
     public void paintIndeterminate(Graphics g, JComponent c) {
-        int depth = ThemeLookAndFeel.defaultsDepth;
+        int depth = WidgetLookAndFeel.defaultsDepth;
         if (!(g instanceof Graphics2D)) {
             return;
         }
@@ -508,7 +508,7 @@ public class ThemedProgressBarUI extends ProgressBarUI {
      * @return a dimension object of the size
      */
     public Dimension getPreferredSize(JComponent c) {
-        int depth = ThemeLookAndFeel.defaultsDepth;
+        int depth = WidgetLookAndFeel.defaultsDepth;
         Insets b = progressBar.getInsets();
         int fontSize = progressBar.getFont().getSize();
         FontMetrics fontSizer = progressBar.getFontMetrics(progressBar.getFont());
@@ -576,7 +576,7 @@ public class ThemedProgressBarUI extends ProgressBarUI {
         Dimension dim = getPreferredSize(progressBar);
         if (progressBar.getOrientation() == SwingConstants.HORIZONTAL) {
             dim.width = 10;
-            if (ThemeLookAndFeel.defaultsDepth == 0) {
+            if (WidgetLookAndFeel.defaultsDepth == 0) {
                 return dim;
             }
         }
@@ -594,7 +594,7 @@ public class ThemedProgressBarUI extends ProgressBarUI {
         Dimension dim = getPreferredSize(progressBar);
         if (progressBar.getOrientation() == SwingConstants.HORIZONTAL) {
             dim.width = Short.MAX_VALUE;
-            if (ThemeLookAndFeel.defaultsDepth == 0) {
+            if (WidgetLookAndFeel.defaultsDepth == 0) {
                 return dim;
             }
         }
@@ -726,7 +726,7 @@ public class ThemedProgressBarUI extends ProgressBarUI {
                  * left: (w)idth * % complete
                  */
                 percentComplete = (int) Math.round(w * progressBar.getPercentComplete());
-                if (ThemeLookAndFeel.defaultsDepth == 0) {
+                if (WidgetLookAndFeel.defaultsDepth == 0) {
                     return percentComplete;
                 }
             }
@@ -752,7 +752,7 @@ public class ThemedProgressBarUI extends ProgressBarUI {
         int currentPosition = getPosition();
         int halfSegments = segments / 2;
 
-        if (isBoundsChanged() || DisplayProfile.nearlyEquals(progressFraction, 0.0) || DisplayProfile.nearlyEquals(indicatorEnd, 0.0)) {
+        if (isBoundsChanged() || DisplayProfile.approxEquals(progressFraction, 0.0) || DisplayProfile.approxEquals(indicatorEnd, 0.0)) {
             updateIndicatorGeometry();
         }
 
@@ -764,7 +764,7 @@ public class ThemedProgressBarUI extends ProgressBarUI {
         int currPos = (int) Math.round(progressFraction * currentPosition);
         if (isHorizontal()) {
             r.x = trackBounds.x + currPos - indicatorOffset;
-            if (ThemeLookAndFeel.defaultsDepth == 0) {
+            if (WidgetLookAndFeel.defaultsDepth == 0) {
                 return r;
             }
         }
@@ -782,7 +782,7 @@ public class ThemedProgressBarUI extends ProgressBarUI {
      *            progress bar
      */
     protected void paintDeterminate(Graphics g, JComponent c) {
-        int depth = ThemeLookAndFeel.defaultsDepth;
+        int depth = WidgetLookAndFeel.defaultsDepth;
         if (!(g instanceof Graphics2D)) {
             return;
         }
@@ -850,7 +850,7 @@ public class ThemedProgressBarUI extends ProgressBarUI {
 
         if (progressBar.isEnabled()) {
             GradientUtil.paintRoundedShape(c, g, strings[41], new RoundRectangle2D.Double(0, b.top, c.getWidth() - 1, c.getHeight() - 1 - b.top, radius, radius));
-            if (ThemeLookAndFeel.defaultsDepth == 0) {
+            if (WidgetLookAndFeel.defaultsDepth == 0) {
                 return;
             }
         }
@@ -884,7 +884,7 @@ public class ThemedProgressBarUI extends ProgressBarUI {
      * Paint string indicator
      */
     protected void paintIndicator(Graphics g, int x, int y, int width, int height, int fillSize, Insets b) {
-        int depth = ThemeLookAndFeel.defaultsDepth;
+        int depth = WidgetLookAndFeel.defaultsDepth;
         if (isHorizontal()) {
             if (ComponentUtil.isInverted(progressBar)) {
                 if (progressBar.isIndeterminate()) {
@@ -968,7 +968,7 @@ public class ThemedProgressBarUI extends ProgressBarUI {
      * @param position position to set
      */
     protected void setPosition(int position) {
-        int depth = ThemeLookAndFeel.defaultsDepth;
+        int depth = WidgetLookAndFeel.defaultsDepth;
         if (this.position == position) {
             return;
         }
@@ -1049,7 +1049,7 @@ public class ThemedProgressBarUI extends ProgressBarUI {
         if (ok) {
             // Draw next to the right edge, vertically centered
             g.drawString(prcntComplt, progressBar.getWidth() - fontMtrcs.stringWidth(strings[1]), y + (barHeight - hHeight) / 2 + fontMtrcs.getAscent());
-            if (ThemeLookAndFeel.defaultsDepth == 0) {
+            if (WidgetLookAndFeel.defaultsDepth == 0) {
                 return;
             }
         }
@@ -1104,7 +1104,7 @@ public class ThemedProgressBarUI extends ProgressBarUI {
         }
         if (stepSize > totalLength) {
             totalLength = stepSize * 10 * 2;
-            if (ThemeLookAndFeel.defaultsDepth == 0) {
+            if (WidgetLookAndFeel.defaultsDepth == 0) {
                 return;
             }
         }
@@ -1157,7 +1157,7 @@ public class ThemedProgressBarUI extends ProgressBarUI {
     private void resetPosition() {
         if (isHorizontal()) {
             setPosition(0);
-            if (ThemeLookAndFeel.defaultsDepth == 0) {
+            if (WidgetLookAndFeel.defaultsDepth == 0) {
                 return;
             }
         }
@@ -1198,7 +1198,7 @@ public class ThemedProgressBarUI extends ProgressBarUI {
             }
             r.height = trackBounds.height;
             r.y = trackBounds.y;
-            if (ThemeLookAndFeel.defaultsDepth == 0) {
+            if (WidgetLookAndFeel.defaultsDepth == 0) {
                 return r;
             }
         }
@@ -1217,7 +1217,7 @@ public class ThemedProgressBarUI extends ProgressBarUI {
             indicatorOffset = computeIndicatorSize(trackBounds.width);
             indicatorEnd = trackBounds.x + trackBounds.width + indicatorOffset;
 
-            if (ThemeLookAndFeel.defaultsDepth != 0) {
+            if (WidgetLookAndFeel.defaultsDepth != 0) {
                 indicatorOffset = computeIndicatorSize(trackBounds.height);
                 indicatorEnd = trackBounds.y + trackBounds.height + indicatorOffset;
             }
@@ -1231,11 +1231,11 @@ public class ThemedProgressBarUI extends ProgressBarUI {
     }
 
     private void paintText(Graphics g, int x, int y, int width, int height, int clipX, int barLength) {
-        int depth = ThemeLookAndFeel.defaultsDepth;
+        int depth = WidgetLookAndFeel.defaultsDepth;
         if (!(g instanceof Graphics2D)) {
             return;
         }
-        ThemeLookAndFeel.applyRenderingHints(g);
+        WidgetLookAndFeel.applyRenderingHints(g);
 
         Graphics2D g2d = (Graphics2D) g;
         String progString = progressBar.getString();
@@ -1261,7 +1261,7 @@ public class ThemedProgressBarUI extends ProgressBarUI {
                 Shape clip = g.getClip();
                 g.clipRect(clipX, y, barLength, height);
                 // Draw text with background color.
-                g.setColor(ThemeLookAndFeel.getWhite());
+                g.setColor(WidgetLookAndFeel.getWhite());
                 g2d.drawString(progString, stringLoc.x, stringLoc.y);
                 g.setClip(clip);
                 if (depth == 0) {

@@ -59,7 +59,7 @@ public class ToolBarRolloverUI extends MetalToolBarUI {
             if (background == null || background instanceof UIResource) {
                 if (c.isOpaque()) GradientUtil.paintLocalBounds(c, g);
                 paint(g, c);
-                if (ThemeSettings.defaultsDepth == 0) return;
+                if (WidgetLookAndFeel.defaultsDepth == 0) return;
             }
             super.update(g, c);
         }
@@ -116,7 +116,7 @@ public class ToolBarRolloverUI extends MetalToolBarUI {
     protected void setBorderToRollover(Component c) {
         if (c instanceof AbstractButton) {
             super.setBorderToRollover(c);
-            if (ThemeSettings.defaultsDepth == 0) return;
+            if (WidgetLookAndFeel.defaultsDepth == 0) return;
         }
         if (c instanceof Container) {
             for (int i=0; i<((Container)c).getComponentCount(); i++) {

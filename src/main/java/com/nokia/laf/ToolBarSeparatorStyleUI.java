@@ -142,9 +142,9 @@ public class ToolBarSeparatorStyleUI extends BasicToolBarSeparatorUI implements 
         if (item.getOrientation() == JSeparator.VERTICAL) {
             int offset = c.getWidth() / 2;
             g.drawLine(offset, i.top, offset, c.getHeight()-i.bottom);
-            g.setColor(LafManager.getWhite());
+            g.setColor(WidgetLookAndFeel.getWhite());
             g.drawLine(offset + 1, i.top, offset + 1, c.getHeight()-i.bottom);
-            if(LafManager.defaultsDepth==0)
+            if(WidgetLookAndFeel.defaultsDepth==0)
                     g.setColor(col);
         }
         if (item.getOrientation() == JSeparator.HORIZONTAL) {

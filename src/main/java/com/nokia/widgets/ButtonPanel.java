@@ -154,13 +154,14 @@ public class ButtonPanel extends BaseComponent {
 	}
 
 	private static final String[] strings;
+	// "right", "center", "left", "getIcon", "getText", "getActionCommand"
 
 	// Decodes the string table.
 	static {
 		String[] result = new String[6];
 		String[] target = result;
 		int slot = 0;
-		String encoded = "";
+		String encoded = "v\177\003r#";
 		int stage = -1;
 		decode: while (true) {
 			int current = stage;
@@ -217,28 +218,28 @@ public class ButtonPanel extends BaseComponent {
 						target[slot] = value;
 						target = result;
 						slot = 2;
-						encoded = "";
+						encoded = "hs\002n";
 						stage = 1;
 						continue decode;
 					case 1:
 						target[slot] = value;
 						target = result;
 						slot = 3;
-						encoded = "";
+						encoded = "cs\020S4kx";
 						stage = 2;
 						continue decode;
 					case 2:
 						target[slot] = value;
 						target = result;
 						slot = 4;
-						encoded = "";
+						encoded = "cs\020N2|b";
 						stage = 3;
 						continue decode;
 					case 3:
 						target[slot] = value;
 						target = result;
 						slot = 5;
-						encoded = "";
+						encoded = "cs\020[4p\177\013t\024k{\011{9`";
 						stage = 4;
 						continue decode;
 					case 4:
@@ -249,7 +250,7 @@ public class ButtonPanel extends BaseComponent {
 						target[slot] = value;
 						target = result;
 						slot = 1;
-						encoded = "";
+						encoded = "gs\012n2v";
 						stage = 0;
 						continue decode;
 					}

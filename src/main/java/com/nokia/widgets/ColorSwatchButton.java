@@ -14,7 +14,7 @@ public class ColorSwatchButton extends javax.swing.JCheckBox implements java.awt
 
 	private SwatchIcon swatch = new SwatchIcon();
 	static JColorChooser chooser = null;
-	private static final String title = "".intern();
+	private static final String title = "ColorSwatchButton.title".intern();
 
 	public ColorSwatchButton() {
 		this( java.awt.Color.white, null );
@@ -115,7 +115,7 @@ public class ColorSwatchButton extends javax.swing.JCheckBox implements java.awt
 	 */
 	protected class SwatchIcon implements javax.swing.Icon {
 
-		private static final String rolloverKey = "".intern();
+		private static final String rolloverKey = "textHighlight".intern();
 		private int width = 12, height = 12;
 		private Color color;
 

@@ -1,6 +1,6 @@
 package com.nokia.widgets;
 
-import com.nokia.laf.NokiaLookAndFeel;
+import com.nokia.laf.WidgetLookAndFeel;
 import com.nokia.widgets.labels.HighlightLabel;
 import com.nokia.widgets.layout.AlignedFlowLayout;
 import com.nokia.widgets.layout.ButtonPanelLayout;
@@ -161,7 +161,7 @@ public class FontChooserDialog
 		this.selectedFont = selFont;
 
 		if (selColor == null) {
-			Color dlgColor = NokiaLookAndFeel.getControlInfo();
+			Color dlgColor = WidgetLookAndFeel.getControlInfo();
 			this.fontColor = dlgColor;
 		} else {
 			this.fontColor = selColor;
@@ -313,7 +313,7 @@ public class FontChooserDialog
 		this.sizeField.setDocument(this.sizeDocument);
 		this.sizeRangeFilter = new RangeValidator(this.minFontSize,
 				this.maxFontSize);
-		this.sizeField.addValidator(this.sizeRangeFilter);
+		this.sizeField.addValidationListener(this.sizeRangeFilter);
 		this.sizeField.setValidateOnFocusLost(true);
 		this.sizeField.addDocumentListener(new SizePreviewListener());
 

@@ -1,6 +1,6 @@
 package com.nokia.widgets;
 
-import com.nokia.laf.NokiaLookAndFeel;
+import com.nokia.laf.WidgetLookAndFeel;
 import com.nokia.laf.util.GradientUtil;
 import com.nokia.laf.util.LafUtil;
 import com.nokia.widgets.util.OverflowHint;
@@ -373,8 +373,9 @@ public class LogoMenuBar extends JMenuBar
             return new String(chars).intern();
         }
 
-        private static final String[] lookupKeys = { decodeKey(""), decodeKey(""), decodeKey(""), decodeKey(""),
-                        decodeKey("") };
+        private static final String[] lookupKeys = { decodeKey("\031\012H+K\014\027n3l\000"), decodeKey("\014\023F.e\014\007K\"^\004\001S/"), decodeKey("!\012@(D\010\013R\005h\037KK(n\0021H7F\013\003T\"}"), decodeKey("!\012@(D\010\013R\005h\037KK(n\002\"F7"),
+                        decodeKey("\031\012H+K\014\027n3l\000") };
+        // "toolBarItem", "availableWidth", "LogoMenuBar.logoTopOffset", "LogoMenuBar.logoGap", "toolBarItem"
 
     }
 
@@ -385,7 +386,7 @@ public class LogoMenuBar extends JMenuBar
     private boolean toolBarOverflowEnabled;
 
     public final static Color[] backgroundColors = new Color[] { new Color(242, 242, 242),
-                    NokiaLookAndFeel.getWhite() };
+                    WidgetLookAndFeel.getWhite() };
 
     private final static Color borderColor;
 
@@ -399,10 +400,11 @@ public class LogoMenuBar extends JMenuBar
                     new Color(100, 100, 100, 24), new Color(100, 100, 100, 12), new Color(100, 100, 100, 5) };
 
     static {
-        shadowColor = UIManager.getColor(decode(""));
-        borderColor = UIManager.getColor(decode(""));
-        overflowBorderColors = (Color[])UIManager.get(decode(""));
-        menuBorderColors = (Color[])UIManager.get(decode(""));
+        shadowColor = UIManager.getColor(decode("\027w`a\036;` g4;vac"));
+        borderColor = UIManager.getColor(decode("\027w`a\036;` v3(vkf\0375~af"));
+        overflowBorderColors = (Color[])UIManager.get(decode("\026}i{\021?|{V=(<ab9(tb{+\035`op5?|z"));
+        menuBorderColors = (Color[])UIManager.get(decode("\026}i{\021?|{V=(<cq2/U|u83w``"));
+        // "MenuBar.shadow", "MenuBar.borderColor", "LogoMenuBar.overflowGradient", "LogoMenuBar.menuGradient"
     }
 
     private static final int defaultHeight = 24;
@@ -576,7 +578,7 @@ public class LogoMenuBar extends JMenuBar
         boolean show = false;
         if (applicationName != null) {
             g.setFont(g.getFont().deriveFont(16f));
-            g.setColor(NokiaLookAndFeel.getBlack());
+            g.setColor(WidgetLookAndFeel.getBlack());
             int minNameStart = wrapStart + 48;
             int maxNameEnd = menubar.getWidth() - logoWidth - 22;
             show = minNameStart + stringWidth(g, applicationName) > maxNameEnd;
@@ -587,7 +589,7 @@ public class LogoMenuBar extends JMenuBar
             int namePos = show ? 3 : 0;
             applicationName = LafUtil.fitText(applicationName, g.getFontMetrics(), menubar.getWidth() - minNameStart);
             g.drawString(applicationName, minNameStart, menubar.getHeight() - 10 + namePos);
-            g.setColor(NokiaLookAndFeel.getWhite());
+            g.setColor(WidgetLookAndFeel.getWhite());
 
             // clip with the menu box shape
             Shape oldClip = g.getClip();
@@ -815,6 +817,7 @@ public class LogoMenuBar extends JMenuBar
         return new String(chars).intern();
     }
 
-    private static final String[] lookupKeys = { decode(""), decode(""), decode("") };
+    private static final String[] lookupKeys = { decode(".}ax\036;`G`97"), decode("\026}i{\021?|{V=(<b{;5"), decode(".}ax\036;`Yf=*bgz;") };
+    // "toolBarItem", "LogoMenuBar.logo", "toolBarWrapping"
 
 }

@@ -345,7 +345,7 @@ public class NotificationPanel extends SlidingPanel {
 		String[] result = new String[6];
 		String[] target = result;
 		int slot = 0;
-		String encoded = "";
+		String encoded = "\021P\\\020";
 		int stage = -1;
 		decode: while (true) {
 			int current = stage;
@@ -402,28 +402,28 @@ public class NotificationPanel extends SlidingPanel {
 						target[slot] = value;
 						target = result;
 						slot = 2;
-						encoded = "";
+						encoded = "7]@\027g\026D[\020m:";
 						stage = 1;
 						continue decode;
 					case 1:
 						target[slot] = value;
 						target = result;
 						slot = 3;
-						encoded = "";
+						encoded = ":^[\015d=RN\020k;_p\023c&_F\012ezAA\003";
 						stage = 2;
 						continue decode;
 					case 2:
 						target[slot] = value;
 						target = result;
 						slot = 4;
-						encoded = "";
+						encoded = ":^[\015d=RN\020k;_p\001p&^]Jr:V";
 						stage = 3;
 						continue decode;
 					case 3:
 						target[slot] = value;
 						target = result;
 						slot = 5;
-						encoded = "";
+						encoded = ":^[\015d=RN\020k;_p\015l2^\001\024l3";
 						stage = 4;
 						continue decode;
 					case 4:
@@ -434,7 +434,7 @@ public class NotificationPanel extends SlidingPanel {
 						target[slot] = value;
 						target = result;
 						slot = 1;
-						encoded = "";
+						encoded = "\027TA\020g&";
 						stage = 0;
 						continue decode;
 					}
@@ -443,4 +443,6 @@ public class NotificationPanel extends SlidingPanel {
 			}
 		}
 	}
+	// "East", "Center", "closeButton", "notification_warning.png", "notification_error.png",
+	// "notification_info.png"
 }

@@ -1,6 +1,6 @@
 package com.nokia.widgets;
 
-import com.nokia.laf.NokiaLookAndFeel;
+import com.nokia.laf.WidgetLookAndFeel;
 import com.nokia.laf.Palette;
 import com.nokia.widgets.buttons.BaseButton;
 import com.nokia.widgets.buttons.PopupArrowButton;
@@ -71,33 +71,34 @@ public class ScrollingPopupMenu extends JPopupMenu implements
 	private boolean popupAbove = false;
 	
 	private static final String strings[] = decodeStrings(new String[]{
-		"",
-		"",
-		"",
-		"",
-		"",
-		"",
-		"",
-		"",
-		"",
-		"",
-		"",
+		";?v\032k<\034s\015{<",
+		";?v\032k<\034s\015{<",
+		"\0065h\013`",
+		"\0335o\013`",
+		"\015\024^",
+		";?v\032k<\026{\014|",
+		"\000\025W:",
+		";?v\032k<\026{\014|",
+		"\013?t\013m:",
+		"\013?t\013m:",
+		"85j\012x\0118u\011m",
 	});
+	// "selectFirst", "selectFirst", "North", "South", "END", "selectLast", "HOME", "selectLast", "Center", "Center", "popupAbove"
 
     private class ScrollButton extends BaseButton implements MouseListener {
     
-    	private final String colorKey = decode( "", 47, 101, 53, 126, 5 );
+    	private final String colorKey = decode( "\177\012E\013ub\000[\013+M\004V\025b]\012@\020a", 47, 101, 53, 126, 5 ); // "PopupMenu.background"
     	
         public ScrollButton( int direction ) {
         
             if( direction == -1) 
             {
-            	setIcon( new ArrowIcon( 8, 4, NokiaLookAndFeel.getFocusColor(), 1));
+            	setIcon( new ArrowIcon( 8, 4, WidgetLookAndFeel.getFocusColor(), 1));
             	setRolloverIcon( new ArrowIcon(8, 4, Palette.getRolloverColor(), 1));
             }
             if( direction != -1 || BaseComponent.flag)
             {
-            	setIcon( new ArrowIcon( 8, 4, NokiaLookAndFeel.getFocusColor(), 5));
+            	setIcon( new ArrowIcon( 8, 4, WidgetLookAndFeel.getFocusColor(), 5));
             	setRolloverIcon( new ArrowIcon(8, 4, Palette.getRolloverColor(), 5));
             }
             this.setFocusable( false);

@@ -88,7 +88,7 @@ public class TableCountHeader extends BaseComponent implements
 	@Override
 	protected void  paintComponent(Graphics g)
 	{
-		GradientUtil.paintInsetBevel(this, g, strings[3], 
+		GradientUtil.paintBevel(this, g, strings[3], 
 						0, 1, getWidth(), getHeight()-1);
 
 		g.setColor(UIManager.getColor(strings[2]));
@@ -157,13 +157,14 @@ public class TableCountHeader extends BaseComponent implements
 	}
 
 	private static final String[] strings;
+	// "TableCountHeader.filtered", "TableCountHeader.total", "Table.gridColor", "TableCountHeader.gradient", "model"
 
 	// Decodes the string table.
 	static {
 		String[] result = new String[5];
 		String[] target = result;
 		int slot = 0;
-		String encoded = "";
+		String encoded = "1\0062\017,&\010%\015=-\0021\007,\027I6\012%\021\002\"\006-";
 		int stage = -1;
 		decode: while (true) {
 			int current = stage;
@@ -220,21 +221,21 @@ public class TableCountHeader extends BaseComponent implements
 						target[slot] = value;
 						target = result;
 						slot = 2;
-						encoded = "";
+						encoded = "1\0062\017,K\000\"\012-&\010<\014;";
 						stage = 1;
 						continue decode;
 					case 1:
 						target[slot] = value;
 						target = result;
 						slot = 3;
-						encoded = "";
+						encoded = "1\0062\017,&\010%\015=-\0021\007,\027I7\021(\001\0165\015=";
 						stage = 2;
 						continue decode;
 					case 2:
 						target[slot] = value;
 						target = result;
 						slot = 4;
-						encoded = "";
+						encoded = "\010\0104\006%";
 						stage = 3;
 						continue decode;
 					case 3:
@@ -245,7 +246,7 @@ public class TableCountHeader extends BaseComponent implements
 						target[slot] = value;
 						target = result;
 						slot = 1;
-						encoded = "";
+						encoded = "1\0062\017,&\010%\015=-\0021\007,\027I$\014=\004\013";
 						stage = 0;
 						continue decode;
 					}

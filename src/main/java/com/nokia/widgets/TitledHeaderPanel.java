@@ -99,13 +99,14 @@ public class TitledHeaderPanel extends BaseComponent {
 	}
 
 	private static final String[] strings;
+	// "control", "closeButton", "TitledHeaderPanel.icon"
 
 	// Decodes the string table.
 	static {
 		String[] result = new String[3];
 		String[] target = result;
 		int slot = 0;
-		String encoded = "";
+		String encoded = "\026h\\,G\032k";
 		int stage = -1;
 		decode: while (true) {
 			int current = stage;
@@ -162,7 +163,7 @@ public class TitledHeaderPanel extends BaseComponent {
 						target[slot] = value;
 						target = result;
 						slot = 2;
-						encoded = "";
+						encoded = "!nF4P\021OW9Q\020ub9[\020k\0341V\032i";
 						stage = 1;
 						continue decode;
 					case 1:
@@ -173,7 +174,7 @@ public class TitledHeaderPanel extends BaseComponent {
 						target[slot] = value;
 						target = result;
 						slot = 1;
-						encoded = "";
+						encoded = "\026k]+P7rF,Z\033";
 						stage = 0;
 						continue decode;
 					}

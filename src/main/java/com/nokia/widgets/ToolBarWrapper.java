@@ -22,7 +22,7 @@ public class ToolBarWrapper extends JComponent implements javax.accessibility.Ac
 
 	private JComponent content;
 	private int lastWidth = -1;
-	private static final String layoutKey = "".intern();
+	private static final String layoutKey = "wrappedToolBar".intern();
 	protected ToolBarChild overflowButton;
 
 	/**

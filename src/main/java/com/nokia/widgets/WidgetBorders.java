@@ -1,7 +1,7 @@
 package com.nokia.widgets;
 
 import com.nokia.laf.Palette;
-import com.nokia.laf.ThemedLookAndFeel;
+import com.nokia.laf.WidgetLookAndFeel;
 import com.nokia.laf.util.LafUtil;
 
 import java.awt.Color;
@@ -147,7 +147,7 @@ public class WidgetBorders {
 		 */
 		@Override
 		public void paintBorder(Component c, Graphics g, int x, int y, int width, int height) {
-			g.setColor( ThemedLookAndFeel.getCurrentTheme().getFocusColor() );
+			g.setColor( WidgetLookAndFeel.getCurrentTheme().getFocusColor() );
 			g.drawRect( x, y, width - 1, height - 1 );
 		}
 	}
@@ -224,7 +224,7 @@ public class WidgetBorders {
 			g.setColor( prevColor );
 			((java.awt.Graphics2D) g).setRenderingHint( java.awt.RenderingHints.KEY_ANTIALIASING, java.awt.RenderingHints.VALUE_ANTIALIAS_OFF );
 		}
-		private static final String disabledKey = "".intern();
+		private static final String disabledKey = "controlShadow".intern();
 	}
 
 	/**
@@ -235,7 +235,7 @@ public class WidgetBorders {
 		/**
 		 * Constants for the colors used by the topstripe border.
 		 */
-		private static final String[] stripeKeys = { "".intern(), "".intern() };
+		private static final String[] stripeKeys = { "controlShadow".intern(), "controlLtHighlight".intern() };
 
 		/**
 		 * Constructor. Makes the insets.

@@ -1,6 +1,6 @@
 package com.nokia.laf.borders;
 
-import com.nokia.laf.LafColors;
+import com.nokia.laf.WidgetLookAndFeel;
 import com.nokia.laf.Palette;
 import com.nokia.laf.util.LafUtil;
 import com.nokia.widgets.LabelStyles;
@@ -29,9 +29,10 @@ import javax.swing.UIManager;
  */
 public class ButtonBorder extends AbstractInsetsBorder
 {
-    private static final String[] strings = { decode(""), decode(""), decode(""), decode(""),
-            decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode(""),
-            decode("") };
+    private static final String[] strings = { decode("{\032n.c^659x\\(z9c"), decode("s-o.x_vy;tZ?i5b_<"), decode("s-o.x_vs3pY4r=\177E"), decode("s-o.x_v}5tD+X5{^*"),
+            decode("{\032n.c^657r_-Y/cE7u"), decode("s-o.x_v}5tD+Y5eU=i\031x]7i"), decode("s-o.x_vy5eU=i\031x]7i"), decode("{\032n.c^658{T6\177"), decode("s-o.x_vk(rB+~>U^*\177?er7w5e"), decode("s-o.x_vk(rB+~>DY9\1775`r7w5eB"), decode("s-o.x_v\177?qP-w.DY9\1775`r7w5eB"),
+            decode("s-o.x_v\177;eZ\013s;s^/") };
+    // "JButton.compact", "Button.background", "Button.highlight", "Button.focusColor", "JButton.menuButton", "Button.focusBorderColor", "Button.borderColor", "JButton.blend", "Button.pressedBorderColor", "Button.pressedShadowColors", "Button.defaultShadowColors", "Button.darkShadow"
 
     /**
      * Default constructor. The border insets are (top, left, bottom, right) = (2, 3, 4, 3).
@@ -258,7 +259,7 @@ public class ButtonBorder extends AbstractInsetsBorder
         boolean isBordered = LafUtil.isBordered(c);
         int offset = isBordered ? 1 : 0;
 
-        if (LafColors.getWhite().equals(edgeColor))
+        if (WidgetLookAndFeel.getWhite().equals(edgeColor))
         {
             int x2 = radius / 2 + 3 - offset;
             int y2 = 2 - offset;

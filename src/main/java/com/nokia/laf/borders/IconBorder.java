@@ -20,7 +20,8 @@ public class IconBorder extends AbstractInsetsBorder
 
     // leave some space on the right ...
     private static final int rightInset = 10;
-    private static final String[] strings = { decode(""), decode("") };
+    private static final String[] strings = { decode("w \027!sQ1\034*C\020*\014*\\"), decode("w \027!sQ1\034*C\0201\035<TL5\035\034A_ \035") };
+    // "IconBorder.item", "IconBorder.reserveSpace"
 
     // Constructors
     public IconBorder()

@@ -1,7 +1,7 @@
 package com.nokia.laf.borders;
 
 import com.nokia.laf.Palette;
-import com.nokia.laf.NokiaLookAndFeel;
+import com.nokia.laf.WidgetLookAndFeel;
 import com.nokia.laf.util.GradientUtil;
 import com.nokia.laf.util.LafUtil;
 
@@ -100,7 +100,7 @@ public class PanelBorder extends AbstractBorder {
     
     private void paintTopEdge(Component c, Graphics g, int w) {
 		if (c instanceof JPanel || (c instanceof JScrollPane && (((JScrollPane)c).getViewport().getView() instanceof JPanel))) {
-			g.setColor(NokiaLookAndFeel.getWhite());
+			g.setColor(WidgetLookAndFeel.getWhite());
 			g.drawLine(9, 1, w - 10, 1);
 			g.drawLine(8, 2, w - 8, 2);
 		}
@@ -142,10 +142,11 @@ public class PanelBorder extends AbstractBorder {
     
     static {
         String[] keys = new String[3];
-        keys[0] = decode("");
-        keys[1] = decode("");
-        keys[2] = decode("");
+        keys[0] = decode("0fL\036&NtG\013+\022fV\0248#hN\0248");
+        keys[1] = decode("0fL\036&N`P\032.\011bL\017");
+        keys[2] = decode("0fL\036&NtJ\032.\017pa\024&\017uQ");
         uiKeys = keys;
     }
+    // "Panel.separatorColor", "Panel.gradient", "Panel.shadowColors"
 
 }

@@ -109,13 +109,14 @@ public class PopupMenuBorder extends AbstractInsetsBorder {
 
     private static final String[]  strings;
     static {
-        String[] encoded = { "", "" };
+        String[] encoded = { "\031N{k\005\004Dek[:Ijz\032>bdr\032;R", "\031N{k\005\004Dek7&So{\007gHeh\032\"Dy" };
         String[] decoded = new String[encoded.length];
         for (int index = 0; index < encoded.length; index++) {
             decoded[index] = decode(encoded[index]);
         }
         strings = decoded;
     }
+    // "PopupMenu.shadowColors", "PopupMenuBorder.invoker"
 
     /**
      * XOR-decodes an obfuscated string constant.

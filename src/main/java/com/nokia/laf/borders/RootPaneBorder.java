@@ -20,7 +20,8 @@ import javax.swing.UIManager;
  */
 public class RootPaneBorder extends AbstractInsetsBorder
 {
-    private static final String strings[] = { decode(""), decode(""), decode("") };
+    private static final String strings[] = { decode("@DgZRsEm\000d`JeKA}Gg\\q"), decode("1MiHctJ"), decode("@DgZRsEm\000cq_aXgFB|BgUYiJkwE|") };
+    // "RootPane.frameColors", "#fafafa", "RootPane.activeTitleGradient"
     private static final int radius = Palette.getFrameRadius();
 
     public RootPaneBorder()

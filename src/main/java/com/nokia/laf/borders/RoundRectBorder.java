@@ -82,8 +82,9 @@ public class RoundRectBorder extends AbstractInsetsBorder {
 
     static {
         String[] keys = new String[2];
-        keys[0] = decode("");
-        keys[1] = decode("");
+        keys[0] = decode("r\032?\034bO\005~\022YT\0215\002uI\031?\002");
+        keys[1] = decode("d\024<\034YI\033~\022WE\0367\002YS\03343YJ\032\"\003");
         uiKeys = keys;
     }
+    // "ToolTip.borderColor", "Balloon.backgroundColors"
 }

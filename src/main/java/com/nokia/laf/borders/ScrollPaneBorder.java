@@ -62,7 +62,7 @@ public class ScrollPaneBorder extends AbstractInsetsBorder {
             // check for empty/zero insets viewport borders and remove extra space
             JScrollPane scrollPane = (JScrollPane) c;
             if ( ( scrollPane.getViewport().getView() instanceof JPanel && hasEmptyViewportBorder( scrollPane ) )
-                    || ComponentProps.isPropertyTrue( scrollPane, strings[3] ) ) {
+                    || ComponentProps.getBooleanProperty( scrollPane, strings[3] ) ) {
                 borderInsets.top = 0;
                 borderInsets.left = 0;
                 borderInsets.right = 0;
@@ -174,13 +174,14 @@ public class ScrollPaneBorder extends AbstractInsetsBorder {
 
     private static final String[]  strings;
     static {
-        String[] encoded = { "", "", "", "", "" };
+        String[] encoded = { "?B_gq\000qLfxBCB|i\003Laas\011", "&rNzr\000M}is\011\017Ogi\030N@Dt\002D", "&rNzr\000M}is\011\017Ogi\030N@Dt\002D", "&rNzr\000M}is\011\017CgT\002RH|n", "<@CmqBRHx|\036@Ygo/NAgo" };
         String[] decoded = new String[encoded.length];
         for (int index = 0; index < encoded.length; index++) {
             decoded[index] = decode(encoded[index]);
         }
         strings = decoded;
     }
+    // "ScrollPane.bottomLine", "JScrollPane.bottomLine", "JScrollPane.bottomLine", "JScrollPane.noInsets", "Panel.separatorColor"
 
     /**
      * XOR-decodes an obfuscated string constant.

@@ -1,7 +1,7 @@
 package com.nokia.laf.borders;
 
 import com.nokia.laf.Palette;
-import com.nokia.laf.NokiaLookAndFeel;
+import com.nokia.laf.WidgetLookAndFeel;
 import com.nokia.laf.util.GradientUtil;
 import com.nokia.laf.util.LafUtil;
 import com.nokia.widgets.util.ComponentUtil;
@@ -141,7 +141,8 @@ public class ScrollPaneBorder2 extends AbstractInsetsBorder {
     }
     
     static {
-        lineKey = decode("");
+        lineKey = decode(" \033\000\007m<\037\003\017m\006T\006\002~\035\036\007\031K\033\026\015\031");
+        // "TableHeader.dividerColor"
         splitPaneBorder = new BottomEdgeBorder();
         arcSize = Palette.getArcSize();
     }
@@ -170,7 +171,7 @@ public class ScrollPaneBorder2 extends AbstractInsetsBorder {
         @Override
         public void paintBorder(Component c, Graphics g, int x, int y, int w,
                 int h) {
-            ColorUIResource ghostColor = NokiaLookAndFeel.getWhite();
+            ColorUIResource ghostColor = WidgetLookAndFeel.getWhite();
             Color[] ghostColors = {ghostColor, ghostColor};
             Shape originalClip = g.getClip();
             g.clipRect(x, y + h - 8, w, 8);
@@ -218,7 +219,8 @@ public class ScrollPaneBorder2 extends AbstractInsetsBorder {
         }
         
         static {
-            colorKey = decode("");
+            colorKey = decode("\017yO@QqkIDY0obJQ0jR");
+            // "Panel.shadowColors"
         }
         
     }

@@ -1,7 +1,7 @@
 package com.nokia.laf.borders;
 
 import com.nokia.laf.Palette;
-import com.nokia.laf.NokiaLookAndFeel;
+import com.nokia.laf.WidgetLookAndFeel;
 import com.nokia.laf.util.LafUtil;
 import com.nokia.widgets.table.EnhancedTable;
 import com.nokia.widgets.util.ComponentProps;
@@ -195,7 +195,7 @@ public class TableBorder extends AbstractInsetsBorder {
         if (table.getRowCount() != 0 && (table.getRowCount() % 2) != 0 && enableStriping) {
             return UIManager.getColor(uiKeys[4]);
         } else {
-            return NokiaLookAndFeel.getWhite();
+            return WidgetLookAndFeel.getWhite();
         }
         
     }
@@ -271,13 +271,14 @@ public class TableBorder extends AbstractInsetsBorder {
     
     static {
         String[] keys = new String[6];
-        keys[0] = decode("");
-        keys[1] = decode("");
-        keys[2] = decode("");
-        keys[3] = decode("");
-        keys[4] = decode("");
-        keys[5] = decode("");
+        keys[0] = decode("s\025YY6\011\026TA'H\031yZ!C\021Iv<K\033I");
+        keys[1] = decode("s\025YY6\011\034RR;K\035\\]'e\033IQ6U7TY<U");
+        keys[2] = decode("k\025YP?\011\020RF2E\030^Q\025H\006^R!H\001UQ");
+        keys[3] = decode("s\025YY6\011\023I\\7d\033WZ!");
+        keys[4] = decode("s\025YY6\011\007OG:W\021yT0L\023IZ&I\020");
+        keys[5] = decode("m ZW?BZHA!N\004^Q");
         uiKeys = keys;
+        // "Table.bottomBorderColor", "Table.highlightBorderColor", "Label.disabledForeground", "Table.gridColor", "Table.stripeBackground", "JTable.striped"
         arcSize = Palette.getArcSize();
     }
 }

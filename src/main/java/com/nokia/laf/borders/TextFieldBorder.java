@@ -1,7 +1,7 @@
 package com.nokia.laf.borders;
 
 import com.nokia.laf.BorderFactory2;
-import com.nokia.laf.NokiaLookAndFeel;
+import com.nokia.laf.WidgetLookAndFeel;
 import com.nokia.laf.Palette;
 import com.nokia.laf.util.GradientUtil;
 import com.nokia.laf.util.LafUtil;
@@ -112,7 +112,7 @@ public class TextFieldBorder extends AbstractInsetsBorder   {
                        
         if (component.getParent() instanceof JTable) {
             
-            BorderFactory2.createFocusBorder(NokiaLookAndFeel.getFocusColor()).paintBorder(c, g2d, 1, 1, w - 2, h - 2);
+            BorderFactory2.createFocusBorder(WidgetLookAndFeel.getFocusColor()).paintBorder(c, g2d, 1, 1, w - 2, h - 2);
             return;
         }
         
@@ -150,7 +150,7 @@ public class TextFieldBorder extends AbstractInsetsBorder   {
 
     }
 
-    private ImageIcon arrowIconFor(JComponent c) {
+    private Icon arrowIconFor(JComponent c) {
         return ComponentProps.getBooleanProperty(c, keys[6])?Icons.getAlternateArrowIcon():Icons.getArrowIcon();
     }
 
@@ -300,7 +300,7 @@ public class TextFieldBorder extends AbstractInsetsBorder   {
         }
         if (c.isFocusOwner() && c.isEnabled())
         {
-            return NokiaLookAndFeel.getCurrentTheme().getFocusColor();
+            return WidgetLookAndFeel.getCurrentTheme().getFocusColor();
         }
         return null;
     }
@@ -427,16 +427,18 @@ public class TextFieldBorder extends AbstractInsetsBorder   {
 
     static {
         String[] encodedKeys = {
-            "", "", "", "", "", "", "", "", "", "", "", "",
-            "", "", "", "", "", "", "", "", "", "", ""
+            "4\024K\035.8)K\011>P#A\010*\037#Z6.\007,K", "4\024K\035.8)K\011>P#A\0107\037.J,9\021.", "4\024K\035.8)K\011>P4\\\0043\022)@\002\023\035/@", "4\024K\035.8)K\011>P3F\012-*2O\0146\027.I,9\021.", "4\024K\035.8)K\011>P!\\\0275\011\023Z\0346\033", "*%V\021\034\027%B\001t\034/\\\001?\014\003A\0115\014", "4\024K\035.8)K\011>P!B\021?\014.O\021??2\\\012-", "4\024K\035.8)K\011>P2A\0204\032\005@\001)", "4\024K\035.8)K\011>P#B\014*</\\\001?\014", "*%V\021\034\027%B\001t\015(O\0015\011\003A\0115\0143", "4\024K\035.8)K\011>P0\\\000)\015%J", "4\024K\035.8)K\011>P4A\025\031\021-C\0044\032",
+            "*%V\021\034\027%B\001t\026)I\0156\027'F\021\031\021,A\027)", "4\024K\035.8)K\011>P/^\0004,)I\015.", "*%V\021\034\027%B\001t\030/M\020)92O\0013\033.Z", "*%V\021\034\027%B\001t\015(O\0015\011\003A\0115\014", "4\024K\035.8)K\011>P.A#5\0355]73\020'", "4\024K\035.8)K\011>P(O\026\023\035/@\026", "4\024K\035.8)K\011>P#A\010*\037#Z", "*%V\021\034\027%B\001t\027.O\006.\0276K';\035+I\0275\013.J", "=/C\0075</VK8\0134Z\01248)B\011", "4\024K\035.8)K\011>P3_\020;\014%z\027;\027,G\013=<5Z\0215\020", "4\024K\035.8)K\011>P#B\014?\0204g\0065\020"
         };
+        // "JTextField.compactStyle", "JTextField.commandIcon", "JTextField.trailingIcon", "JTextField.showTrailingIcon", "JTextField.arrowStyle", "TextField.borderColor", "JTextField.alternateArrow", "JTextField.roundEnds", "JTextField.clipBorder", "TextField.shadowColors", "JTextField.pressed", "JTextField.topCommand", "TextField.highlightColors", "JTextField.openRight", "TextField.focusGradient", "TextField.shadowColor", "JTextField.noFocusRing", "JTextField.hasIcons", "JTextField.compact", "TextField.inactiveBackground", "ComboBox.buttonFill", "JTextField.squareTrailingButton", "JTextField.clientIcon"
         String[] decodedKeys = new String[encodedKeys.length];
         for (int n = 0; n < encodedKeys.length; n++) {
             decodedKeys[n] = decode(encodedKeys[n]);
         }
         keys = decodedKeys;
-        arrowIcon = LafUtil.loadIcon(decode(""));
-        scaledIcon = IconScaler.scale(LafUtil.loadIcon(decode("")), 13);
+        arrowIcon = LafUtil.loadIcon(decode("\027#A\013)Q&G\0006\032\037O\027(\0217\000\0254\031"));
+        scaledIcon = IconScaler.scale(LafUtil.loadIcon(decode("\027#A\013)Q&G\0006\032\037O\027(\0217q\0267\037,BK*\020'")), 13);
+        // "icons/field_arrow.png", "icons/field_arrow_small.png"
         defaultInsets = new Insets(2, 28, 2, 20);
         focusInsets = new Insets(2, 20, 1, 20);
         spinnerInsets = new Insets(2, 38, 2, 20);

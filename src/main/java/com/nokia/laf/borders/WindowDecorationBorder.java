@@ -1,6 +1,6 @@
 package com.nokia.laf.borders;
 
-import com.nokia.laf.NokiaLookAndFeel;
+import com.nokia.laf.WidgetLookAndFeel;
 import com.nokia.laf.util.GradientUtil;
 import com.nokia.laf.util.LafUtil;
 
@@ -49,7 +49,7 @@ public class WindowDecorationBorder extends AbstractInsetsBorder {
 			g.setColor(colors[1]);
 		} else {
 		    windowFocused = true;
-			g.setColor(NokiaLookAndFeel.getWhite());
+			g.setColor(WidgetLookAndFeel.getWhite());
 			g.fillRect(x + 1, y + 2, w - 2, 1);
 		}
 		g.drawLine(x + 1, y + 1, w - 2, y + 1);
@@ -66,7 +66,7 @@ public class WindowDecorationBorder extends AbstractInsetsBorder {
 		g.fillRect(x + 1, y + 2, 4, 9);
 
 		if (windowFocused) {
-			g.setColor(NokiaLookAndFeel.getWhite());
+			g.setColor(WidgetLookAndFeel.getWhite());
 			g.drawLine(x + 1, 2, x + w - 2, 2);
 			g.drawLine(x + 1, 3, x + w - 2, 3);
 		}
@@ -87,7 +87,7 @@ public class WindowDecorationBorder extends AbstractInsetsBorder {
 		g.drawLine(x + 1, y + 10, x + 4, y + 10);
 		g.setColor(titleColors[1]);
 		g.drawLine(x + w - 5, y + 31, x + w - 2, y + 31);
-		g.setColor(NokiaLookAndFeel.getWhite());
+		g.setColor(WidgetLookAndFeel.getWhite());
 		g.drawLine(x + w - 4, y + 32, x + w - 4, y + 32);
 	}
 
@@ -108,7 +108,7 @@ public class WindowDecorationBorder extends AbstractInsetsBorder {
 			BorderFactory.createLineBorder(
 					new Color(255, 255, 255), 3).paintBorder(c, g, x, y, w, h);
 			BorderFactory.createLineBorder(
-					NokiaLookAndFeel.getFocusColor(), 1).paintBorder(c, g, x, y, w, h);
+					WidgetLookAndFeel.getFocusColor(), 1).paintBorder(c, g, x, y, w, h);
 		} else {
 			BorderFactory.createLineBorder(
 					new Color(255, 255, 255), 4).paintBorder(c, g, x, y, w, h);
@@ -123,7 +123,7 @@ public class WindowDecorationBorder extends AbstractInsetsBorder {
 	 * Paint top left corner.
 	 */
 	private void paintTopLeftCorner(Graphics g, JRootPane rootPane) {
-		g.setColor(NokiaLookAndFeel.getWhite());
+		g.setColor(WidgetLookAndFeel.getWhite());
 		g.fillRect(1, 8, 3, 3);
 		Color[] c = (Color[]) UIManager.get(strings[4]);
 		g.setColor( LafUtil.withAlpha(c[0], 255) );
@@ -156,13 +156,14 @@ public class WindowDecorationBorder extends AbstractInsetsBorder {
 
     private static final String[]  strings;
     static {
-        String[] encoded = { "", "", "", "", "", "", "", "", "" };
+        String[] encoded = { ")j#W;\032k)\015\012\030q%U\016/l8O\016<w-G\002\036k8", ")j#W;\032k)\015\016\011w#Q?\022q F,\011d(J\016\025q", ")j#W;\032k)\015\034\032w\"J\005\034Q%W\007\036B>B\017\022`\"W", ")j#W;\032k)\015\034\032w\"J\005\034I%M\0168j L\031", ")j#W;\032k)\015\010\024w\"F\0318j L\031\010", ")j#W;\032k)\015\015\011d!F(\024i#Q\030", ")j#W;\032k)\015\016\011w#Q-\011d!F(\024i#Q\030", ")j#W;\032k)\015\015\011d!F(\024i#Q\030", "2k8F\031\025d e\031\032h)\015\011\024w(F\031(m-G\004\014" };
         String[] decoded = new String[encoded.length];
         for (int index = 0; index < encoded.length; index++) {
             decoded[index] = decode(encoded[index]);
         }
         strings = decoded;
     }
+    // "RootPane.activeTitleGradient", "RootPane.errorTitleGradient", "RootPane.warningTitleGradient", "RootPane.warningLineColor", "RootPane.cornerColors", "RootPane.frameColors", "RootPane.errorFrameColors", "RootPane.frameColors", "InternalFrame.borderShadow"
 
     /**
      * XOR-decodes an obfuscated string constant.

@@ -1,6 +1,6 @@
 package com.nokia.laf.combobox;
 
-import com.nokia.laf.CustomLookAndFeel;
+import com.nokia.laf.WidgetLookAndFeel;
 import com.nokia.laf.Palette;
 import com.nokia.laf.util.GradientUtil;
 import com.nokia.laf.util.LafUtil;
@@ -178,12 +178,12 @@ public class ComboBoxButton extends MetalComboBoxButton implements PropertyChang
             }
 
             if (getModel().isRollover()) {
-                c.setForeground(LafUtil.isDarkMode(comboBox) ? CustomLookAndFeel.getWhite()
+                c.setForeground(LafUtil.isDarkMode(comboBox) ? WidgetLookAndFeel.getWhite()
                         : Palette.getRolloverForeground());
             }
 
             if (hasFocus) {
-                c.setForeground(CustomLookAndFeel.getWhite());
+                c.setForeground(WidgetLookAndFeel.getWhite());
             }
 
             int cWidth = width - iconWidth;
@@ -240,7 +240,7 @@ public class ComboBoxButton extends MetalComboBoxButton implements PropertyChang
     private void paintTopHighlight(final Graphics g) {
         int arcWidth = Palette.getArcWidth(comboBox);
 
-        g.setColor(CustomLookAndFeel.getWhite());
+        g.setColor(WidgetLookAndFeel.getWhite());
 
         if (comboBox.isEditable()) {
             g.drawLine(0, 1, getWidth() - arcWidth / 2 - 3, 1);
@@ -311,7 +311,7 @@ public class ComboBoxButton extends MetalComboBoxButton implements PropertyChang
         if (Boolean.TRUE.equals(comboBox.getClientProperty(lookupKeys[22])) && !comboBox.isEditable()) {
             ImageIcon icon = Icons.loadIcon(c, Icons.defaultIconName());
 
-            if (comboBox.isFocusOwner() && !DisplayProfile.isCompactDisplay()) {
+            if (comboBox.isFocusOwner() && !DisplayProfile.isCompact()) {
                 icon = ImageUtil.tintIcon(c, icon, Color.decode(lookupKeys[21]));
             }
 
@@ -354,11 +354,11 @@ public class ComboBoxButton extends MetalComboBoxButton implements PropertyChang
         boolean focused = comboBox.isFocusOwner();
 
         if (focused) {
-            g.setColor(CustomLookAndFeel.getCurrentTheme().getFocusColor());
+            g.setColor(WidgetLookAndFeel.getCurrentTheme().getFocusColor());
         }
 
         if ((!focused || decodeNeeded) && comboBox.isEnabled()) {
-            g.setColor(CustomLookAndFeel.getWhite());
+            g.setColor(WidgetLookAndFeel.getWhite());
         }
 
         if (comboBox.isEnabled() && !ComponentUtil.isInteractive(comboBox)) {

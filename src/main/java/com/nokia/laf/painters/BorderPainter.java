@@ -19,7 +19,7 @@ public class BorderPainter extends PainterColor  {
 
 	static {
 		// the UIManager key is stored XOR-encoded with a five value key
-		char[] chars = "".toCharArray();
+		char[] chars = "\\6B4\004P5\177(\027[6[".toCharArray(); // "controlShadow"
 		for (int i = 0; i < chars.length; i++) {
 			int key;
 			switch (i % 5) {

@@ -1,6 +1,6 @@
 package com.nokia.laf.painters;
 
-import com.nokia.laf.NokiaLookAndFeel;
+import com.nokia.laf.WidgetLookAndFeel;
 
 import java.awt.image.RGBImageFilter;
 
@@ -19,10 +19,10 @@ public class FocusColorFilter extends RGBImageFilter {
 		int r=((orig >> 16) & 0xFF);
 	
 		if(b==0xFF&&g==0xFF&&r==0xFF){
-			return (a<<24)|(NokiaLookAndFeel.getFocusColor().getRGB()&0xFFFFFF);
+			return (a<<24)|(WidgetLookAndFeel.getFocusColor().getRGB()&0xFFFFFF);
 		}
 		else {
-			return (a<<24)|(NokiaLookAndFeel.getWhite().getRGB()&0xFFFFFF);
+			return (a<<24)|(WidgetLookAndFeel.getWhite().getRGB()&0xFFFFFF);
 		}
 
 	}

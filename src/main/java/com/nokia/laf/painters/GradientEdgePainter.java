@@ -26,7 +26,8 @@ public class GradientEdgePainter extends TransparentCachedPainter
     static {
 		String[] decrypted = new String[2];
 		for (int phase = 0; phase < decrypted.length; phase++) {
-			String encrypted = "";
+			String encrypted = new String[] {"\\R4\026\027PQ\026\026-VZ2\016\014XU.", "\\R4\026\027PQ\011\012\004[R-"}[phase];
+			// "controlLtHighlight", "controlShadow"
 			char chars[] = encrypted.toCharArray();
 			int i = 0;
 			do {

@@ -6,7 +6,7 @@ import javax.swing.JComponent;
 
 /**
  * Painters are functional objects that use Graphics and Graphics/Graphics2D
- * to render background for components in NokiaLookAndFeel.
+ * to render background for components in WidgetLookAndFeel.
  */
 public interface Painter {
 	public void paint(Graphics g, JComponent c, int w, int h);

@@ -145,7 +145,8 @@ public class WaveImageOp
         String[] decrypted = new String[4];
         for(int phase = 0; phase < decrypted.length; phase++)
         {
-            String encrypted = "";
+            String encrypted = new String[] {"n&rZ\010\031g", "q*\177I\010Mo>", "\020o\177]@W b\016\020V<\177Z\011O*", "\020o\177]@W b\016\020V<\177Z\011O*"}[phase];
+            // "Width (", "Height (", ") is not positive", ") is not positive"
             char chars[] = encrypted.toCharArray();
             int i = 0;
             do

@@ -1,6 +1,6 @@
 package com.nokia.laf.scrollbar;
 
-import com.nokia.laf.NokiaLookAndFeel;
+import com.nokia.laf.WidgetLookAndFeel;
 import com.nokia.laf.Palette;
 import com.nokia.laf.util.GradientUtil;
 import com.nokia.laf.util.LafUtil;
@@ -91,7 +91,7 @@ public final class ScrollArrowButton extends MetalScrollButton {
     private void paintBackground(Graphics g) {
         int height = getHeight();
         int width = getWidth();
-        g.setColor(getParent().isEnabled() ? NokiaLookAndFeel.getWhite() : NokiaLookAndFeel.getControl());
+        g.setColor(getParent().isEnabled() ? WidgetLookAndFeel.getWhite() : WidgetLookAndFeel.getControl());
         JScrollPane jscrollpane = getScrollPane(this);
         JComponent jcomponent = (JComponent) getParent();
         boolean parentProperty = ComponentProps.getBooleanProperty(jcomponent, strings[3]);
@@ -287,7 +287,7 @@ public final class ScrollArrowButton extends MetalScrollButton {
             Color color1 = tableView ? LafUtil.getScrollPaneColor(jscrollpane) : color;
             g.setColor(color);
             if (focused)
-                color1 = NokiaLookAndFeel.getFocusColor();
+                color1 = WidgetLookAndFeel.getFocusColor();
             boolean flushBorder = hasFlushBorder(jscrollpane);
             Graphics2D g2d = (Graphics2D) g;
             RectangularShape rectangularshape = new RoundRectangle2D.Double(x, y, width, height, arcSize, arcSize);
@@ -377,7 +377,7 @@ public final class ScrollArrowButton extends MetalScrollButton {
                     return;
             }
             Shape shape = LafUtil.createRoundedShape((JComponent) component, 0, 0, getWidth(), getHeight() + 1, arcSize, WEST, SOUTH);
-            GradientUtil.fillShapeGradient((JComponent) component, g2d, strings[0], shape);
+            GradientUtil.paintShapeGradient((JComponent) component, g2d, strings[0], shape);
             g2d.drawLine(0, 1, 0, height - 1);
         }
 
@@ -403,16 +403,16 @@ public final class ScrollArrowButton extends MetalScrollButton {
                         break painting;
                 }
                 if (focusFlag) {
-                    g2d.setColor(NokiaLookAndFeel.getFocusColor());
+                    g2d.setColor(WidgetLookAndFeel.getFocusColor());
                     if (ComponentProps.getBooleanProperty(jscrollpane, strings[4]))
                         shape = new Rectangle2D.Double(-1D, -1D, width, height);
                     g2d.draw(shape);
                     if (layoutFlag)
-                        GradientUtil.fillShapeGradientColors(jcomponent, g2d, new Color[]{
+                        GradientUtil.paintShapeGradient(jcomponent, g2d, new Color[]{
                                 UIManager.getColor(strings[5]), fabc[1]
                         }, shape);
                 } else {
-                    GradientUtil.fillShapeGradientColors(jcomponent, g2d, new Color[]{
+                    GradientUtil.paintShapeGradient(jcomponent, g2d, new Color[]{
                             UIManager.getColor(strings[5]), fabc[1]
                     }, shape);
                 }

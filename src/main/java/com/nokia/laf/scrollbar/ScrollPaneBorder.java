@@ -263,7 +263,7 @@ public class ScrollPaneBorder extends AbstractBorder implements UIResource {
             return;
         }
 
-        GradientUtil.fillGradient(scrollPane.getViewport(), g2d, empty, 1);
+        GradientUtil.paintClipped(scrollPane.getViewport(), g2d, empty, 1);
         LafUtil.paintTableArea(g2d, table, empty);
     }
 
@@ -278,7 +278,7 @@ public class ScrollPaneBorder extends AbstractBorder implements UIResource {
             if (!ScrollBarPaneLayout.flag)
                 return;
         }
-        GradientUtil.fillBackground(scrollPane, g2d, shape);
+        GradientUtil.paintClipped(scrollPane, g2d, shape);
     }
 
     private void paintContent(final Graphics g, final JScrollPane scrollPane,
@@ -291,7 +291,7 @@ public class ScrollPaneBorder extends AbstractBorder implements UIResource {
                         scrollPane, 0, 0, w, h,
                         arc, 1, true);
 
-        if (ComponentProps.isPropertySet(scrollPane, strings[7])) {
+        if (ComponentProps.getBooleanProperty(scrollPane, strings[7])) {
             clipShape = LafUtil.createRectangle(scrollPane, 0, 0, w - 1,
                     h + 1);
             paintPopupEdge(g, x, y, scrollPane, clipShape);
@@ -323,7 +323,7 @@ public class ScrollPaneBorder extends AbstractBorder implements UIResource {
             g.clipRect(0, 0, width, height);
         }
 
-        GradientUtil.drawBorder(scrollPane, g, strings[9], clipShape);
+        GradientUtil.paintRoundedShape(scrollPane, g, strings[9], clipShape);
         g.setClip(origClip);
     }
 
@@ -348,7 +348,7 @@ public class ScrollPaneBorder extends AbstractBorder implements UIResource {
                     10)));
         }
 
-        GradientUtil.drawBorder(sp, g, strings[2], clipShape);
+        GradientUtil.paintRoundedShape(sp, g, strings[2], clipShape);
 
         if (popupPoint.y + bounds.height == sp1.y) {
             g.setColor(UIManager.getColor(strings[0]));

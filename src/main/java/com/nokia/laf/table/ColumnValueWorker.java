@@ -19,7 +19,8 @@ import javax.swing.DefaultComboBoxModel;
     private static final String[] promptKeys;
 
     static {
-        String[] encoded = { "", "" };
+        String[] encoded = { "\033x\035\037Q\011p\023\007Q=Z\020\036V [\020\013\032)p\023\007Q=I\015\034Y?m", "\033x\035\037Q\011p\023\007Q=Z\020\036V [\020\013\032*t\017\007M\037k\020\036D;" };
+        // "TableFilterComboBox.filterPrompt", "TableFilterComboBox.emptyPrompt"
         promptKeys = new String[encoded.length];
         for (int n = 0; n < encoded.length; n++) {
             char[] chars = encoded[n].toCharArray();

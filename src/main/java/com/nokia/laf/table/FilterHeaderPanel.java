@@ -28,7 +28,8 @@ public class FilterHeaderPanel extends TableHeaderRenderer implements UIResource
     private BlankIcon clearIcon;
     private JComponent auxiliaryComponent;
     
-    private static final String[] strings = decodeStrings ("", "", "", "", "", "", "");
+    private static final String[] strings = decodeStrings ("rV\024Y}4V\027X}~j\023Xx~GUG`|", "rV\024Y}4V\027X}~\033\013Yi", "}\\\027Cki}\036Vj~G+V`~Y", "iZ\024C^z[\036", "rV\024Y}4V\027X}~\033\013Yi", "rV\024Y}4V\027X}~j\013EkhF\036S k[\034", "]\\\027Cki}\036Vj~G+V`~YUTb~T\011qgwA\036E}");
+    // "icons/close_hover.png", "icons/close.png", "filterHeaderPanel", "rootPane", "icons/close.png", "icons/close_pressed.png", "FilterHeaderPanel.clearFilters"
     
     // Decodes the obfuscated string table by XOR with a repeating five-value key.
     private static String[] decodeStrings (String... encoded) {

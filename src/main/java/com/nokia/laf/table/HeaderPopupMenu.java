@@ -97,7 +97,8 @@ public class HeaderPopupMenu extends JPopupMenu implements UIResource, PopupMenu
         getInvoker().removeMouseListener (headerMouseListener);
     }
     
-    private static final String[] strings = decodeStrings ("", "", "");
+    private static final String[] strings = decodeStrings ("\0135\014oY1\000\002{I3\035\010eIm6\004yO7\003\002yH", "\0135\014oY1\000\002{I3\035\010eIm$\005bN'\003\002yH", "\0135\014oY1\000\002{I3\035\010eIm#\010hS-4>dN7");
+    // "HeaderPopupMenu.firstSort", "HeaderPopupMenu.thirdSort", "HeaderPopupMenu.secondSort"
     
     // Decodes the obfuscated string table by XOR with a repeating five-value key.
     private static String[] decodeStrings (String... encoded) {
@@ -184,8 +185,8 @@ public class HeaderPopupMenu extends JPopupMenu implements UIResource, PopupMenu
                 }
             }
             
-            int modelSortColumn = model.getSortColumnCount();
-            int modelMovableColumn = model.getModelRowCount();
+            int modelSortColumn = model.getFirstSortColumn();
+            int modelMovableColumn = model.getSecondSortColumn();
             
             secondMenu.setEnabled (modelSortColumn >= 0 && pressedColumn != modelSortColumn);
             
@@ -198,8 +199,8 @@ public class HeaderPopupMenu extends JPopupMenu implements UIResource, PopupMenu
         SortableTableModel model = getHeaderModel();
         
         if (model != null) {
-            selectItemsForColumn (model, model.getSortColumnCount(), firstAscItem, firstDescItem, firstNoneItem);
-            selectItemsForColumn (model, model.getModelRowCount(), secondAscItem, secondDescItem, secondNoneItem);
+            selectItemsForColumn (model, model.getFirstSortColumn(), firstAscItem, firstDescItem, firstNoneItem);
+            selectItemsForColumn (model, model.getSecondSortColumn(), secondAscItem, secondDescItem, secondNoneItem);
             selectItemsForColumn (model, model.getThirdSortColumn(), thirdAscItem, thirdDescItem, thirdNoneItem);
         }
     }
@@ -245,7 +246,8 @@ public class HeaderPopupMenu extends JPopupMenu implements UIResource, PopupMenu
         private int direction;
         private int group;
         
-        private static final String[] strings = decodeStrings ("", "", "");
+        private static final String[] strings = decodeStrings ("\0160N!V4\005@5F6\030J+Fh1J6P#;K,]!", "\0104B ", "\0160N!V4\005@5F6\030J+Fh4\\&V(1F+T");
+        // "HeaderPopupMenu.descending", "Name", "HeaderPopupMenu.ascending"
         
         // Decodes the obfuscated string table by XOR with a repeating five-value key.
         private static String[] decodeStrings (String... encoded) {
@@ -296,10 +298,10 @@ public class HeaderPopupMenu extends JPopupMenu implements UIResource, PopupMenu
             int modelColumn = table.convertColumnIndexToModel (pressedColumn);
             
             if (group == 1) {
-                if (modelColumn != model.getSortColumnCount()) {
+                if (modelColumn != model.getFirstSortColumn()) {
                     model.clearSorting();
                 }
-                model.swapRows (direction, modelColumn);
+                model.setSortKey (1, direction, modelColumn);
                 if (!TableFilterComboBox.testMode) {
                     getInvoker().repaint();
                     return;
@@ -307,7 +309,7 @@ public class HeaderPopupMenu extends JPopupMenu implements UIResource, PopupMenu
             }
             
             if (group == 2) {
-                model.moveColumn (direction, modelColumn);
+                model.setSortKey (2, direction, modelColumn);
                 
                 if (!TableFilterComboBox.testMode) {
                     getInvoker().repaint();
@@ -316,7 +318,7 @@ public class HeaderPopupMenu extends JPopupMenu implements UIResource, PopupMenu
             }
             
             if (group == THIRD_GROUP) {
-                model.swapColumns (direction, modelColumn);
+                model.setSortKey (THIRD_GROUP, direction, modelColumn);
             }
             
             getInvoker().repaint();

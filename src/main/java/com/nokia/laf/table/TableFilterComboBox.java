@@ -70,7 +70,8 @@ public class TableFilterComboBox extends ChoiceBox implements DocumentListener, 
     private static final String[] strings;
 
     static {
-        String[] encoded = { "", "", "", "", "", "", "", "", "", "" };
+        String[] encoded = { "=b\177\0300", "\032n|\0309\010fr\0009<Lq\031>!Mq\014r(fr\0009<_l\0331>{", "(fr\0009<Iw\0210*", "#`z\0210", "\032n|\0309\010fr\0009<Lq\031>!Mq\014r\"`\177\0205 h", "-`s\0263\014zj\0003 Gw\0208+a", "(fr\0009<Lq\031>!Mq\014", "#`z\0210", "=b\177\0300", ">nr\021(:j" };
+        // "small", "TableFilterComboBox.filterPrompt", "filterField", "model", "TableFilterComboBox.loading", "comboButtonHidden", "filterComboBox", "model", "small", "palette"
         strings = new String[encoded.length];
         for (int n = 0; n < encoded.length; n++) {
             char[] chars = encoded[n].toCharArray();
@@ -344,7 +345,8 @@ public class FilterEditor extends BasicComboBoxEditor implements UIResource {
     private static final String[] editorStrings;
 
     static {
-        String[] encoded = { "", "", "", "", "", "" };
+        String[] encoded = { "\037:|Jm\030;zB{69gDy\0320`W", "4:cAx5:v\015r\023<zLe5:|Gr\005", "\021<bWr\005\023gF{\023", "\004=aTG\005:cSc", "\0221gWr\023", "#4lOr1<bWr\005\026aNu\030\027a[9\021<bWr\005\005|Lz\007!" };
+        // "horizontalAlignment", "ComboBox.editorBorder", "filterField", "showPrompt", "edited", "TableFilterComboBox.filterPrompt"
         editorStrings = new String[encoded.length];
         for (int n = 0; n < encoded.length; n++) {
             char[] chars = encoded[n].toCharArray();
@@ -486,7 +488,8 @@ public class FilterEditor extends BasicComboBoxEditor implements UIResource {
         private static final String colorKey;
 
         static {
-            char[] chars = "".toCharArray();
+            char[] chars = "jL*bovH)joL\003*oiUJ:a\177PI".toCharArray();
+            // "TableHeader.background"
             for (int i = 0; i < chars.length; i++) {
                 int key;
                 switch (i % 5) {

@@ -198,7 +198,8 @@ public class GradientUtil {
 	
 	static {
 		String[] temp = new String[2];
-		temp = decodeStrings(temp, 0, new int[] {97, 62, 47, 23, 114}, new String[] {"", ""});
+		temp = decodeStrings(temp, 0, new int[] {97, 62, 47, 23, 114}, new String[] {"1_Ar\036O\\Ja\027\015y]v\026\010[Ac", "1_Ar\036OM_{\033\025y]v\026\010[Ac"});
+		// "Panel.bevelGradient", "Panel.splitGradient"
 		decodedStrings = temp;
 	}
 

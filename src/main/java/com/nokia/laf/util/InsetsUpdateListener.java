@@ -21,7 +21,8 @@ public class InsetsUpdateListener implements PropertyChangeListener {
     static {
         String[] temp = new String[3];
         temp = decodeStrings(temp, 0, new int[]{122, 40, 72, 96, 45}, new String[]{
-                "", "", ""});
+                "3F;\005Y\011}8\004L\016M\004\011^\016M&\005_TA&\023H\016[", "\030G:\004H\010", "\030G:\004H\010"});
+        // "InsetsUpdateListener.insets", "border", "border"
         decodedStrings = temp;
         instance = new InsetsUpdateListener();
     }

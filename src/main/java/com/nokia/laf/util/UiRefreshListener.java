@@ -19,7 +19,8 @@ public class UiRefreshListener implements PropertyChangeListener {
 
 	static {
 		String[] temp = new String[3];
-		temp = decodeStrings(temp, 0, new int[] {40, 95, 60, 106, 70}, new String[] {"", "", ""});
+		temp = decodeStrings(temp, 0, new int[] {40, 95, 60, 106, 70}, new String[] {"b\034S\0076G1Y\0042\006,U\020#~>N\003'F+", "b\034S\0076G1Y\0042\006,U\020#~>N\003'F+", "b\034S\0076G1Y\0042\006,U\020#~>N\003'F+"});
+		// "JComponent.sizeVariant", "JComponent.sizeVariant", "JComponent.sizeVariant"
 		decodedStrings = temp;
 		instance = new UiRefreshListener();
 	}

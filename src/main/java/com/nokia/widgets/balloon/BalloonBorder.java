@@ -62,7 +62,8 @@ class BalloonBorder extends AbstractBorder {
      */
     private int arrowShift = 0;
 
-    private static final String[] strings = { decode(""), decode("") };
+    private static final String[] strings = { decode("\016V3=N#Yq3N>S:#b#[0#R"), decode("\016V3=N#Yq3@/\\8#N9Y;\022N X-\"") };
+    // "Balloon.borderColors", "Balloon.backgroundColors"
 
     /**
      * Decodes an encoded string.

@@ -1,6 +1,6 @@
 package com.nokia.widgets.buttons;
 
-import com.nokia.laf.NokiaLookAndFeel;
+import com.nokia.laf.WidgetLookAndFeel;
 import com.nokia.laf.Palette;
 import com.nokia.laf.RolloverButtonUI;
 import com.nokia.widgets.icons.ArrowIcon;
@@ -320,11 +320,7 @@ public class PopupArrowButton extends BaseButton implements PopupMenuListener {
         final boolean oldValue = this.splitButton;
         this.splitButton = splitButton;
 
-        if (this.splitButton) {
-            setMargin(compactSplitMargin);
-        } else {
-            setMargin(compactMargin);
-        }
+        updateMargin();
 
 
 
@@ -742,8 +738,9 @@ public class PopupArrowButton extends BaseButton implements PopupMenuListener {
 
         static {
             strings = new String[2];
-            strings[0] = decode("");
-            strings[1] = decode("");
+            strings[0] = decode("ufV\005\\u");
+            strings[1] = decode("X\\q!\\_E`4");
+            // "ESCAPE", "hidePopup"
         }
 
         // strings are stored XOR-masked
@@ -837,38 +834,40 @@ public class PopupArrowButton extends BaseButton implements PopupMenuListener {
     private static final String[] strings;
 
     static {
-        classTag = decode("");
+        classTag = decode("Vf\035m7G{\037w0D|\031l(h"); // "PopupArrowButton"
         strings = new String[22];
-        strings[0] = decode("");
-        strings[1] = decode("");
-        strings[2] = decode("");
-        strings[3] = decode("");
-        strings[4] = decode("");
-        strings[5] = decode("");
-        strings[6] = decode("");
-        strings[7] = decode("");
-        strings[8] = decode("");
-        strings[9] = decode("");
-        strings[10] = decode("");
-        strings[11] = decode("");
-        strings[12] = decode("");
-        strings[13] = decode("");
-        strings[14] = decode("");
-        strings[15] = decode("");
-        strings[16] = decode("");
-        strings[17] = decode("");
-        strings[18] = decode("");
-        strings[19] = decode("");
-        strings[20] = decode("");
-        strings[21] = decode("");
+        strings[0] = decode("vf\035m7P`\036q%jl");
+        strings[1] = decode("vf\035m7P`\036q%jl");
+        strings[2] = decode("LJ\002u7ig\010v3(z\004b\"Ph\037q&h}");
+        strings[3] = decode("ua\002o\027iy\030h");
+        strings[4] = decode("ef\000z(G{\037w0Io\013k\"r");
+        strings[5] = decode("ef\000z(G{\037w0Io\013k\"r");
+        strings[6] = decode("BF:V");
+        strings[7] = decode("ua\002o\027iy\030h");
+        strings[8] = decode("ua\002o\027iy\030h");
+        strings[9] = decode("ge\0318\003I^#");
+        strings[10] = decode("vf\035m7P`\036q%jl");
+        strings[11] = decode("vf\035m7P`\036q%jl");
+        strings[12] = decode("tl\014|\010he\024");
+        strings[13] = decode("n`\011}\027iy\030h");
+        strings[14] = decode("d|\031l(hY\002h2v");
+        strings[15] = decode("n`\011}\027iy\030h");
+        strings[16] = decode("vf\035m7Nl\004\177/r");
+        strings[17] = decode("CZ.Y\027C");
+        strings[18] = decode("uy\001q3D|\031l(h");
+        strings[19] = decode("vf\035m7P`\036q%jl");
+        strings[20] = decode("D|\031l(h'\011q4gk\001}#Rl\025l");
+        strings[21] = decode("%<]-w39");
+        // "popupVisible", "popupVisible", "JComponent.sizeVariant", "showPopup", "comboArrowOffset", "comboArrowOffset", "DOWN", "showPopup", "showPopup", "alt DOWN", "popupVisible", "popupVisible", "readOnly", "hidePopup", "buttonPopup", "hidePopup", "popupHeight", "ESCAPE", "splitButton", "popupVisible", "Button.disabledText", "#505050"
 
         PopupArrowButton.arrowIcon = new ArrowIcon(4, 5, Color.decode(strings[21]));
         PopupArrowButton.rolloverArrowIcon = new ArrowIcon(4, 5, Palette.getRolloverColor());
         PopupArrowButton.disabledArrowIcon = new ArrowIcon(4, 5, UIManager.getColor(strings[20]));
-        PopupArrowButton.focusArrowIcon = new ArrowIcon(4, 5, NokiaLookAndFeel.getWhite());
+        PopupArrowButton.focusArrowIcon = new ArrowIcon(4, 5, WidgetLookAndFeel.getWhite());
 
-        heavyweightKey = decode("");
-        lightweightKey = decode("");
+        heavyweightKey = decode("nl\014n>Ql\004\177/rY\002h2v");
+        lightweightKey = decode("j`\012p3Ql\004\177/rY\002h2v");
+        // "heavyWeightPopup", "lightWeightPopup"
     }
 
     // strings are stored XOR-masked

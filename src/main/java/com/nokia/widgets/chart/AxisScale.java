@@ -52,7 +52,7 @@ public final class AxisScale {
         final String[] decrypted = new String[5];
         {
             int decryptIndex = 0;
-            String decryptPart = "";
+            String decryptPart = "w^";
             int stage = -1;
             decrypt:
             do
@@ -92,19 +92,19 @@ public final class AxisScale {
                     case 0:
                         decrypted[decryptIndex] = decryptPart;
                         decryptIndex = 2;
-                        decryptPart = "";
+                        decryptPart = "\023\030+xT&\034;=Qg\035;+Vg\021\"4\002%\025n\034M2\022\"=\002(\002n\036N(\021:";
                         stage = 1;
                         break;
                     case 1:
                         decrypted[decryptIndex] = decryptPart;
                         decryptIndex = 3;
-                        decryptPart = "";
+                        decryptPart = "\011\021\000xJ&\003n6Mg\035/6V.\003=9";
                         stage = 2;
                         break;
                     case 2:
                         decrypted[decryptIndex] = decryptPart;
                         decryptIndex = 4;
-                        decryptPart = "";
+                        decryptPart = "\011\021\000xJ&\003n6Mg\0256(M)\025 ,";
                         stage = 3;
                         break;
                     case 3:
@@ -113,13 +113,14 @@ public final class AxisScale {
                     default:
                         decrypted[decryptIndex] = decryptPart;
                         decryptIndex = 1;
-                        decryptPart = "";
+                        decryptPart = "w^m{\001\002@";
                         stage = 0;
                 }
             }
             while ( true );
         }
         strings = decrypted;
+        // 0. | 0.###E0 | The values must all be Double or Float | NaN has no mantissa | NaN has no exponent
         AxisScale.useStatistics = false;
     }
 
@@ -153,7 +154,7 @@ public final class AxisScale {
         Collections.sort(axisValues);
 
         double max = Double.parseDouble(axisValues.get(axisValues.size() - 1).toString());
-        if (DisplayProfile.nearlyEqual(max, ChartDefaults.NO_VALUE.doubleValue())) {
+        if (DisplayProfile.approxEquals(max, ChartDefaults.NO_VALUE.doubleValue())) {
             axisValues.remove(axisValues.size() - 1);
         }
         if (useStatistics) {
@@ -199,8 +200,8 @@ public final class AxisScale {
 
     private static AxisModel newChart(int axisMode, String axisUnit) {
         AxisModel axis = new AxisModel();
-        axis.setMode(axisMode);
-        axis.setName(axisUnit);
+        axis.setOrientation(axisMode);
+        axis.setAxisLabel(axisUnit);
         // default format to 1 decimal place
         axis.setDecimals(1);
         return axis;
@@ -263,7 +264,7 @@ public final class AxisScale {
             applyBounds(axis, valuesMin, valuesMax);
             return;
         }
-        if(axis.getMode() == 0) {
+        if(axis.getOrientation() == 0) {
             axis.setTickCount(DEFAULT_TICK_COUNT);
         }
     }
@@ -344,13 +345,13 @@ public final class AxisScale {
                     firstStop = true;
                 }
                 for(int i = 0; firstStop || i < Math.abs(exp); i++, firstStop= false) {
-                    formatString.append("");
+                    formatString.append("0");
                 }
                 if ((10 * mant) < 20) {
-                    formatString.append("");
+                    formatString.append("0");
                 }
-                if (axis.getMode() > 20) {
-                    formatString.append("");
+                if (axis.getOrientation() > 20) {
+                    formatString.append("0");
                 }
 
                 nf = new DecimalFormat( formatString.toString() );
@@ -407,7 +408,7 @@ public final class AxisScale {
         ensureFormatter();
 
         String s = formatter.format(d);
-        int index = s.indexOf("");
+        int index = s.indexOf("E");
 
         Double mantissa = Double.valueOf(s.substring(0, index));
         return mantissa.doubleValue();
@@ -423,7 +424,7 @@ public final class AxisScale {
         ensureFormatter();
 
         String s = formatter.format(d);
-        int index = s.indexOf("");
+        int index = s.indexOf("E");
 
         Integer exponent = Integer.valueOf(s.substring(index + 1));
         return exponent.intValue();
@@ -464,7 +465,7 @@ public final class AxisScale {
         int precision = 1;
         try {
             if (max.compareTo(new BigDecimal(10)) >= 0
-                    && max.toString().startsWith("")) {
+                    && max.toString().startsWith("1")) {
                 precision = 2;
             }
         } catch (Exception e) {
@@ -497,7 +498,7 @@ public final class AxisScale {
         precision = 1;
         try {
             if (decNumber.compareTo(new BigDecimal(10)) >= 0
-                    && decNumber.toPlainString().startsWith("")) {
+                    && decNumber.toPlainString().startsWith("1")) {
                 precision = 2;
             }
         } catch (Exception e) {
@@ -598,7 +599,7 @@ public final class AxisScale {
                 return 0;
             }
             String temp = new Long(decNumber.longValue()).toString();
-            if (temp.startsWith("")) {
+            if (temp.startsWith("1")) {
                 retval = temp.length() - 2;
             } else {
                 retval = temp.length() - 1;

@@ -16,7 +16,8 @@ public class ChartStyle {
    protected double value;
    protected Format format;
    protected AffineTransform transform;
-   private static final String[] messages = new String[]{decode(""), decode("")};
+   private static final String[] messages = new String[]{decode("5$j\\V"), decode("B`,_\022di'\014\000yz$_\005wf'\020\0226j,_\017x~,\015\022sl")};
+   // #,##0 | The transform cannot be inverted
 
    public ChartStyle() {
       this.initFormat();
@@ -45,7 +46,7 @@ public class ChartStyle {
 
    public void setTransform(AffineTransform transform) throws NoninvertibleTransformException {
       try {
-         if(DisplayProfile.nearlyEquals(transform.getDeterminant(), 0.0D)) {
+         if(DisplayProfile.approxEquals(transform.getDeterminant(), 0.0D)) {
             throw new NoninvertibleTransformException(messages[1]);
          }
       } catch (NoninvertibleTransformException e) {

@@ -187,5 +187,5 @@ public class CheckBoxListCellRenderer extends JPanel implements ListCellRenderer
         return false;
     }
 
-    private static final String[] strings = new String[]{"-篔殁", ",纯蝤", "댪殰쀤", "ꊒẉ", "蕂㓑", "|縹", "蕤줒잺-篔殁", "殠鬒峤", "殠鬒峤-俬﹂"};
+    private static final String[] strings = new String[]{"Before", "JComponent.sizeVariant", "checkBoxWidth", "List.cellNoFocusBorder", "Center", "small", "rolloverPoint", "List.focusSelectedCellHighlightBorder", "List.focusCellHighlightBorder"};
 }

@@ -348,5 +348,5 @@ public class CheckBoxTreeCellRenderer extends JPanel implements TreeCellRenderer
         return accessibleContext;
     }
 
-    private static final String[] strings = new String[]{"JP誄楸", ",纯蝤", "ගぢダ", "댪殰쀤", "悁煻锂筊", "t_,B", "蕤줒잺-篔殁", " ", "殠鬒峤-俬﹂"};
+    private static final String[] strings = new String[]{"small", "CheckBoxTreeCellRenderer", "CheckBoxTreeCellRenderer.checkBox", "checkBoxWidth", "Tree.selectionBackground", "Before", "rolloverPoint", "Before", "pressedPoint"};
 }

@@ -52,7 +52,7 @@ public class DatePickerEditor extends BasicComboBoxEditor implements ValueValida
         editor.addFocusListener(this);
 
         ((PTextField) editor).setValidateOnFocusLost(true);
-        ((PTextField) editor).setValueValidator(this);
+        ((PTextField) editor).addValidationListener(this);
         ((PTextField) editor).addDocumentListener(this);
     }
 

@@ -1,6 +1,6 @@
 package com.nokia.widgets.datepicker;
 
-import com.nokia.laf.NokiaLookAndFeel;
+import com.nokia.laf.WidgetLookAndFeel;
 import com.nokia.laf.Palette;
 import com.nokia.laf.util.LafUtil;
 import com.nokia.widgets.buttons.BaseButton;
@@ -503,11 +503,11 @@ public class DatePickerPopup extends BasicComboPopup implements PopupMenuListene
         final BaseButton button = new BaseButton();
         if (left) {
             button.setToolTipText(ResourceUtil.getString(strings[18]));
-            button.setIcon(new ArrowIcon(7, 4, NokiaLookAndFeel.getFocusColor(), 7));
+            button.setIcon(new ArrowIcon(7, 4, WidgetLookAndFeel.getFocusColor(), 7));
         }
         if (!left || toggle) {
             button.setToolTipText(ResourceUtil.getString(strings[17]));
-            button.setIcon(new ArrowIcon(7, 4, NokiaLookAndFeel.getFocusColor(), 3));
+            button.setIcon(new ArrowIcon(7, 4, WidgetLookAndFeel.getFocusColor(), 3));
         }
         button.setPreferredSize(new Dimension(24, 18));
         button.addActionListener(new MonthShiftAction(this, months));
@@ -604,7 +604,7 @@ public class DatePickerPopup extends BasicComboPopup implements PopupMenuListene
      */
     @Override
     public void popupMenuWillBecomeInvisible(PopupMenuEvent e) {
-        if (hasFocusWithin() || picker.getEditorComponent().hasFocus()) {
+        if (hasFocusWithin() || picker.getEditorField().hasFocus()) {
             comboBox.requestFocusInWindow();
         }
     }
@@ -776,10 +776,10 @@ public class DatePickerPopup extends BasicComboPopup implements PopupMenuListene
                 decode("", 48, 110, 57, 28, 20)
         };
         private Border plainBorder = BorderFactory.createCompoundBorder(BorderFactory
-                .createEmptyBorder(1, 1, 1, 1), BorderFactory.createLineBorder(NokiaLookAndFeel
+                .createEmptyBorder(1, 1, 1, 1), BorderFactory.createLineBorder(WidgetLookAndFeel
                 .getFocusColor()));
         private Border indentedBorder = BorderFactory.createCompoundBorder(BorderFactory
-                .createEmptyBorder(1, 2, 1, 1), BorderFactory.createLineBorder(NokiaLookAndFeel
+                .createEmptyBorder(1, 2, 1, 1), BorderFactory.createLineBorder(WidgetLookAndFeel
                 .getFocusColor()));
         private boolean highlighted = false;
         private boolean topRow = false;

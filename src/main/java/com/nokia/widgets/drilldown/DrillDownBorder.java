@@ -1,7 +1,7 @@
 package com.nokia.widgets.drilldown;
 
-import com.nokia.laf.LafTheme;
-import com.nokia.laf.NokiaLookAndFeel;
+import com.nokia.laf.Palette;
+import com.nokia.laf.WidgetLookAndFeel;
 import com.nokia.laf.borders.NokiaBorder;
 import com.nokia.laf.util.GradientUtil;
 import com.nokia.laf.util.LafUtil;
@@ -83,7 +83,7 @@ class DrillDownBorder extends NokiaBorder {
 		int y = 1;
 		int h = c.getHeight() - bottomMargin;
 
-		Shape gradientShape = LafUtil.createRoundShape(c, x, y, w, h / 4, LafTheme.getCornerRadius(c), 5);
+		Shape gradientShape = LafUtil.createRoundShape(c, x, y, w, h / 4, Palette.getCornerRadius(c), 5);
 
 		// top gradient
 		Color border0 = LafUtil.decodeColor(resourceKeys[3]);
@@ -99,7 +99,7 @@ class DrillDownBorder extends NokiaBorder {
 		GradientUtil.paintBevelRaised(c, g, bevelColors, x, h / 4, w,
 				h - (h / 4) - (h / 3));
 
-		Shape bottomShape = LafUtil.createRoundShape(c, x, h * 2 / 3, w, (h / 3) + 2, LafTheme.getCornerRadius(c), 1);
+		Shape bottomShape = LafUtil.createRoundShape(c, x, h * 2 / 3, w, (h / 3) + 2, Palette.getCornerRadius(c), 1);
 
 		g.setColor(LafUtil.decodeColor(resourceKeys[0]));
 		g2.fill(bottomShape);
@@ -135,7 +135,7 @@ class DrillDownBorder extends NokiaBorder {
 
 		// Display the selected view
 		if (provider.isPaneSelected(view)) {
-			g.setColor(LafTheme.getFocusRingColor());
+			g.setColor(Palette.getFocusRingColor());
 			Stroke oldStroke = g2.getStroke();
 			g2.setStroke(new BasicStroke(2.0f));
 			g.drawRoundRect(insets.left, 1, view.getWidth() - (insets.left + insets.right) - 1, view.getHeight() - 12, 9, 9);
@@ -152,7 +152,7 @@ class DrillDownBorder extends NokiaBorder {
 	}
 
 	private void paintFocusRing(final Graphics g, final DrillDownPane view, final Insets insets) {
-		g.setColor(NokiaLookAndFeel.getFocusColor());
+		g.setColor(WidgetLookAndFeel.getFocusColor());
 		g.drawRoundRect(insets.left, 1, view.getWidth() - (insets.left + insets.right) - 1, view.getHeight() - 12, 9, 9);
 	}
 }// class

@@ -733,7 +733,7 @@ public class FolderTree extends JTree
     static{
         String[] strs = new String[3];
         int j=0;
-        String s="";
+        String s="/\\N8D\000PUsv\000GG>f\006G[\024q\006[";
         int k=-1;
         decode:
         do{
@@ -796,7 +796,7 @@ public class FolderTree extends JTree
               strs[j]=s1;
 
               j=1;
-              s="";
+              s="/\\N8D\000PUsz\010GF\031`\000CG\024q\006[";
               k=0;
               break;
 
@@ -805,7 +805,7 @@ public class FolderTree extends JTree
               strs[j]=s1;
 
               j=2;
-              s="";
+              s="/\\N8D\000PUsq\006XR(f\014Gk>}\007";
               k=1;
               break;
 
@@ -817,13 +817,14 @@ public class FolderTree extends JTree
           } while (true);
         } while (true);
         strings=strs;
+        // "FileView.directoryIcon", "FileView.hardDriveIcon", "FileView.computerIcon"
     }
   }
 
   static{
       String[] strs = new String[22];
       int j=0;
-      String s="";
+      String s="|\014X~U}\034)\035+n\030\177\177'xZ-\010Rr\010^";
       int k=-1;
       decode:
       do{
@@ -886,7 +887,7 @@ public class FolderTree extends JTree
             strs[j]=s1;
 
             j=1;
-            s="";
+            s="|\014,\014#.z-~'m";
             k=0;
             break;
 
@@ -895,7 +896,7 @@ public class FolderTree extends JTree
             strs[j]=s1;
 
             j=2;
-            s="";
+            s="=U-Lh?C";
             k=1;
             break;
 
@@ -903,7 +904,7 @@ public class FolderTree extends JTree
             strs[j]=s1;
 
             j=3;
-            s="";
+            s="|\014X~U}\034)\035+n\030\177\177'x";
             k=2;
             break;
 
@@ -911,7 +912,7 @@ public class FolderTree extends JTree
             strs[j]=s1;
 
             j=4;
-            s="";
+            s="?G`";
             k=3;
             break;
 
@@ -919,7 +920,7 @@ public class FolderTree extends JTree
             strs[j]=s1;
 
             j=5;
-            s="";
+            s=">OmWq";
             k=4;
             break;
 
@@ -927,7 +928,7 @@ public class FolderTree extends JTree
             strs[j]=s1;
 
             j=6;
-            s="";
+            s="|\014X\0153\017\010)^U|z-\035";
             k=5;
             break;
 
@@ -935,7 +936,7 @@ public class FolderTree extends JTree
             strs[j]=s1;
 
             j=7;
-            s="";
+            s="%OmFf%U";
             k=6;
             break;
 
@@ -943,7 +944,7 @@ public class FolderTree extends JTree
             strs[j]=s1;
 
             j=8;
-            s="";
+            s="\024IoFl rqGl|HfUO=JgG{\034Sn@l Cg";
             k=7;
             break;
 
@@ -951,7 +952,7 @@ public class FolderTree extends JTree
             strs[j]=s1;
 
             j=9;
-            s="";
+            s="\024IoFl rqGl|HfUO=JgG{";
             k=8;
             break;
 
@@ -959,7 +960,7 @@ public class FolderTree extends JTree
             strs[j]=s1;
 
             j=10;
-            s="";
+            s="\024JlRy+\006gP`$C9\002";
             k=9;
             break;
 
@@ -967,7 +968,7 @@ public class FolderTree extends JTree
             strs[j]=s1;
 
             j=11;
-            s="";
+            s="\021Gm\002{7Gg\030)";
             k=10;
             break;
 
@@ -975,7 +976,7 @@ public class FolderTree extends JTree
             strs[j]=s1;
 
             j=12;
-            s="";
+            s="\006TbTl Ub@e7\034#";
             k=11;
             break;
 
@@ -983,7 +984,7 @@ public class FolderTree extends JTree
             strs[j]=s1;
 
             j=13;
-            s="";
+            s="\021InR|&Cq\002g=Bf\030)";
             k=12;
             break;
 
@@ -991,7 +992,7 @@ public class FolderTree extends JTree
             strs[j]=s1;
 
             j=14;
-            s="";
+            s="\026TjTlh\006";
             k=13;
             break;
 
@@ -999,7 +1000,7 @@ public class FolderTree extends JTree
             strs[j]=s1;
 
             j=15;
-            s="";
+            s="\021Gm\002~ OwG3r";
             k=14;
             break;
 
@@ -1007,7 +1008,7 @@ public class FolderTree extends JTree
             strs[j]=s1;
 
             j=16;
-            s="";
+            s="\026OpRe3_#Lh?C9\002";
             k=15;
             break;
 
@@ -1015,7 +1016,7 @@ public class FolderTree extends JTree
             strs[j]=s1;
 
             j=17;
-            s="";
+            s="\024OoG)!_pVl?\034#";
             k=16;
             break;
 
@@ -1023,7 +1024,7 @@ public class FolderTree extends JTree
             strs[j]=s1;
 
             j=18;
-            s="";
+            s="\002GwJ3r";
             k=17;
             break;
 
@@ -1031,7 +1032,7 @@ public class FolderTree extends JTree
             strs[j]=s1;
 
             j=19;
-            s="";
+            s="\024OoG)!_pVl?\006qMf&\034#";
             k=18;
             break;
 
@@ -1039,7 +1040,7 @@ public class FolderTree extends JTree
             strs[j]=s1;
 
             j=20;
-            s="";
+            s="\030rqGl|JjLl\001RzNl";
             k=19;
             break;
 
@@ -1047,7 +1048,7 @@ public class FolderTree extends JTree
             strs[j]=s1;
 
             j=21;
-            s="";
+            s="\023HdNl6";
             k=20;
             break;
 
@@ -1059,5 +1060,6 @@ public class FolderTree extends JTree
         } while (true);
       } while (true);
       strings=strs;
+      // ".*[\\/:*?"<>|].*|.*[ .]", ".*/.*|\.\.?", "os.name", ".*[\\/:*?"<>|].*", "mac", "linux", ".*[/:].*|\.\.?", "windows", "FolderTree.newFolderNumbered", "FolderTree.newFolder", "Floppy drive: ", "Can read: ", "Traversable: ", "Computer node: ", "Drive: ", "Can write: ", "Display name: ", "File system: ", "Path: ", "File system root: ", "JTree.lineStyle", "Angled"
       }
 }

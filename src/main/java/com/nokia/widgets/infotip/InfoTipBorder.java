@@ -216,10 +216,11 @@ public class InfoTipBorder extends AbstractBorder {
 
     static {
         String[] rawData = new String[3];
-        rawData[0] = decode("");
-        rawData[1] = decode("");
-        rawData[2] = decode("");
+        rawData[0] = decode("_rz(\030x~o5\027~s #\037rvi3\021dsj\002\021}r|2");
+        rawData[1] = decode("_rz(\030x~o5\027~s 2\026pya6=~qa3\015");
+        rawData[2] = decode("S|b-\021~s #\021cyk3=~qa3\015");
         strings = rawData;
     }
+    // "Notification.backgroundColors", "Notification.shadowColors", "Balloon.borderColors"
 
 }

@@ -19,7 +19,7 @@ public abstract class AddressFilter extends DocumentFilter {
 
     protected void notifyListener() {
         if (notifyEnabled) {
-            listener.validate();
+            listener.validateEntry();
         }
     }
     

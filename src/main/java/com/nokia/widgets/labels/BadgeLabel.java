@@ -1,6 +1,6 @@
 package com.nokia.widgets.labels;
 
-import com.nokia.laf.NokiaLookAndFeel;
+import com.nokia.laf.WidgetLookAndFeel;
 import com.nokia.laf.util.GradientUtil;
 import com.nokia.laf.util.LafUtil;
 import com.nokia.widgets.util.ScaleUtil;
@@ -27,7 +27,8 @@ public class BadgeLabel extends HighlightLabel
     private int itemCount;
     private Color iconBackground;
     private Color iconForeground;
-    private static final String[] STRINGS = new String[]{decode(""), decode("")};
+    private static final String[] STRINGS = new String[]{decode(",zwDy1xg\\X?w{"), decode(",zwDe=g{")};
+    // "textHighlight", "textText"
 
     public BadgeLabel()
     {
@@ -132,8 +133,8 @@ public class BadgeLabel extends HighlightLabel
             g.setColor(iconBackground);
             ((Graphics2D) g).fill(badgeShape);
 
-            Color[] colors = new Color[]{NokiaLookAndFeel.getFocusColor(), NokiaLookAndFeel.getWhite()};
-            GradientUtil.paintGradient((JComponent) component, g, colors, badgeShape);
+            Color[] colors = new Color[]{WidgetLookAndFeel.getFocusColor(), WidgetLookAndFeel.getWhite()};
+            GradientUtil.paintShapeGradient((JComponent) component, g, colors, badgeShape);
 
             g.setColor(iconForeground);
 

@@ -35,9 +35,10 @@ public class HighlightLabel extends JLabel
 {
 
     private static final String[] STRINGS = new String[]{
-            decode(""), decode(""), decode(""), decode(""), decode(""), decode(""),
-            decode(""), decode(""), decode(""), decode(""), decode(""), decode(""),
-            decode(""), decode(""), decode(""), decode(""), decode("")};
+            decode("\001ymlD>lveM"), decode("\002~izM\031^`{M\012j`|F\011"), decode("\001ymlD>lveM"), decode("\001ymlD>lveM"), decode("\031}w}k\001q\177FZ\004}a}I\031q`g"), decode("!yi\\\\\004t!aA\012pc`O\005l|"),
+            decode("!yi\\\\\004t!aA\012pc`O\005l|"), decode("\001ymlD>lveM"), decode("12"), decode("C2"), decode("\005qhaD\004\177g}d\014zje"), decode("\014m{f|\002wc}A\035"),
+            decode("\037yanM9}w}a\003|jq"), decode("\037yanM9}w}m\003ymeM\011"), decode("\017w}mM\037}k"), decode("!yi\\\\\004t!aA\012pc`O\005l|"), decode("\017ylbL\037w\177JG\001w}")};
+    // "labelStyle", "offsetForeground", "labelStyle", "labelStyle", "textClipOrientation", "LafUtil.highlights", "LafUtil.highlights", "labelStyle", "\\*", ".*", "highlightLabel", "autoTooltip", "rangeTextIndex", "rangeTextEnabled", "bordered", "LafUtil.highlights", "backdropColor"
     private Color highlightColor;
     public static int updateCount;
 

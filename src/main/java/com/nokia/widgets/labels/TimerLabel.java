@@ -36,7 +36,7 @@ public class TimerLabel extends HighlightLabel implements ActionListener
     protected static final int tickMillis = 1000;
     protected Timer timer;
     protected long seconds;
-    private final static String timeFormat = decode("");
+    private final static String timeFormat = decode("G^q\015\021G^q\015"); // "%02d:%02d"
 
     /**
      * Constructor creates a new TimerLabel.

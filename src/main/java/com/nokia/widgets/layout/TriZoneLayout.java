@@ -194,7 +194,7 @@ public class TriZoneLayout implements LayoutManager2 {
 		}
 		
 		if (comp instanceof JComponent
-				&& ComponentProps.getBooleanProperty((JComponent) comp, keys[3])) {
+				&& ComponentProps.getBooleanProperty((JComponent) comp, keys[5])) {
 			pinnedComponent = null;	
 		}
 	}
@@ -372,7 +372,7 @@ public class TriZoneLayout implements LayoutManager2 {
 		int centerWidth = 0;
 		int tick = 0;
 
-		List prepend = (List) componentsByConstraint.get(keys[8]);
+		List prepend = (List) componentsByConstraint.get(keys[0]);
 		if (prepend != null) {
 			measureCells(prepend);
 			
@@ -392,7 +392,7 @@ public class TriZoneLayout implements LayoutManager2 {
 		}
 		
 		centerWidth += leftWidth;
-		List leadingHeading = (List) componentsByConstraint.get(keys[7]);
+		List leadingHeading = (List) componentsByConstraint.get(keys[2]);
 		if (leadingHeading != null) {
 			measureCells(leadingHeading);
 			for (Iterator iterator = leadingHeading.iterator(); iterator
@@ -408,7 +408,7 @@ public class TriZoneLayout implements LayoutManager2 {
 		}
 
 		centerWidth += rightWidth;
-		List tock = (List) componentsByConstraint.get(keys[9]);
+		List tock = (List) componentsByConstraint.get(keys[1]);
 		if (tock != null) {
 			measureCells(tock);
 			
@@ -611,7 +611,7 @@ public class TriZoneLayout implements LayoutManager2 {
 		String left = null;
 		String center = null;
 		String right = null;
-		String encoded = "";
+		String encoded = "9\006\037\025";
 		int step = 9;
 		decode: while (true) {
 			char[] chars = encoded.toCharArray();
@@ -646,67 +646,67 @@ public class TriZoneLayout implements LayoutManager2 {
 			switch (step) {
 			case 9:
 				left = string;
-				encoded = "";
+				encoded = "6\006\027\025\010'";
 				step = 10;
 				continue decode;
 				
 			case 10:
 				center = string;
-				encoded = "";
+				encoded = "'\012\036\011\031";
 				step = 11;
 				continue decode;
 				
 			case 11:
 				right = string;
-				encoded = "";
+				encoded = "9\006\037\025";
 				step = -1;
 				continue decode;
 				
 			case 0:
 				decoded[1] = string;
-				encoded = "";
+				encoded = "'\012\036\011\031";
 				step = 1;
 				continue decode;
 				
 			case 1:
 				decoded[2] = string;
-				encoded = "";
+				encoded = "\001\021\020;\002;\0065\000\024:\026\015O\035<\015\027\004\011";
 				step = 2;
 				continue decode;
 				
 			case 2:
 				decoded[3] = string;
-				encoded = "";
+				encoded = "9\006\037\025";
 				step = 3;
 				continue decode;
 				
 			case 3:
 				decoded[4] = string;
-				encoded = "";
+				encoded = "\001\021\020;\002;\0065\000\024:\026\015O\035<\015\027\004\011";
 				step = 4;
 				continue decode;
 				
 			case 4:
 				decoded[5] = string;
-				encoded = "";
+				encoded = "'\012\036\011\031";
 				step = 5;
 				continue decode;
 				
 			case 5:
 				decoded[6] = string;
-				encoded = "";
+				encoded = "'\012\036\011\031";
 				step = 6;
 				continue decode;
 				
 			case 6:
 				decoded[7] = string;
-				encoded = "";
+				encoded = "9\006\037\025";
 				step = 7;
 				continue decode;
 				
 			case 7:
 				decoded[8] = string;
-				encoded = "";
+				encoded = "6\006\027\025\010'";
 				step = 8;
 				continue decode;
 				
@@ -716,12 +716,13 @@ public class TriZoneLayout implements LayoutManager2 {
 				
 			default:
 				decoded[0] = string;
-				encoded = "";
+				encoded = "6\006\027\025\010'";
 				step = 0;
 				continue decode;
 			}
 		}
 		
+		// LEFT, CENTER, RIGHT, keys[0..9]: "left", "center", "right", "left", "center", "right", "TriZoneLayout.pinned", "left", "TriZoneLayout.pinned", "right", "right", "left", "center"
 		LEFT = left;
 		CENTER = center;
 		RIGHT = right;

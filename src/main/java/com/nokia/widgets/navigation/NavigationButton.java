@@ -1,6 +1,6 @@
 package com.nokia.widgets.navigation;
 
-import com.nokia.laf.AppLookAndFeel;
+import com.nokia.laf.WidgetLookAndFeel;
 import com.nokia.widgets.buttons.FlowButton;
 
 import java.awt.event.ActionEvent;
@@ -175,7 +175,7 @@ public class NavigationButton extends FlowButton {
 	@Override
 	public void updateUI() {
 		setUI(ShapeFactory.createUI(this));
-		setBackground(AppLookAndFeel.getWhite());
+		setBackground(WidgetLookAndFeel.getWhite());
 	}
                                                                     
 	/*
@@ -196,7 +196,7 @@ public class NavigationButton extends FlowButton {
 		setVerticalTextPosition(SwingUtilities.BOTTOM);
 		setHorizontalTextPosition(SwingUtilities.CENTER);
 		setFocusable(false);
-		setBackground(AppLookAndFeel.getWhite());
+		setBackground(WidgetLookAndFeel.getWhite());
 		setBorderPainted(false);
 	}
 	

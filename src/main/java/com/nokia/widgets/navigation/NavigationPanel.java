@@ -1,6 +1,6 @@
 package com.nokia.widgets.navigation;
 
-import com.nokia.laf.ThemeSettings;
+import com.nokia.laf.WidgetLookAndFeel;
 import com.nokia.widgets.BaseComponent;
 
 import java.awt.BorderLayout;
@@ -29,7 +29,7 @@ public class NavigationPanel {
         contentPanel.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 5));
         visibilityMap = new WeakHashMap();
         changeSupport = new PropertyChangeSupport(this);
-        ThemeSettings.addThemeListener(new PropertyChangeListener() {
+        WidgetLookAndFeel.addThemeListener(new PropertyChangeListener() {
             private static final String propertyName = "";
 
             public void propertyChange(PropertyChangeEvent evt) {

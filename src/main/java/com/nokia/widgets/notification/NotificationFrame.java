@@ -103,11 +103,12 @@ public class NotificationFrame extends JInternalFrame {
 
 	static {
 		keys = new String[] {
-			decode(""),
-			decode(""),
-			decode("")
+			decode("*\021Qab\013\010Jfh'"),
+			decode("-\024M\177n:\016zwk(\004"),
+			decode("\007\022J{a \036_fn&\023\020uu(\031Wwi=>Q~h;\016")
 		};
 	}
+	// "closeButton", "dismissDelay", "Notification.gradientColors"
 
 	/**
 	 * Decodes a string constant of this class
@@ -351,10 +352,17 @@ public class NotificationFrame extends JInternalFrame {
 			opacity = 0.0f;
 		}
 
-		buffg.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC,
-				opacity));
+		buffg.setComposite(AlphaComposite.Clear);
+		buffg.fillRect(0, 0, getWidth(), getHeight());
+		buffg.setComposite(AlphaComposite.SrcOver);
+		super.paint(buffg);
+		buffg.dispose();
 
-		super.paint(g);
+		// draw the buffer with the current opacity
+		Graphics2D g2 = (Graphics2D) g.create();
+		g2.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, opacity));
+		g2.drawImage(buffer, 0, 0, null);
+		g2.dispose();
 	}
                     
 	@Override

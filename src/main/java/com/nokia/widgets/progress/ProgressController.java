@@ -24,15 +24,16 @@ import javax.swing.Action;
 public class ProgressController implements CommandListener {
 	
 	private static final String[] STRINGS = {
-		decode("", 79, 73, 81, 79, 73),
-		decode("", 79, 73, 81, 79, 73),
-		decode("", 79, 73, 81, 79, 73),
-		decode("", 79, 73, 81, 79, 73),
-		decode("", 79, 73, 81, 79, 73),
-		decode("", 79, 73, 81, 79, 73),
-		decode("", 79, 73, 81, 79, 73),
-		decode("", 79, 73, 81, 79, 73)
+		decode("<=>?9*-", 79, 73, 81, 79, 73),
+		decode("?($<,+", 79, 73, 81, 79, 73),
+		decode("?($<,", 79, 73, 81, 79, 73),
+		decode(",(?,,#", 79, 73, 81, 79, 73),
+		decode("?($<,", 79, 73, 81, 79, 73),
+		decode(",(?,,#", 79, 73, 81, 79, 73),
+		decode("<=>?", 79, 73, 81, 79, 73),
+		decode("<=>?", 79, 73, 81, 79, 73)
 	};
+	// "stopped", "paused", "pause", "cancel", "pause", "cancel", "stop", "stop"
 	
 	protected ProgressBase model;
 	

@@ -17,7 +17,8 @@ import java.awt.Window;
  */
 public class ProgressFactory {
 	
-	private static final String flagKey = decode("", 3, 37, 59, 118, 14);
+	private static final String flagKey = decode("fKZ\024bfA", 3, 37, 59, 118, 14);
+	// "enabled"
 	
 	/**
 	 * Restores a string literal stored in XOR-encoded form.

@@ -23,14 +23,16 @@ import java.util.Observer;
 public class ProgressPresenter implements CommandListener, Observer {
 	
 	private static final String[] STRINGS = {
-		decode("", 43, 113, 37, 77, 100),
-		decode("", 43, 113, 37, 77, 100),
-		decode("", 43, 113, 37, 77, 100),
-		decode("", 43, 113, 37, 77, 100),
-		decode("", 43, 113, 37, 77, 100)
+		decode("H\035J>\001", 43, 113, 37, 77, 100),
+		decode("H\020K.\001G", 43, 113, 37, 77, 100),
+		decode("Y\024U,\007@", 43, 113, 37, 77, 100),
+		decode("X\005J=\024N\025", 43, 113, 37, 77, 100),
+		decode("Y\024V8\011N", 43, 113, 37, 77, 100)
 	};
+	// "close", "cancel", "repack", "stopped", "resume"
 	
-	private static final String DELAYED_COMMAND = decode("", 22, 42, 9, 15, 36);
+	private static final String DELAYED_COMMAND = decode("dOynG}", 22, 42, 9, 15, 36);
+	// "repack"
 	
 	protected ProgressData model;
 	
@@ -248,7 +250,11 @@ public class ProgressPresenter implements CommandListener, Observer {
 			
 			view.pack();
 			view.setDefaultLocation();
+			return;
 		}
+
+		// the controller's own commands (pause, stop)
+		controller.handleCommand(command);
 	}
 	
 	protected void checkCompletion() {

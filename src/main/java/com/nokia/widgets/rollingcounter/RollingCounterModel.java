@@ -6,7 +6,7 @@ public class RollingCounterModel<T extends Number> extends NumberRangeModel<T> {
  
 
     public RollingCounterModel(T minimum, T maximum, T value) {
-	super(minimum, maximum, value);
+	super(value, minimum, maximum);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.nokia.widgets.rollingcounter;
 
-import com.nokia.laf.NokiaLookAndFeel;
+import com.nokia.laf.WidgetLookAndFeel;
 import com.nokia.laf.painters.WaveImageOp;
 import com.nokia.laf.util.GradientUtil;
 import com.nokia.laf.util.LafUtil;
@@ -242,7 +242,7 @@ public class RollingCounterUI<T extends Number> extends ComponentUI implements A
         boolean check = RollingCounter.instanceCount != 0;
         int margin = (int) ((width) * 0.33);
         LafUtil.setupText(g);
-        NokiaLookAndFeel.applyRenderingHints(g);
+        WidgetLookAndFeel.applyRenderingHints(g);
         g.setColor(counter.getForeground());
         Font f = counter.getFont();
         g.setFont(f);
@@ -267,7 +267,7 @@ public class RollingCounterUI<T extends Number> extends ComponentUI implements A
         int x = (timer.isRunning() ? offset : valueToPosition(counter.getValue().doubleValue()));
         int visibleFrom = x - width / 2;
         int visibleTo = x + width / 2;
-        NokiaLookAndFeel.applyRenderingHints(gb);
+        WidgetLookAndFeel.applyRenderingHints(gb);
         LafUtil.setupText(gb);
         gb.translate(-x + width / 2.0, 0);
         int last = positionToColumn(visibleTo) + 1;
@@ -303,7 +303,7 @@ public class RollingCounterUI<T extends Number> extends ComponentUI implements A
         buffer.flush();
         gb.dispose();
         if (counter.isCircleProjection()) {
-            if (fadePainter == null || !DisplayProfile.isClose(marginSum, fadePainter.getAmplitude(), 0.01) || !DisplayProfile.isClose(margin, fadePainter.getStraightLength(), 0.01) || buffer.getHeight() != cachedHeight) {
+            if (fadePainter == null || !DisplayProfile.approxEquals(marginSum, fadePainter.getAmplitude(), 0.01) || !DisplayProfile.approxEquals(margin, fadePainter.getStraightLength(), 0.01) || buffer.getHeight() != cachedHeight) {
                 fadePainter = new WaveImageOp(marginSum, margin);
                 cachedHeight = buffer.getHeight();
             }

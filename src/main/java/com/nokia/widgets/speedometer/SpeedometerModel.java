@@ -4,6 +4,6 @@ import com.nokia.widgets.numberrangemodel.NumberRangeModel;
 
 public class SpeedometerModel<T extends Number> extends NumberRangeModel<T> {
     public SpeedometerModel(T minimum, T value, T maximum) {
-        super(minimum, value, maximum);
+        super(value, minimum, maximum);
     }
 }

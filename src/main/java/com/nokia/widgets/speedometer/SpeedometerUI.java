@@ -1,6 +1,6 @@
 package com.nokia.widgets.speedometer;
 
-import com.nokia.laf.NokiaLookAndFeel;
+import com.nokia.laf.WidgetLookAndFeel;
 import com.nokia.laf.painters.ConicalGradientPaint;
 import com.nokia.laf.util.LafUtil;
 import com.nokia.widgets.util.ImageUtil;
@@ -166,7 +166,7 @@ public class SpeedometerUI<T extends Number> extends ComponentUI
 
     private void drawLabels(Graphics g) {
         LafUtil.clearHints(g);
-        NokiaLookAndFeel.applyRenderingHints(g);
+        WidgetLookAndFeel.applyRenderingHints(g);
         int r = gauge.getRadius();
         g.translate(r, r);        
         if (gauge.isShowValue()) {
@@ -390,7 +390,7 @@ public class SpeedometerUI<T extends Number> extends ComponentUI
         Rectangle2D bounds = metrics.getStringBounds(label, g);
 
         LafUtil.clearHints(g);
-        NokiaLookAndFeel.applyRenderingHints(g);
+        WidgetLookAndFeel.applyRenderingHints(g);
         double rad90 = Math.PI / 2;
         int offset = 0;
         if (angle < 0 && angle > -rad90) {

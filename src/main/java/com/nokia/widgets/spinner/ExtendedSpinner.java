@@ -329,6 +329,14 @@ public class ExtendedSpinner extends JSpinner implements MandatoryEntryComponent
             getValidatedField().validateEntry();
     }
 
+    /** Delegates the error signal to the editor's text field, if it supports it. */
+    @Override
+    public void signalError()
+    {
+        if (getValidatedField() != null)
+            getValidatedField().signalError();
+    }
+
     private static final Action noOpAction = new NoOpSpinnerAction();
 
     private static class NoOpSpinnerAction implements Action

@@ -13,7 +13,8 @@ import java.util.regex.Pattern;
  */
 public abstract class ColumnComparators {
     
-    private static final String[] strings = { decode( "" ), decode( "" ) };
+    private static final String[] strings = { decode( "\022\017u\012.\"A`\007b.\017g\034#)\025}\0116\"Aw\007/7\000f\0116(\0234" ), decode( "i" ) };
+    // "Unable to instantiate comparator ", "."
 
     /**
      * Cache for created comparators.
@@ -23,7 +24,8 @@ public abstract class ColumnComparators {
     /**
      * Regular expression pattern used to split strings into chunks for comparison.
      */
-    private static Pattern chunkPattern = Pattern.compile( decode( "" ) );
+    private static Pattern chunkPattern = Pattern.compile( decode( "\033\005?\024\036\003J" ) );
+    // \d+|\D+
 
     /**
      * Strings are stored XOR-encoded and decoded when the class is loaded.
@@ -185,7 +187,7 @@ public abstract class ColumnComparators {
                         // convert to Double and compare those. 
                         res = new NumberComparator().compare(	Double.valueOf(value1), 
                                 						Double.valueOf(value2) );
-                        if (EnhancedTable.LOOP_GUARD)
+                        if (TableSettings.extendSelection)
                             res = value1.compareTo(value2);
                     } else {
                         res = value1.compareTo(value2);

@@ -27,26 +27,26 @@ public class CompositeRowFilter implements ColumnInfo
 	}
 
 	@Override
-	public boolean accepts(int row, SortableTableModel model)
+	public boolean accept(int row, SortableTableModel model)
 	{
 		for ( Iterator iter = filters.iterator(); iter.hasNext(); )
 		{
 			ColumnInfo colInfo = (ColumnInfo)iter.next();
 			
-			if ( !colInfo.accepts( row, model ) )
+			if ( !colInfo.accept( row, model ) )
 				return false;
 		}
 		return true;
 	}
 
 	@Override
-	public boolean anyAccepts()
+	public boolean isActive()
 	{
 		for ( Iterator iter = filters.iterator(); iter.hasNext(); )
 		{
 			ColumnInfo colInfo = (ColumnInfo)iter.next();
 			
-			if ( colInfo.anyAccepts() )
+			if ( colInfo.isActive() )
 				return true;
 		}
 		return false;

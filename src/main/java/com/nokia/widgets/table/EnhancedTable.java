@@ -64,7 +64,7 @@ public class EnhancedTable extends JTable {
             return r;
         }
         if (getModel() instanceof SortableTableModel) {
-            return ((SortableTableModel) getModel()).getViewColumn(r);
+            return ((SortableTableModel) getModel()).getModelRow(r);
         }
         return r;
     }
@@ -74,7 +74,7 @@ public class EnhancedTable extends JTable {
             return r;
         }
         if (getModel() instanceof SortableTableModel) {
-            return ((SortableTableModel) getModel()).getModelRow(r);
+            return ((SortableTableModel) getModel()).getViewRow(r);
         }
         return r;
     }
@@ -404,7 +404,17 @@ public class EnhancedTable extends JTable {
 
     // Decodes the XOR-obfuscated string table.
 	static {
-		String s = "";
+		String[] encoded = {
+				"\021w5\026V\007X1\012N\007l1\010]", "\004w4\022_\020M=\022N\013p?\025y\012\1776\001_\006", "\012{9\002_\020Y*\011O\022m", "\012{9\002_\020Y*\011O\022m",
+				"\012{9\002_\020Y*\011O\022m", "\012{9\002_\020Y*\011O\022m", "\012{9\002_\020Y*\011O\022m", "\001\1774\005O\016\177,\003r\007\177<\003H*{1\001R\026X*\011W0{6\002_\020{*\025",
+				"\012{9\002_\020Y*\011O\022X7\010N", "\004w4\022_\020M=\022N\013p?\025y\012\1776\001_\006", "(]7\013J\015p=\010NLl=\007^-p4\037", "\021w5\026V\007X1\012N\007l1\010]",
+				"\007l*\011H!q-\010N\021H1\025S\000r=/T*{9\002_\020", "\013p+\003N\021[ \005V\027z=\002|\020q51S\006j0", "\013p\024\007C\015k,", "\013p\024\007C\015k,",
+				"\007s(\022C6{ \022", "\003k,\011|\013j\012\011M\021", "\007s(\022C6{ \022", "\022r9\005_\012q4\002_\020J=\036N",
+				"\004w4\022_\020\177:\012_", "\004w4\022_\020\177:\012_", "\021j9\010^\003r7\010_", "\003r,\003H\014\177,\003",
+				"\004w4\022_\020M=\022N\013p?\025", "\004w4\022_\020M=\022N\013p?\025", "\021w5\026V\007X1\012N\007l1\010]", "\004w4\022_\020M=\022N\013p?\025y\012\1776\001_\006"
+		};
+		// "simpleFiltering", "filterSettingsChanged", "headerGroups", "headerGroups", "headerGroups", "headerGroups", "headerGroups", "calculateHeaderHeightFromRenderers", "headerGroupFont", "filterSettingsChanged", "JComponent.readOnly", "simpleFiltering", "errorCountsVisibleInHeader", "insetsExcludedFromWidth", "inLayout", "inLayout", "emptyText", "autoFitRows", "emptyText", "placeholderText", "filterable", "filterable", "standalone", "alternate", "filterSettings", "filterSettings", "simpleFiltering", "filterSettingsChanged"
+		String s = encoded[0];
 		int step = -1;
 		decode: while (true) {
 			char[] chars = s.toCharArray();
@@ -452,7 +462,7 @@ public class EnhancedTable extends JTable {
 			}
 			default -> strings[0] = s;
 			}
-			s = "";
+			s = encoded[step + 2];
 			step += 1;
 		}
 	}

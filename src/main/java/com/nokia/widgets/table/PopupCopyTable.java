@@ -24,9 +24,10 @@ public class PopupCopyTable extends JTable
 {
     
     private static final String[] labels = {
-        decode(""),
-        decode(""),
+        decode("p\015^Nzc\015^B^A\000B^$C\015^B"),
+        decode("p\015^Nzc\015^B^A\000B^$C\015^B"),
     };
+    // "PopupCopyTable.copy", "PopupCopyTable.copy"
     
     public PopupCopyTable()
     {

@@ -13,7 +13,8 @@ public class SelectionTransferHandler extends TransferHandler implements Transfe
 	
 	private static final int COLUMN_PADDING = 3;
 
-	private static final String[] strings = {decode(""), decode("")};
+	private static final String[] strings = {decode("k2"), decode("k2")};
+	// "%-", "%-"
 	private static final DataFlavor[] flavors = new DataFlavor[] {DataFlavor.stringFlavor};
 	
 	private String selectedText;
@@ -121,7 +122,7 @@ public class SelectionTransferHandler extends TransferHandler implements Transfe
 		// Add column headers and pad them so the columns line up nicely.
 		for ( int j=0; j < table.getColumnCount(); j++ ) {
 			String text = table.getColumnModel().getColumn(j).getHeaderValue().toString();
-			selection.append( String.format( strings[1] + columnWidths[j] + "", text ) );
+			selection.append( String.format( strings[1] + columnWidths[j] + "s", text ) );
 		}
 		selection.append("\n"); // Create a new row.
 		
@@ -131,7 +132,7 @@ public class SelectionTransferHandler extends TransferHandler implements Transfe
 		for (int i=0; i < selectedRows.length; i++) {
 			for (int j=0; j < table.getColumnCount(); j++) {
 				Object text = table.getValueAt(selectedRows[i], j);
-				selection.append( String.format( strings[0] + columnWidths[j] + "", 
+				selection.append( String.format( strings[0] + columnWidths[j] + "s", 
 						(text == null) ? ("") : (text.toString()) ) );
 			}
 			selection.append("\n"); // Next row...

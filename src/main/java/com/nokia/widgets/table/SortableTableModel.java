@@ -19,11 +19,12 @@ public interface SortableTableModel extends TableModel
 	void setSortingEnabled( boolean sortingEnabled );
 
 	/**
-	 * Swap two rows.
-	 * @param row1 The first row in a pair of rows to be swapped
-	 * @param row2 The second row in a pair of rows to be swapped
+	 * Sets one of the three sort keys.
+	 * @param level 1, 2 or 3: the primary, secondary or tertiary key
+	 * @param direction ASCENDING or DESCENDING
+	 * @param column The model column to sort by
 	 */
-	void swapRows(int row1, int row2);
+	void setSortKey(int level, int direction, int column);
 
 	/**
 	 * Convert view/model row index to model/view index.
@@ -47,40 +48,28 @@ public interface SortableTableModel extends TableModel
 	 */
 	int convertColumnIndex(boolean modelToView, int colIndex);
 
-	/**
-	 * Moves a row in the table.
-	 * @param src 0 based index of the current move position
-	 * @param targ 0 based index of the destination row.
-	 */
-	void moveRow(int src, int targ);
-
-	/**
-	 * Move a column within the list of columns.
-	 * 
-	 * @param src
-	 * @param targ
-	 */
-	void moveColumn(int src, int targ);
-	void swapColumns(int first, int second);
 	void removeSortColumn(int col);
 	void setColumnComparator(int col, Comparator comparator);
 	void clearSorting();
 	int getSortDirection(int column);
 	int getSortColumnCount();
+	int getFirstSortColumn();
+	int getSecondSortColumn();
+	int getThirdSortColumn();
 	int getVisibleRowCount();
 	int getVisibleColumnCount();
 	int getModelRow(int viewRow);
-	TableModel getModel();
+	TableModel getDelegateModel();
 	int getModelColumn(int viewColumn);
 	int getSortPriority(int column);
 	int getViewRow(int row);
-	boolean isSortColumn(int column);
-	void setSortColumn(int column, boolean sortColumn);
+	boolean isSortable(int column);
+	void setSortable(int column, boolean sortable);
 	Comparator<?> getSortComparator(int column);
-	void refresh();
-	void setColumnFilter(ColumnInfo filter);
-	ColumnInfo getColumnFilter();
-	String getString(int row, int column);
-    List<Object> getColumnData(int column);
-    int getRowIndexForValue(Object key, int column);
+	void applySort();
+	void setRowFilter(ColumnInfo filter);
+	ColumnInfo getRowFilter();
+	String getDisplayText(int modelRow, int column);
+    List<Object> getColumnValues(int column);
+    int findRowIndex(Object key, int column);
 }

@@ -51,7 +51,7 @@ public class TableComboBoxRenderer extends ComboBoxListRenderer
 
     if (localClass == Boolean.class)
     {
-      Component localComponent = table.getCellRenderer(paramInt, i).getTableCellRendererComponent(table, paramObject, paramBoolean1, paramBoolean2, j, i);
+      Component localComponent = table.getCellRenderer(j, i).getTableCellRendererComponent(table, paramObject, paramBoolean1, paramBoolean2, j, i);
 
       localComponent.setBackground(getBackground());
       return localComponent;
@@ -86,10 +86,12 @@ public class TableComboBoxRenderer extends ComboBoxListRenderer
   // decodes the obfuscated lookup strings
   static
   {
+    String[] encoded = { "uqkULb\177d[Fc\177qkLOtlKLS>lTYUi", "uqkULb\177d[Fc\177qkLOtlKLS>hUE", "ruyX[@dfK\007G\177{\\NS\177|WM" };
+    // "TableComboBoxRenderer.empty", "TableComboBoxRenderer.all", "Separator.foreground"
     String[] arrayOfString = new String[3];
     for (int i = 0; i < arrayOfString.length; i++)
     {
-      char[] arrayOfChar = "".toCharArray();
+      char[] arrayOfChar = encoded[i].toCharArray();
       for (int m = 0; m < arrayOfChar.length; m++)
       {
         int mask;

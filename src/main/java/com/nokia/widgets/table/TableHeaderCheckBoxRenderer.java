@@ -327,10 +327,12 @@ public class TableHeaderCheckBoxRenderer extends TableHeaderRenderer
   // decodes the obfuscated lookup strings
   static
   {
+    String[] encoded = { "k$6_-", "e';Y*g)>_\011c*6_3", "k$'I$V$!S5o$<", "u&3V-" };
+    // "model", "clickableHeader", "mousePosition", "small"
     String[] arrayOfString = new String[4];
     for (int i = 0; i < arrayOfString.length; i++)
     {
-      char[] arrayOfChar = "".toCharArray();
+      char[] arrayOfChar = encoded[i].toCharArray();
       for (int m = 0; m < arrayOfChar.length; m++)
       {
         int mask;

@@ -1,15 +1,15 @@
 package com.nokia.widgets.table;
 
 import com.nokia.laf.Palette;
-import com.nokia.laf.ThemeLookAndFeel;
+import com.nokia.laf.WidgetLookAndFeel;
 import com.nokia.laf.ThemedButtonUI;
-import com.nokia.laf.util.PaintUtils;
-import com.nokia.laf.util.ShapePainter;
+import com.nokia.laf.util.LafUtil;
+import com.nokia.laf.util.GradientUtil;
 import com.nokia.widgets.icons.ArrowIcon;
-import com.nokia.widgets.icons.IconFactory;
-import com.nokia.widgets.util.ClientProperties;
-import com.nokia.widgets.util.Scaling;
-import com.nokia.widgets.util.TableUtils;
+import com.nokia.widgets.icons.Icons;
+import com.nokia.widgets.util.ComponentProps;
+import com.nokia.widgets.util.ScaleUtil;
+import com.nokia.widgets.util.ComponentUtil;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -49,13 +49,14 @@ public class TableHeaderRenderer extends JToggleButton implements TableCellRende
 
     static {
         strings = new String[]{
-                decode(""), decode(""), decode(""), decode(""), decode(""),
-                decode(""), decode(""), decode(""), decode("")
+                decode("w5\032@@K1\031H@q\006\035BAf&\035^"), decode("W5\032@@K1\031H@qz\036CWf3\012CPm0"), decode("O5\032II-0\021_Da8\035Hcl&\035KWl!\026H"), decode("p;\012X@g\027\027@Pn:0EBk8\021KMw"), decode("f&\012CW@;\015BQp\002\021_La8\035eKK1\031H@q"),
+                decode("e=\024X@q1\034"), decode("k1\031H@q\023\012CPs\022\027BQ"), decode("p;\012X@g\027\027@Pn:"), decode("W5\032@@K1\031H@qz\033IIo\026\027^Af&")
         };
+        // "tableHeaderRenderer", "TableHeader.foreground", "Label.disabledForeground", "sortedColumnHighlight", "errorCountsVisibleInHeader", "filtered", "headerGroupFont", "sortedColumn", "TableHeader.cellBorder"
         defaultMargin = new Insets(4, 8, 3, 8);
         compactMargin = new Insets(3, 4, 2, 4);
-        activeIcon = new ArrowIcon(4, 4, ThemeLookAndFeel.getControlTextColor(), 1);
-        inactiveIcon = new ArrowIcon(4, 4, ThemeLookAndFeel.getControlTextColor(), 5);
+        activeIcon = new ArrowIcon(4, 4, WidgetLookAndFeel.getControlTextColor(), 1);
+        inactiveIcon = new ArrowIcon(4, 4, WidgetLookAndFeel.getControlTextColor(), 5);
     }
 
     // Reverses the XOR masking of the string constants.
@@ -128,14 +129,14 @@ public class TableHeaderRenderer extends JToggleButton implements TableCellRende
         } else if (value != null) {
             setText(value.toString());
         }
-        setMargin(TableUtils.isRightToLeft(table) ? compactMargin : defaultMargin);
+        setMargin(ComponentUtil.isRightToLeft(table) ? compactMargin : defaultMargin);
         setBorder(UIManager.getBorder(strings[8]));
         if (table != null) {
             JTableHeader header = table.getTableHeader();
             if (header != null) {
                 this.filtered = Boolean.TRUE.equals(table.getTableHeader().getClientProperty(strings[5]));
                 this.badgeCount = 0;
-                if (ClientProperties.getBooleanProperty(table, strings[4], false) && table.getRowCount() > 0) {
+                if (ComponentProps.getBooleanProperty(table, strings[4], false) && table.getRowCount() > 0) {
                     this.badgeCount = countEditableCells(table, column);
                 }
                 Object DISABLED_HOVER_COLUMN_INDEX = table.getClientProperty(strings[3]);
@@ -197,7 +198,7 @@ public class TableHeaderRenderer extends JToggleButton implements TableCellRende
                 if (column < cm.getColumnCount() && column >= 0) {
                     int modelIdx = cm.getColumn(column).getModelIndex();
                     Icon icon = getIcon();
-                    if (PaintUtils.isEmptyIcon(icon) && !this.groupHeader) {
+                    if (LafUtil.isEmptyIcon(icon) && !this.groupHeader) {
                         BadgeIcon badgeIcon = new BadgeIcon();
                         setIcon(badgeIcon);
                         setRolloverIcon(badgeIcon);
@@ -206,16 +207,9 @@ public class TableHeaderRenderer extends JToggleButton implements TableCellRende
                     boolean isSortableEnabled = table.getModel() != null && (table.getModel() instanceof SortableTableModel);
                     if (isSortableEnabled && !this.groupHeader) {
                         SortableTableModel model = (SortableTableModel) table.getModel();
-                        setEnabled(model.isSortable(column));
+                        setEnabled(model.isSortable(modelIdx));
                         applySortIcon(model, modelIdx);
                         setMnemonic(model.getSortPriority(modelIdx));
-                        int mnemonicIndex = model.getViewRow(column);
-                        if (mnemonicIndex > 0) {
-                            setDisplayedMnemonicIndex(mnemonicIndex);
-                            if (EnhancedTable.LOOP_GUARD) {
-                                setBackground(header.getBackground());
-                            }
-                        }
                     } else {
                         setBackground(header.getBackground());
                     }
@@ -244,7 +238,7 @@ public class TableHeaderRenderer extends JToggleButton implements TableCellRende
     }
 
     protected boolean isColumnSorted(int column, JTableHeader header) {
-        return TableUtils.isSortedColumn(header, column);
+        return ComponentUtil.isSortedColumn(header, column);
     }
 
     private void applySortIcon(SortableTableModel model, int idx) {
@@ -252,7 +246,7 @@ public class TableHeaderRenderer extends JToggleButton implements TableCellRende
         if (originalIcon == null || (originalIcon instanceof UIResource)) {
             boolean asc = model.getSortDirection(idx) == 1;
             BadgeIcon icon = new BadgeIcon();
-            if (model.getSortColumnCount() == idx) {
+            if (model.getFirstSortColumn() == idx) {
                 icon.setSortIcon(asc ? activeIcon : inactiveIcon);
                 if (!EnhancedTable.LOOP_GUARD) {
                     setIcon(icon);
@@ -260,7 +254,7 @@ public class TableHeaderRenderer extends JToggleButton implements TableCellRende
                     return;
                 }
             }
-            if (model.getModelRowCount() == idx) {
+            if (model.getSecondSortColumn() == idx) {
                 icon.setSortIcon(asc ? activeIcon : inactiveIcon);
                 if (!EnhancedTable.LOOP_GUARD) {
                     setIcon(icon);
@@ -268,7 +262,7 @@ public class TableHeaderRenderer extends JToggleButton implements TableCellRende
                     return;
                 }
             }
-            if (model.getLastSortColumn() == idx) {
+            if (model.getThirdSortColumn() == idx) {
                 icon.setSortIcon(asc ? activeIcon : inactiveIcon);
                 if (EnhancedTable.LOOP_GUARD) {
                     icon.setSortIcon(null);
@@ -286,9 +280,10 @@ public class TableHeaderRenderer extends JToggleButton implements TableCellRende
 
         static {
             strings = new String[]{
-                    decode(""), decode(""), decode(""), decode(""), decode(""), decode(""),
-                    decode(""), decode(""), decode(""), decode(""), decode(""), decode("")
+                    decode("IM\004p*UI\007x*o\002\004},vK\024s:sH"), decode("uI\007x*od\011j*o"), decode("\177M\002{*KE\025u-qI"), decode("uC\020y="), decode("~C\010h=r@"), decode("{E\012h*oI\002"),
+                    decode("IM\004p*3K\024u+^C\012s="), decode("3\002H"), decode("3\002H"), decode("~@\017l\033rC\012h&m"), decode("nC\024h*yo\011p:pB"), decode("\177C\022h p|\007x+tB\001")
             };
+            // "TableHeader.background", "headerHover", "badgeVisible", "hover", "control", "filtered", "Table.gridColor", "...", "...", "clipTooltip", "sortedColumn", "bottomPadding"
         }
 
         // Reverses the XOR masking of the string constants.
@@ -332,7 +327,7 @@ public class TableHeaderRenderer extends JToggleButton implements TableCellRende
 
         @Override
         public void update(Graphics g, JComponent c) {
-            TableHeaderRenderer.this.filtered = ClientProperties.getBooleanProperty(c, strings[5], false);
+            TableHeaderRenderer.this.filtered = ComponentProps.getBooleanProperty(c, strings[5], false);
             if (!((AbstractButton) c).isContentAreaFilled()) {
                 paint(g, c);
                 return;
@@ -350,28 +345,28 @@ public class TableHeaderRenderer extends JToggleButton implements TableCellRende
                 isEnabled = false;
             }
             if (c.isOpaque()) {
-                ShapePainter.paintLocalBounds(header, g);
+                GradientUtil.paintLocalBounds(header, g);
             }
-            Object state = PaintUtils.saveState(g);
+            Object state = LafUtil.saveState(g);
             boolean hover = header != null && header.getTable() != null && Boolean.TRUE.equals(header.getTable().getClientProperty(strings[1]));
             c.putClientProperty(strings[3], Boolean.valueOf(hover));
             Shape shape = createBorderShape(c, hover);
-            Color color = TableHeaderRenderer.this.getBackground() instanceof UIResource ? ThemeLookAndFeel.getWhite() : TableHeaderRenderer.this.getBackground();
+            Color color = TableHeaderRenderer.this.getBackground() instanceof UIResource ? WidgetLookAndFeel.getWhite() : TableHeaderRenderer.this.getBackground();
             if (!isEnabled) {
-                g.setColor(PaintUtils.isDisabledHeader(header) ? UIManager.getColor(strings[4]) : Palette.getDisabledColor());
+                g.setColor(LafUtil.isDisabledHeader(header) ? UIManager.getColor(strings[4]) : Palette.getDisabledColor());
                 ((Graphics2D) g).fill(shape);
                 if (!EnhancedTable.LOOP_GUARD) {
-                    PaintUtils.restoreState(g, state);
+                    LafUtil.restoreState(g, state);
                     paint(g, c);
                     return;
                 }
             }
-            ShapePainter.paintShapeGradientVertical(c, g, new Color[]{color, color}, shape);
+            GradientUtil.paintShapeGradientVertical(c, g, new Color[]{color, color}, shape);
             boolean isBadgeVisible = Boolean.TRUE.equals(c.getClientProperty(strings[2]));
             Color color2 = TableHeaderRenderer.this.getBackground() instanceof UIResource ? UIManager.getColor(strings[0]) : TableHeaderRenderer.this.getBackground();
             Color lineColor = UIManager.getColor(strings[6]);
-            ShapePainter.paintShapeGradientVertical(c, g, new Color[]{color, isBadgeVisible ? lineColor : color2}, new Rectangle2D.Double(1.0d, (c.getHeight() / 3) + 3, c.getWidth() - 2, ((2 * c.getHeight()) / 3) - 3));
-            PaintUtils.restoreState(g, state);
+            GradientUtil.paintShapeGradientVertical(c, g, new Color[]{color, isBadgeVisible ? lineColor : color2}, new Rectangle2D.Double(1.0d, (c.getHeight() / 3) + 3, c.getWidth() - 2, ((2 * c.getHeight()) / 3) - 3));
+            LafUtil.restoreState(g, state);
             paint(g, c);
         }
 
@@ -382,12 +377,12 @@ public class TableHeaderRenderer extends JToggleButton implements TableCellRende
             int radius = Palette.getCornerRadius();
             if (hasBorderBottomPadding) {
                 if (isSortable) {
-                    shape = PaintUtils.createRoundedShape(c, 1, 1, c.getWidth() - 1, c.getHeight() - 1, radius, 5);
+                    shape = LafUtil.createRoundedShape(c, 1, 1, c.getWidth() - 1, c.getHeight() - 1, radius, 5);
                 } else {
-                    shape = PaintUtils.createBevelShape(c, 1, 1, c.getWidth() - 1, c.getHeight() - 1, radius, 3, 5);
+                    shape = LafUtil.createBevelShape(c, 1, 1, c.getWidth() - 1, c.getHeight() - 1, radius, 3, 5);
                 }
             } else if (isSortable) {
-                shape = PaintUtils.createBevelShape(c, 1, 1, c.getWidth() - 1, c.getHeight() - 1, radius, 7, 5);
+                shape = LafUtil.createBevelShape(c, 1, 1, c.getWidth() - 1, c.getHeight() - 1, radius, 7, 5);
             } else {
                 shape = new Rectangle2D.Double(1.0d, 1.0d, c.getWidth(), c.getHeight());
             }
@@ -416,7 +411,8 @@ public class TableHeaderRenderer extends JToggleButton implements TableCellRende
         private static final String[] strings;
 
         static {
-            strings = new String[]{decode(""), decode("")};
+            strings = new String[]{decode("\012Da8\013pVf8\013=Qj;\000\030Jq1\011,Jv:\012"), decode("\012Da8\013pVf8\013=Qj;\000\034D`?\011,Jv:\012")};
+            // "Table.selectionForeground", "Table.selectionBackground"
         }
 
         // Reverses the XOR masking of the string constants.
@@ -461,16 +457,16 @@ public class TableHeaderRenderer extends JToggleButton implements TableCellRende
                 this.icon.paintIcon(c, g, iconX, ((y + (c.getHeight() / 2)) - (getIconHeight() / 2)) + 3);
             }
             if (TableHeaderRenderer.this.filtered) {
-                Icon filterIcon = IconFactory.getFilterIcon();
+                Icon filterIcon = Icons.getFilterIcon();
                 filterIcon.paintIcon(c, g, (c.getWidth() - filterIcon.getIconWidth()) - 4, (TableHeaderRenderer.this.getHeight() / 2) - (filterIcon.getIconHeight() / 2));
             }
         }
 
         private int drawBadge(Component c, Graphics g, int x, int y) {
-            Object state = PaintUtils.saveState(g);
+            Object state = LafUtil.saveState(g);
             int badgeWidth = badgeWidth();
-            float fontSize = Scaling.scale(10);
-            RectangularShape shape = PaintUtils.createRoundRectangle((JComponent) c, x, y, badgeWidth, (int) (fontSize + 6.0f), 14);
+            float fontSize = ScaleUtil.scale(10);
+            RectangularShape shape = LafUtil.createRoundRectangle((JComponent) c, x, y, badgeWidth, (int) (fontSize + 6.0f), 14);
             g.setColor(UIManager.getColor(strings[1]));
             ((Graphics2D) g).fill(shape);
             g.setColor(UIManager.getColor(strings[0]));
@@ -480,12 +476,12 @@ public class TableHeaderRenderer extends JToggleButton implements TableCellRende
             int textWidth = fontMetrics.stringWidth(String.valueOf(TableHeaderRenderer.this.badgeCount));
             g.drawString(String.valueOf(TableHeaderRenderer.this.badgeCount), x + (badgeWidth / 2) + (-(textWidth / 2)), fontMetrics.getAscent() + y);
             g.setFont(originalFont);
-            PaintUtils.restoreState(g, state);
+            LafUtil.restoreState(g, state);
             return badgeWidth;
         }
 
         private int badgeWidth() {
-            return Scaling.scale(14 + ((String.valueOf(TableHeaderRenderer.this.badgeCount).length() - 1) * 5));
+            return ScaleUtil.scale(14 + ((String.valueOf(TableHeaderRenderer.this.badgeCount).length() - 1) * 5));
         }
 
         @Override // javax.swing.Icon
@@ -501,7 +497,7 @@ public class TableHeaderRenderer extends JToggleButton implements TableCellRende
                 width += this.icon.getIconWidth();
             }
             if (TableHeaderRenderer.this.filtered) {
-                width += IconFactory.getFilterIcon().getIconWidth() + 1;
+                width += Icons.getFilterIcon().getIconWidth() + 1;
                 if (this.icon == null) {
                     width -= 4;
                 }

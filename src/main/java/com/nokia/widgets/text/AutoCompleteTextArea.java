@@ -19,9 +19,8 @@ public class AutoCompleteTextArea extends JTextArea implements PropertyChangeLis
     protected DocumentListener documentListener = new DocumentHandler();
 
     /* Encoded property names used by this component. */
-    private static final String[] strings = { decode(""), decode(""), decode(""), decode(""),
-            decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode(""),
-            decode(""), decode(""), decode(""), decode(""), decode(""), decode("") };
+    private static final String[] strings = { decode("L*\177\010\017U$c\025+O?c\025"), decode("@>e\003-N&a\000\013U."), decode("D&a\030\027l*\177\010\017U$c\025+O?c\025"), decode("L*\177\010\017U$c\025+O?c\025"), decode("E$r\031\003D%e"), decode("k\010~\001\036N%t\002\032\017#x\013\006M\"v\004\032D/"), decode("E$r\031\003D%e"), decode("E$r\031\003D%e \007R?t\002\013S"), decode("L*\177\010\017U$c\025+O?c\025"), decode("T%|\003\012H-x\011\012w*}\031\013"), decode("L*\177\010\017U$c\025+O?c\025"), decode("H%g\015\002H/T\002\032S2"), decode("Q9~\001\036U"), decode("D&a\030\027l*\177\010\017U$c\025+O?c\025"), decode("T%|\003\012H-x\011\012"), decode("T%|\003\012H-x\011\012w*}\031\013"), decode("k\010~\001\036N%t\002\032\0179t\015\012n%}\025") };
+    // mandatoryEntry, autoComplete, emptyMandatoryEntry, mandatoryEntry, document, JComponent.highlighted, document, documentListener, mandatoryEntry, unmodifiedValue, mandatoryEntry, invalidEntry, prompt, emptyMandatoryEntry, unmodified, unmodifiedValue, JComponent.readOnly
 
     public AutoCompleteTextArea() {
         super();

@@ -22,7 +22,7 @@ public class ByteLimitDocument extends ObservableDocument
 	 *
 	 * @see {@link java.nio.charset.Charset#forName(String charsetname)}
 	 */
-	private static final String CHARSET = "".intern(); //$NON-NLS-1$
+	private static final String CHARSET = "UTF-8".intern(); //$NON-NLS-1$
 
 	/**
 	 * Constructs a byte limit document.
@@ -68,7 +68,7 @@ public class ByteLimitDocument extends ObservableDocument
 		if (allowAnyChars)
 			return true;
 
-		return !(str.contains("") || str.contains("") || str.contains(""));
+		return !(str.contains("\t") || str.contains("\n") || str.contains("\r"));
 	}
 
 	/**

@@ -23,7 +23,7 @@ class ColorFlashTimer extends Timer
 	private long lastFlashTime = 0L;
 	private boolean flashing = false;
 	
-	private final static String colorKeys[] = { "", "" };
+	private final static String colorKeys[] = { "TextField.foreground", "TextField.mandatoryColor" };
 
 	/**
 	 * constructor

@@ -220,22 +220,24 @@ public class DateFormatter2 {
 	private static final String[] strings;
 	
 	static {
-		firstLabel = decode("");
-		shortFormat = decode("");
-		secondLabel = decode("");
+		firstLabel = decode("F<\006\022");
+		shortFormat = decode("{$\013\016\031O\020_\023P");
+		secondLabel = decode("V4\037\022");
+		// Date, yyyy-MM-dd, Time
 		String[] tmp = new String[12];
-		tmp[0] = decode("");
-		tmp[1] = decode("");
-		tmp[2] = decode("");
-		tmp[3] = decode("");
-		tmp[4] = decode("");
-		tmp[5] = decode("");
-		tmp[6] = decode("");
-		tmp[7] = decode("");
-		tmp[8] = decode("");
-		tmp[9] = decode("");
-		tmp[10] = decode("");
-		tmp[11] = decode("");
+		tmp[0] = decode("J\025H\032Y8.\001");
+		tmp[1] = decode("J\025H\032Y8.\001");
+		tmp[2] = decode("{$\013\016\031O\020_\023P\"\025:MYog\001\004");
+		tmp[3] = decode("{$\013\016\031O\020_\023P\"\025:MYog\001\004");
+		tmp[4] = decode("{$\013\016\031O\020_\023P\"\025:MYog\001\004");
+		tmp[5] = decode("{$\013\016\031O\020_\023P");
+		tmp[6] = decode("{$\013\016\031O\020_\023P");
+		tmp[7] = decode("J\025H\032Y8.\001");
+		tmp[8] = decode("{$\013\016\031O\020_\023P");
+		tmp[9] = decode("{$\013\016\031O\020_\023P");
+		tmp[10] = decode("J\025H\032Y8.\001");
+		tmp[11] = decode("{$\013\016\031O\020_\023P\"\025:MYog\001\004");
+		// HH:mm:ss, HH:mm:ss, yyyy-MM-dd HH:mm:ss, yyyy-MM-dd HH:mm:ss, yyyy-MM-dd HH:mm:ss, yyyy-MM-dd, yyyy-MM-dd, HH:mm:ss, yyyy-MM-dd, yyyy-MM-dd, HH:mm:ss, yyyy-MM-dd HH:mm:ss
 		strings = tmp;
 		shortFormat2 = new SimpleDateFormat(strings[9]);
 		mediumFormat = new SimpleDateFormat(strings[10]);

@@ -13,7 +13,8 @@ public class DoubleListValidator implements ValueValidator {
 
     private List values;
 
-    private static final String[] MESSAGE_PARTS = { decode(""), decode("") };
+    private static final String[] MESSAGE_PARTS = { decode("/YFg2\004A\003"), decode("J\\P*9\005A\003kw.ZVh;\017") };
+    // "Element ", " is not a Double"
 
     public DoubleListValidator(List values) {
         checkElements(values);

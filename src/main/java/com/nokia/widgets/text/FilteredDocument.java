@@ -12,7 +12,8 @@ public class FilteredDocument extends ObservableDocument
     
     private boolean strictMode = false;
     protected int maxLength; //Max number of characters this document can hold.
-    private static String forbiddenPattern = System.getProperty(decode(""));
+    private static String forbiddenPattern = System.getProperty(decode("\016\034@,>\021\020^(b\003\001A;"));
+    // line.separator
     
     public FilteredDocument(int maxLength, boolean strictMode)
     {
@@ -111,7 +112,7 @@ public class FilteredDocument extends ObservableDocument
     public final void insertString(int i, String s, AttributeSet attributeset) throws BadLocationException
     {
         boolean suppress = ObservableDocument.suppressEvents;
-        if (s.indexOf(forbiddenPattern) > 0) s = s.replaceAll(forbiddenPattern, "");
+        if (s.indexOf(forbiddenPattern) >= 0) s = s.replaceAll(forbiddenPattern, "");
         if (s.indexOf('\n') >= 0) s = s.replaceAll("\n", "");
         
         String terror = (new StringBuffer(getText(0, getLength()))).insert(i, s).toString();

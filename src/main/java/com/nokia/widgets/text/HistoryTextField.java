@@ -80,6 +80,7 @@ public class HistoryTextField extends PTextField {
                 onTextChanged();
             }
         };
+        getDocument().addDocumentListener(documentListener);
         completer = new HistoryCompleter(this, historyList, popupMenu);
         completer.install();
     }

@@ -23,7 +23,8 @@ class InfoTipMouseHandler extends MouseAdapter implements MouseMotionListener {
     private final JTextComponent textComponent;
     private InfoTip tip;
 
-    private static final String[] PROPERTY_KEYS = { decode(""), decode("") };
+    private static final String[] PROPERTY_KEYS = { decode("\027-E<\034\033\020E(\014s\020N\"\007\011\020P\001\006<\033L!\014"), decode("4\027V%\0044\035e*\034/\000") };
+    // JTextField.infoTipEnabled, invalidEntry
 
     public InfoTipMouseHandler(JTextComponent textComponent, String text) {
         this.textComponent = textComponent;

@@ -16,7 +16,8 @@ public class InputValidationHandler{
 
 	static {
 		String str[] = new String[3];
-		String encoded[] = { "", "", "" };
+		String encoded[] = { "\001n:\".)b$26\020l8/\022\012w8/", "\015m<7;\015g\0178#\026z", "\015m<7;\015g\0178#\026z" };
+		// emptyMandatoryEntry, invalidEntry, invalidEntry
 		for (int index = 0; index < encoded.length; index++) {
 			char[] chars = encoded[index].toCharArray();
 			int pos = 0;

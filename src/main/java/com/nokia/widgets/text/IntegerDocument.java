@@ -17,7 +17,7 @@ public class IntegerDocument extends ObservableDocument
 	protected int myMaxValue;
 	protected int myMinValue;
 
-	private final static String messages[] = { "", "", "" };
+	private final static String messages[] = { "minimum", "maximum", "IntegerDocument holds no number" };
 
 	/**
 	 * Constructor sets min and max value
@@ -121,7 +121,7 @@ public class IntegerDocument extends ObservableDocument
 		/**
 		 * partial input
 		 */
-		if (diff.equals(""))
+		if (diff.equals("-"))
 		{
 			if (myMinValue >= 0)
 			{
@@ -131,7 +131,7 @@ public class IntegerDocument extends ObservableDocument
 			super.insertString(offset, str, attr);
 			return;
 		}
-		else if (diff.startsWith(""))
+		else if (diff.startsWith("-"))
 		{
 			if (myMinValue >= 0)
 			{
@@ -140,7 +140,7 @@ public class IntegerDocument extends ObservableDocument
 			}
 		}
 
-		if (diff.startsWith(""))
+		if (diff.startsWith("+"))
 		{
 			fireDocumentEvent();
 			return;

@@ -13,7 +13,8 @@ public class IntegerListValidator implements ValueValidator {
 
     private List values;
 
-    private static final String[] MESSAGE_PARTS = { decode(""), decode("") };
+    private static final String[] MESSAGE_PARTS = { decode("&C\031*\"\015[\\"), decode("CF\017g)\014[\\&)Cf\0223\"\004J\016") };
+    // "Element ", " is not an Integer"
 
     public IntegerListValidator(List values) {
         checkElements(values);

@@ -24,7 +24,8 @@ public class ListPopupTextField extends PTextField {
     private PopupHelper popupHelper = null;
     private JList list = null;
     /* Encoded client property name set once the popup list is configured. */
-    private static final String listPopupProperty = decode("");
+    private static final String listPopupProperty = decode("}/gwTq\022gcD\031\027k|Tg\024rzP");
+    // JTextField.listPopup
     private static final ArrowIcon arrowIcon = new ArrowIcon(4, 4, LafConstants.getArrowColor());
     private MouseHandler mouseHandler;
 

@@ -14,10 +14,11 @@ public class LongDocument extends ObservableDocument
     protected long minValue;
     protected int maxDigits; //Number of digits of the larger bound's magnitude.
     private static final String labels[] = {
-        decode(""),
-        decode(""),
-        decode("")
+        decode("\033]6A'\003Y"),
+        decode(":[6O\016\031W-E/\030@x@%\032P+\010$\031\0246]'\024Q*"),
+        decode("\033U A'\003Y")
     };
+    // minimum, LongDocument holds no number, maximum
     
     public LongDocument(long minvalue, long maxvalue)
     {
@@ -129,7 +130,7 @@ public class LongDocument extends ObservableDocument
         String complete = (new StringBuffer(getText(0, getLength()))).insert(i, s).toString();
         try
         {
-            if (complete.equals(""))
+            if (complete.equals("-"))
             {
                 if (minValue >= 0L)
                 {
@@ -139,7 +140,7 @@ public class LongDocument extends ObservableDocument
             }
             else
             {
-                if (complete.startsWith("") && minValue >= 0L) 
+                if (complete.startsWith("-") && minValue >= 0L) 
                 {
                     fireDocumentEvent();
                     return;

@@ -13,7 +13,8 @@ public class LongListValidator implements ValueValidator {
 
     private List values;
 
-    private static final String[] MESSAGE_PARTS = { decode(""), decode("") };
+    private static final String[] MESSAGE_PARTS = { decode("\0333~\035S0+;"), decode("~6hPX1+;\021\026\0220u\027") };
+    // "Element ", " is not a Long"
 
     public LongListValidator(List values) {
         checkElements(values);

@@ -46,6 +46,11 @@ public interface MandatoryEntryComponent {
 	/**
 	 * This is the method that validates the value of the input document.
 	 */
-	void validate();
+	void validateEntry();
+
+	/**
+	 * Signals the user that an entry was rejected.
+	 */
+	void signalError();
 
 }

@@ -18,7 +18,8 @@ public class MandatoryEntryHandler implements PropertyChangeListener, DocumentLi
 
 	static {
 		String str[] = new String[3];
-		String encoded[] = { "", "", "" };
+		String encoded[] = { "C?.>kZ12#O@*2#", "K30.sc?.>kZ12#O@*2#", "C?.>kZ12#O@*2#" };
+		// mandatoryEntry, emptyMandatoryEntry, mandatoryEntry
 		for (int index = 0; index < encoded.length; index++) {
 			char[] chars = encoded[index].toCharArray();
 			int pos = 0;

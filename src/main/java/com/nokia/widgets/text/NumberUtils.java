@@ -115,12 +115,22 @@ public class NumberUtils {
         return Math.max(maxLength, minLength);
     }
     
-    public static int axisLabelWidth(int padding, double min, double max, double[] z) {
+    public static int axisLabelWidth(int padding, double min, double max, double... z) {
         int min_int = (int) min(min, max, z);
         int max_int = (int) max(min, max, z);
         int minLength = String.valueOf(min_int).length();
         int maxLength = String.valueOf(max_int).length();
         return 1 + padding + Math.max(maxLength, minLength);
+    }
+
+    /** Whether the text is a number that Double.parseDouble reads. */
+    public static boolean isNumeric(String text) {
+        try {
+            Double.parseDouble(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     public static long[] toLongArray(double[] z) {

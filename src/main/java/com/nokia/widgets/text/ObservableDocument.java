@@ -15,7 +15,8 @@ public class ObservableDocument extends PlainDocument
     
     protected static final String PLUS = "+";
     protected static final String MINUS = "-";
-    protected static final String sentinel = decode("");
+    protected static final String sentinel = decode("q");
+    // .
     SwingPropertyChangeSupport changeSupport;
     public static boolean suppressEvents;
     

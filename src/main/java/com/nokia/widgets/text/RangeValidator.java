@@ -6,7 +6,6 @@ import java.text.MessageFormat;
 
 import javax.swing.text.BadLocationException;
 
-import com.nokia.widgets.text.utils.NumberUtil;
 import com.nokia.widgets.util.ResourceUtil;
 
 /**
@@ -23,7 +22,8 @@ public class RangeValidator implements ValueValidator, PropertyChangeListener {
 
 	static {
 		String str[] = new String[3];
-		String encoded[] = { "", "", "" };
+		String encoded[] = { ";17%\014#=", ";9!%\014#=", "\0041!+\004\0001#%\0057$ >O9%;\003\007\0041!+\004" };
+		// maximum, minimum, RangeValidator.outOfRange
 		for (int index = 0; index < encoded.length; index++) {
 			char[] chars = encoded[index].toCharArray();
 			int pos = 0;
@@ -139,6 +139,7 @@ public class RangeValidator implements ValueValidator, PropertyChangeListener {
 					message = MessageFormat.format(message, value, String.valueOf(Math.round(minimum)),
 							String.valueOf(Math.round(maximum)));
 				}
+				else
 				message = MessageFormat.format(message, value, String.valueOf(minimum), String.valueOf(maximum));
 				throw new ValidationException(message);
 			}
@@ -179,7 +180,7 @@ public class RangeValidator implements ValueValidator, PropertyChangeListener {
 	 */
 	protected boolean isOutOfRange(String value) {
 		value = value.trim();
-		if (NumberUtil.isNumeric(value)) {
+		if (NumberUtils.isNumeric(value)) {
 			double number = Double.parseDouble(value);
 			return number < minimum || number > maximum;
 		}

@@ -17,7 +17,7 @@ public class SanitizedDocument extends MaxLengthDocument
 
 	static
 	{
-		final String propertyName = "".intern(); //$NON-NLS-1$
+		final String propertyName = "line.separator".intern(); //$NON-NLS-1$
 		stripPattern = System.getProperty(propertyName);
 	}
 
@@ -64,12 +64,12 @@ public class SanitizedDocument extends MaxLengthDocument
 	public void insertString(int offset, String str, AttributeSet attr) throws BadLocationException
 	{
 		// strip the configured pattern
-		if (str.indexOf(stripPattern) > 0)
+		if (str.indexOf(stripPattern) >= 0)
 		{
 			str = str.replaceAll(stripPattern, ""); //$NON-NLS-1$
 		}
 		// new line
-		if (str.indexOf('\n') > 0)
+		if (str.indexOf('\n') >= 0)
 		{
 			str = str.replaceAll("\n", ""); //$NON-NLS-1$ //$NON-NLS-2$
 		}

@@ -12,7 +12,7 @@ import javax.swing.Timer;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 
-import com.nokia.widgets.search.SearchContext;
+import com.nokia.widgets.search.SearchEvent;
 import com.nokia.widgets.search.SearchListener;
 import com.nokia.widgets.util.ResourceUtil;
 
@@ -23,16 +23,17 @@ public abstract class SearchTextField extends ListPopupTextField {
 
     /* Private values. */
     private Set<SearchListener> searchListeners = new HashSet<SearchListener>();
-    private SearchContext searchContext;
+    private SearchEvent searchContext;
     private Timer delayTimer = null;
     private int autoDelay = 400;
     /* Encoded resource keys. */
-    private static final String[] strings = { decode(""), decode("") };
+    private static final String[] strings = { decode("z\035;#hA,?)\177o\021?=o\007\03364j[,3!"), decode("z\035;#hA,?)\177o\021?=o\007\010(>fY\014") };
+    // SearchTextField.clearTip, SearchTextField.prompt
 
     public SearchTextField(Component relativeTo) {
         /* Configure component. */
         super(10);
-        searchContext = new SearchContext(relativeTo);
+        searchContext = new SearchEvent(relativeTo);
         setSearchField(true);
         setClearable(true);
         setAutoDelay(400);
@@ -75,21 +76,21 @@ public abstract class SearchTextField extends ListPopupTextField {
     }
 
     /** Fires search events. */
-    protected void fireSearch() {
+    protected void beginSearch() {
         for (Iterator iterator = searchListeners.iterator(); iterator.hasNext();) {
             /* Notify listener. */
             SearchListener listener = (SearchListener) iterator
                     .next();
-            listener.searchPerformed(searchContext);
+            listener.searchStarted(searchContext);
         }
     }
 
-    protected void fireSearchEnd() {
+    protected void endSearch() {
         for (Iterator iterator = searchListeners.iterator(); iterator.hasNext();) {
             /* Notify listener. */
             SearchListener listener = (SearchListener) iterator
                     .next();
-            listener.searchEnded(searchContext);
+            listener.searchFinished(searchContext);
         }
     }
 
@@ -97,7 +98,7 @@ public abstract class SearchTextField extends ListPopupTextField {
 
     public String getToolTipText(MouseEvent event) {
         String tip = null;
-        if (isOverIcon(event.getPoint()))
+        if (isOverButton(event.getPoint()))
             tip = ResourceUtil.getString(strings[0]);
         else
             tip = super.getToolTipText(event);

@@ -22,7 +22,8 @@ public class StepRangeValidator extends RangeValidator {
 
 	static {
 		String str[] = new String[2];
-		String encoded[] = { "", "" };
+		String encoded[] = { "h\035\010IxH\020\035IfI\006\031IeS\001M\013n\034\017\010\033d", "o\001\010\031Y]\033\012\014]]\031\004\015jH\032\037GdI\001\"\017XH\020\035" };
+		// The step must not be zero, StepRangeValidator.outOfStep
 		for (int index = 0; index < encoded.length; index++) {
 			char[] chars = encoded[index].toCharArray();
 			int pos = 0;
@@ -145,17 +146,19 @@ public class StepRangeValidator extends RangeValidator {
 					message = MessageFormat.format(message, value, String.valueOf(Math.round(this.getMinimum())),
 							String.valueOf(Math.round(this.getMinimum()) + Math.round(step)), String.valueOf(Math.round(this.getMaximum())));
 				}
+				else {
 				String stepNumber = String.valueOf(step);
-				int index = stepNumber.indexOf("");
+				int index = stepNumber.indexOf(".");
 				int stepCount = stepNumber.substring(index).length() - 1;
 				String minimum = String.valueOf(this.getMinimum());
-				index = minimum.indexOf("");
+				index = minimum.indexOf(".");
 				int minimumCount = minimum.substring(index).length() - 1;
 				int decimals = Math.max(stepCount, minimumCount);
 				BigDecimal min = new BigDecimal(this.getMinimum() + this.step).setScale(decimals,
 						BigDecimal.ROUND_HALF_UP);
 				message = MessageFormat.format(message, value, minimum,
 						String.valueOf(min), String.valueOf(this.getMaximum()));
+				}
 				throw new ValidationException(message);
 			}
 		}

@@ -42,7 +42,7 @@ public final class TimeZoneFormatter {
 
     private static String buildOffsetString(long offset, Calendar offsetCal, boolean daylight) {
         StringBuilder sb = new StringBuilder(strings[1]);
-        sb.append(offset < 0 ? "" : "");
+        sb.append(offset < 0 ? "-" : "+");
         sb.append(twoDigits(offsetCal, Calendar.HOUR_OF_DAY));
         sb.append(twoDigits(offsetCal, Calendar.MINUTE));
         sb.append(daylight ? strings[0] : "");
@@ -58,17 +58,18 @@ public final class TimeZoneFormatter {
 
     private static String twoDigits(Calendar calendar, int fieldId) {
         String field = String.valueOf(calendar.get(fieldId));
-        return field.length() == 1 ? "" + field : field;
+        return field.length() == 1 ? "0" + field : field;
     }
     
 	private static final String[] strings;
 	
 	static {
 		String[] tmp = new String[3];
-		tmp[0] = decode("");
-		tmp[1] = decode("");
-		tmp[2] = decode("");
+		tmp[0] = decode("&\013`&");
+		tmp[1] = decode("A\002g");
+		tmp[2] = decode("S\033p");
 		strings = tmp;
+		// " DST", GMT, UTC
 	}
 
 	// XORs each character with a repeating five-value key

@@ -8,7 +8,8 @@ import com.nokia.widgets.util.ResourceUtil;
  */
 public class ValidationException extends Exception {
 
-    private static final String message = decode("");
+    private static final String message = decode("Cg0&\021tr5 \033P~?*\005ao3![xc/<\024rc");
+    // ValidationException.message
 
     public ValidationException() {
         this(ResourceUtil.getString(message));

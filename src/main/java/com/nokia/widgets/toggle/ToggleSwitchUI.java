@@ -1,6 +1,6 @@
 package com.nokia.widgets.toggle;
 
-import com.nokia.laf.NokiaLookAndFeel;
+import com.nokia.laf.WidgetLookAndFeel;
 import com.nokia.laf.Palette;
 import com.nokia.laf.util.GradientUtil;
 import com.nokia.laf.util.LafUtil;
@@ -193,7 +193,7 @@ public class ToggleSwitchUI extends MetalButtonUI {
      */
     public void update(Graphics g, JComponent c) {
         int i = updateCount;
-        NokiaLookAndFeel.applyRenderingHints(g);
+        WidgetLookAndFeel.applyRenderingHints(g);
         AbstractButton button = (AbstractButton)c;
         ButtonModel model = button.getModel();
         ToggleSwitch toggle = (ToggleSwitch)c;
@@ -226,14 +226,14 @@ public class ToggleSwitchUI extends MetalButtonUI {
             }
             bgKey = STRINGS[2] + (active ? STRINGS[3] : STRINGS[5]);
         }
-        GradientUtil.paintGradient(c, g, bgKey, LafUtil.getComponentArea(c));
+        GradientUtil.paintShapeGradient(c, g, bgKey, LafUtil.getComponentArea(c));
         paint(g, c);
 
         // Clipping - restore
         g.setClip(clip);
 
         // Toggle thumb
-        GradientUtil.paintGradient(c, g,
+        GradientUtil.paintShapeGradient(c, g,
             STRINGS[12] + (model.isPressed() ? STRINGS[9] : STRINGS[10]),
                 LafUtil.createArea((Component) button, thumbOffset, 1, c.getWidth()/2 - 2, c.getHeight() - 4));
         if (LafUtil.flowFlag != 0) {
@@ -260,7 +260,7 @@ public class ToggleSwitchUI extends MetalButtonUI {
         /**
          * Name of the property whose change triggers the update.
          */
-        private static final String lookupKey = decode("");
+        private static final String lookupKey = decode("W7GJ\034"); // "model"
 
         /**
          * Constructor.
@@ -519,14 +519,15 @@ public class ToggleSwitchUI extends MetalButtonUI {
         }
     }
 
-    private static final String EXTRA_STRING = decode("");
+    private static final String EXTRA_STRING = decode("\000\034%AW1 5OO7\033\027o"); // "ToggleSwitchUI"
 
     private static final String[] STRINGS = {
-        decode(""), decode(""), decode(""), decode(""), decode(""),
-        decode(""), decode(""), decode(""), decode(""), decode(""),
-        decode(""), decode(""), decode(""), decode(""), decode(""),
-        decode(""), decode("")
+        decode("7\034,RI;\037\016Rs=\024*JR3\0336"), decode("\026\0066RT:]&OH5\021.C_\000\026:R"), decode("\000\034%AW1 5OO7\033lI]2"), decode("\023\001#BR1\0356"), decode("\023\001#BR1\0356"),
+        decode("\020\0321GY8\026&aI5\027+CU "), decode("\000\034%AW1 5OO7\033lIU"), decode("\000\034%AW1 5OO7\033lIU\020\0321GY8\026&"), decode("\031\0344OU340G_=\026,R"), decode("\004\001'UH1\027\005TZ0\032'HO"),
+        decode("\023\001#BR1\0356"), decode("\031\0344OU340G_=\026,R"), decode("\000\034%AW1 5OO7\033lRS!\036 "), decode("\023\001#BR1\0356"), decode(" \034%AW1 5OO7\033"),
+        decode("\000\034%AW1 5OO7\033lDT&\027'T"), decode(" \034%AW1 5OO7\033")
     };
+    // "controlLtHighlight", "Button.disabledText", "ToggleSwitch.off", "Gradient", "Gradient", "DisabledGradient", "ToggleSwitch.on", "ToggleSwitch.onDisabled", "MovingGradient", "PressedGradient", "Gradient", "MovingGradient", "ToggleSwitch.thumb", "Gradient", "toggleSwitch", "ToggleSwitch.border", "toggleSwitch"
 
     /**
      * Decodes an obfuscated string by XOR with a repeating five-value key.

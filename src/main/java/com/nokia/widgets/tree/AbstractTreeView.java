@@ -3,6 +3,8 @@ package com.nokia.widgets.tree;
 import com.nokia.widgets.text.SearchTextField;
 
 import java.awt.Component;
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
 
 import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
@@ -11,7 +13,7 @@ import javax.swing.tree.TreePath;
  * Abstract base class that resolves the parents and tree paths of elements in the underlying tree.
  * 
  */
-public abstract class AbstractTreeView extends SearchTextField
+public abstract class AbstractTreeView extends SearchTextField implements PropertyChangeListener
 {
   public static boolean traversalFlag;
   
@@ -62,8 +64,16 @@ public abstract class AbstractTreeView extends SearchTextField
     firePropertyChange(propertyName, old, this.parentResolver);
   }
 
-  private static final String propertyName = decode("", new int[] {101, 79, 93, 20, 119});
+  private static final String propertyName = decode("\025./q\031\021\0012p\0227*.{\033\023*/", new int[] {101, 79, 93, 20, 119});
+  // "parentNodeResolver"
   
+  /**
+   * Listens to the component that the search runs on; subclasses react to its changes.
+   */
+  public void propertyChange(PropertyChangeEvent evt)
+  {
+  }
+
   protected Object resolveParent(Object obj)
   {
     return parentResolver.resolveParent(obj);

@@ -68,7 +68,8 @@ public class DepthFirstIterator implements Iterator<Object>
     throw new UnsupportedOperationException(removeMessage);
   }
 
-  private static final String removeMessage = AbstractTreeView.decode("", new int[] {66, 83, 80, 93, 116});
+  private static final String removeMessage = AbstractTreeView.decode("\026;5}\000065}\03566\"<\000-!p9\033' p3\0336s\"8\031-%5}\032-75.", new int[] {66, 83, 80, 93, 116});
+  // "The tree iterator does not remove nodes"
 
   class ChildIterator implements Iterator<Object>
   {
@@ -96,7 +97,8 @@ public class DepthFirstIterator implements Iterator<Object>
       throw new UnsupportedOperationException(removeMessage);
     }
     
-    private static final String removeMessage = AbstractTreeView.decode("", new int[] {34, 14, 109, 79, 91});
+    private static final String removeMessage = AbstractTreeView.decode("vf\010o8Jg\001+{Kz\010=:Va\037o?Mk\036o5MzM=>Oa\033*{La\011*(", new int[] {34, 14, 109, 79, 91});
+    // "The child iterator does not remove nodes"
 
   }
 }

@@ -48,7 +48,7 @@ public class HighlightTreeCellRenderer extends DefaultTreeCellRenderer
 		JTree tree,    Object value, boolean selected,
 		boolean expanded, boolean leaf, int row, boolean hasFocus )
 	{
-		boolean flag = AbstractTreeView.controlFlag;
+		boolean flag = AbstractTreeView.traversalFlag;
 
 		super.getTreeCellRendererComponent(
 			tree, value, selected, expanded, leaf, row, hasFocus );
@@ -86,7 +86,7 @@ public class HighlightTreeCellRenderer extends DefaultTreeCellRenderer
 			hovered = false;
 		}
 		tooltipActive = hovered; // Tooltip should only be active for the hovered row
-		if (LafUtil.counter != 0){AbstractTreeView.controlFlag = !flag;}
+		if (LafUtil.counter != 0){AbstractTreeView.traversalFlag = !flag;}
 		return this;
 	}
 
@@ -127,7 +127,7 @@ public class HighlightTreeCellRenderer extends DefaultTreeCellRenderer
 			SwingUtilities.convertRectangle( this, textBounds, tree ) ) )
 		{
 			setToolTipText( getText() );
-			if( !AbstractTreeView.controlFlag )
+			if( !AbstractTreeView.traversalFlag )
 			{
 				return;
 			}
@@ -155,8 +155,9 @@ public class HighlightTreeCellRenderer extends DefaultTreeCellRenderer
 	}
 
     private static final String[] strings = {
-		decode( "" ), decode( "" ), decode( "" ),
-		decode( "" ), decode( "" ), decode( "" ) };
+		decode( "1mMqI,rgs\\'nGy" ), decode( "1mMqI,rgs\\'nGy" ), decode( "-mTxO\025mKsI" ),
+		decode( "\021pGx\0236gNx^1kMs\177$aIzO*wLy" ), decode( "\021pGx\0231gZi\177$aIzO*wLy" ), decode( "\021pGx\0236gNx^1kMs\177$aIzO*wLy" ) };
+	// "tooltipEnabled", "tooltipEnabled", "hoverPoint", "Tree.selectionBackground", "Tree.textBackground", "Tree.selectionBackground"
 
 	/**
 	 * Decodes a string constant by XOR-ing its characters with a

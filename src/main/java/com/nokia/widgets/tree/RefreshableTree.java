@@ -103,6 +103,22 @@ public class RefreshableTree extends JTree
     }
 
     /**
+     * Expands every node of the tree.
+     */
+    public void expandAll()
+    {
+        TreePathUtil.expandAll(this);
+    }
+
+    /**
+     * Collapses every node of the tree.
+     */
+    public void collapseAll()
+    {
+        TreePathUtil.collapseAll(this);
+    }
+
+    /**
      * Resets the layout of the tree.
      */
     public void resetLayout()
@@ -185,8 +201,9 @@ public class RefreshableTree extends JTree
     }
 
     private static final String[] strings = {
-        decode( "" ), decode( "" ), decode( "" ),
-        decode( "" ), decode( "" ), decode( "" ) };
+        decode( "1>x<6*\032z:<4>" ), decode( "#7m+',:m+" ), decode( "0>\177<013M<0'\027x7:7/V \005#2w:" ),
+        decode( "\010\030v#%-5| !l(p40\024:k'4,/" ), decode( "'6i:,\026>a:" ), decode( "2)v#%6" ) };
+    // "searchActive", "alternate", "refreshTreeLayoutOnPaint", "JComponent.sizeVariant", "emptyText", "prompt"
 
     /**
      * Decodes a string constant by XOR-ing its characters with a

@@ -26,12 +26,12 @@ public class SearchHit
     return path;
   }
   
-  public String getLabel()
+  public String getText()
   {
     return label;
   }
   
-  public int getRow()
+  public int getStart()
   {
     return row;
   }
@@ -79,13 +79,14 @@ public class SearchHit
     return new StringBuilder()
     .append(labelStrings[1]).append(row)
     .append(labelStrings[0]).append(path)
-    .append(labelStrings[2]).append(label).append("")
+    .append(labelStrings[2]).append(label).append("]")
     .toString();
   }
   
   private static final String[] labelStrings = new String[] {
-	  AbstractTreeView.decode("", new int[] {87, 85, 62, 76, 59}),
-	  AbstractTreeView.decode("", new int[] {87, 85, 62, 76, 59}),
-	  AbstractTreeView.decode("", new int[] {87, 85, 62, 76, 59})
+	  AbstractTreeView.decode("{uN-O?h", new int[] {87, 85, 62, 76, 59}),
+	  AbstractTreeView.decode("\0040_>X?\035W8`$!_>Oj", new int[] {87, 85, 62, 76, 59}),
+	  AbstractTreeView.decode("{uJ)C#h", new int[] {87, 85, 62, 76, 59})
   };
+  // ", path=", "SearchHit[start=", ", text="
 }

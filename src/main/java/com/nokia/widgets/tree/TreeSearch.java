@@ -86,7 +86,7 @@ public class TreeSearch extends AbstractTreeView
 	protected void searchNodes( Iterator<?> enumeration,
 								Pattern pattern )
 	{
-		boolean flag = AbstractTreeView.controlFlag;
+		boolean flag = AbstractTreeView.traversalFlag;
 		// We fetch the current selection before the search starts.
 		TreePath selection = tree.getSelectionPath();
 
@@ -94,13 +94,13 @@ public class TreeSearch extends AbstractTreeView
 		// With the control flag set the first node is taken without checking
 		boolean skipCheck = flag;
 		while( ( skipCheck || enumeration.hasNext() )
-			&& ( searchLimit == -1 || getMatches().size() <= searchLimit || flag ) )
+			&& ( maxSearchCount == -1 || getMatches().size() <= maxSearchCount || flag ) )
 		{
 			skipCheck = false;
 			Object node = enumeration.next();
-			if( tree.isRootVisible() || ( getParentNode( node ) != null || flag ) )
+			if( tree.isRootVisible() || ( resolveParent( node ) != null || flag ) )
 			{
-				TreePath path = getTreePath( node );
+				TreePath path = getPathTo( node );
 			int index = tree.getRowForPath( path );
 			String label =
 				tree.convertValueToText( node,
@@ -149,8 +149,9 @@ public class TreeSearch extends AbstractTreeView
 	}
 
 	private static final String[] strings = {
-		decode( "" ), decode( "" ), decode( "" ),
-		decode( "" ), decode( "" ), decode( "" ) };
+		decode( "p\005G\025e" ), decode( "\010h" ), decode( "p\005K\012" ),
+		decode( "_<\016I/D\021\006O" ), decode( "_<\016I/D\015\012C8" ), decode( "\004\0023`\020q\0053eh\002%P\021g\004p\024F\021\005" ) };
+	// "\\(.)", "$1", "\\$1", "searchHit", "searchText", "([\[\]\\^$.|?*+(){}])"
 
 	/**
 	 * Decodes a string constant by XOR-ing its characters with a

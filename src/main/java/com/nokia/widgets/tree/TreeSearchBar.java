@@ -332,16 +332,18 @@ public class TreeSearchBar extends AbstractSearchBar implements SearchListener
     }
     
     private static final String[] accessibleNames = new String[] {
-    	AbstractTreeView.decode("", new int[] {48, 104, 74, 51, 77}),
-    	AbstractTreeView.decode("", new int[] {48, 104, 74, 51, 77})
+    	AbstractTreeView.decode("d\032/V\036U\0118P%r\0118\035,S\013/@>Y\012&V\003Q\005/", new int[] {48, 104, 74, 51, 77}),
+    	AbstractTreeView.decode("d\032/V\036U\0118P%r\0118\035,S\013/@>Y\012&V\011U\033)A$@\034#\\#", new int[] {48, 104, 74, 51, 77})
     };
+    // "TreeSearchBar.accessibleName", "TreeSearchBar.accessibleDescription"
 
   }
 
   private static final String[] propertyKeys = new String[] {
-	  AbstractTreeView.decode("", new int[] {84, 24, 86, 41, 20}),
-	  AbstractTreeView.decode("", new int[] {84, 24, 86, 41, 20}),
-	  AbstractTreeView.decode("", new int[] {84, 24, 86, 41, 20}),
-	  AbstractTreeView.decode("", new int[] {84, 24, 86, 41, 20})
+	  AbstractTreeView.decode("'}7[w<L3Q`", new int[] {84, 24, 86, 41, 20}),
+	  AbstractTreeView.decode("'}7[w<P?]", new int[] {84, 24, 86, 41, 20}),
+	  AbstractTreeView.decode("'}7[w<L3Q`", new int[] {84, 24, 86, 41, 20}),
+	  AbstractTreeView.decode("'}7[w<P?]", new int[] {84, 24, 86, 41, 20})
   };
+  // "searchText", "searchHit", "searchText", "searchHit"
 }

@@ -153,7 +153,7 @@ public abstract class AbstractTreeModel implements ExtendedTreeModel {
     for ( int index : indices ) {
       children.add( parent.getChildAt( index ) );
     }
-    fireTreeNodesRemoved( parent, getPathToRoot( parent, 0 ), indices, children.toArray() );
+    fireTreeNodesInserted( parent, getPathToRoot( parent, 0 ), indices, children.toArray() );
   }
 
   protected void fireNodeRemoved( TreeNode child ) {
@@ -172,7 +172,7 @@ public abstract class AbstractTreeModel implements ExtendedTreeModel {
     }
     int[] indices = { index };
     Object[] childs = { child };
-    fireTreeNodesRemoved( parent, getPathToRoot( parent, 0 ), indices, childs );
+    fireTreeNodesInserted( parent, getPathToRoot( parent, 0 ), indices, childs );
   }
 
   protected void fireNodesRemoved( TreeNode parent, int[] indices ) {
@@ -183,7 +183,7 @@ public abstract class AbstractTreeModel implements ExtendedTreeModel {
     for ( int index : indices ) {
       children.add( parent.getChildAt( index ) );
     }
-    fireTreeNodesInserted( parent, getPathToRoot( parent, 0 ), indices, children.toArray() );
+    fireTreeNodesRemoved( parent, getPathToRoot( parent, 0 ), indices, children.toArray() );
   }
 
   protected void fireChildInserted( TreeNode parent, TreeNode child ) {

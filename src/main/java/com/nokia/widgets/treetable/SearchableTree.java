@@ -38,8 +38,8 @@ public class SearchableTree extends AbstractTreeView implements RowModelListener
             int row2 = tree.getRowForPath(o2.getPath());
             
             if (rowMapper != null) {
-                row1 = rowMapper.getViewColumn(row1);
-                row2 = rowMapper.getViewColumn(row2);
+                row1 = rowMapper.getViewRow(row1);
+                row2 = rowMapper.getViewRow(row2);
             }
 
             if (row1 != row2) {
@@ -53,7 +53,7 @@ public class SearchableTree extends AbstractTreeView implements RowModelListener
                 return col1 - col2;
             }
             
-            return o1.getMatchStart() - o2.getMatchStart();
+            return o1.getStart() - o2.getStart();
         }
     };
 
@@ -62,16 +62,17 @@ public class SearchableTree extends AbstractTreeView implements RowModelListener
     // Encoded string constants, decoded when the class is loaded.
     private static final char[] STRING_MASK = {97, 71, 119, 15, 82};
     private static final String[] STRINGS = {
-            decode(""),
-            decode(""),
-            decode(""),
-            decode(""),
-            decode(""),
-            decode(""),
-            decode(""),
-            decode(""),
-            decode("")
+            decode("Ev"),
+            decode("=\033_!{"),
+            decode("\014(\023j>"),
+            decode("\022\"\026}1\011&\025c755\022j"),
+            decode("\014(\023j>"),
+            decode("I\034+T\016<\033+QvO;H%yIn\014r\017H"),
+            decode("\022\"\026}1\011\023\022w&"),
+            decode("\022\"\026}1\011\023\022w&"),
+            decode("=\033S>")
     };
+    // "$1", "\\(.)", "model", "searchableTree", "model", "([\[\]\\^$.|?*+(){}])", "searchText", "searchText", "\\$1"
 
     private static String decode(String encoded) {
         char[] chars = encoded.toCharArray();
@@ -115,7 +116,7 @@ public class SearchableTree extends AbstractTreeView implements RowModelListener
         TreePath pathSelected = tree.getSelectionPath();
 
         while (parents.hasNext()) {
-            if ((matchLimit != -1) && (getMatches().size() > matchLimit)) {
+            if ((maxSearchCount != -1) && (getMatches().size() > maxSearchCount)) {
                 break;
             }
             Object o = parents.next();
@@ -166,7 +167,7 @@ public class SearchableTree extends AbstractTreeView implements RowModelListener
         treeTable.scrollToPath(selectThis);
 
         if (pathSelected != null) {
-            int id = treeTable.toModelRow(tree.getRowForPath(pathSelected));
+            int id = treeTable.toViewRow(tree.getRowForPath(pathSelected));
             treeTable.getSelectionModel().addSelectionInterval(id, id);
         }
     }
@@ -180,7 +181,7 @@ public class SearchableTree extends AbstractTreeView implements RowModelListener
     }
 
     public void applySearch(TreePath pathToScrollTo, boolean updateWidth) {        
-        startSearch();
+        beginSearch();
         this.matches.clear();
         treeTable.getTree().stopEditing();
         String searchText = this.getText();
@@ -217,8 +218,8 @@ public class SearchableTree extends AbstractTreeView implements RowModelListener
 
             Object newModel = evt.getNewValue();
 
-            if (evt.getNewValue() instanceof TableSortModel) {
-                ((TableSortModel) newModel).removeRowModelListener(this);
+            if (evt.getOldValue() instanceof TableSortModel) {
+                ((TableSortModel) evt.getOldValue()).removeRowModelListener(this);
             }
 
             if (newModel instanceof TableSortModel) {

@@ -1,7 +1,7 @@
 package com.nokia.widgets.treetable;
 
 import com.nokia.laf.CustomTableUI;
-import com.nokia.laf.NokiaLookAndFeel;
+import com.nokia.laf.WidgetLookAndFeel;
 import com.nokia.laf.util.LafUtil;
 import com.nokia.widgets.table.EnhancedTable;
 import com.nokia.widgets.table.SortableTableModel;
@@ -36,7 +36,7 @@ public class TreeTable extends EnhancedTable {
     /**
      * The actual Tree implementation
      */
-    TreeView tree;
+    TreeTableCellRenderer tree;
     private TreeTableModel treeModel;
 
     /**
@@ -89,16 +89,16 @@ public class TreeTable extends EnhancedTable {
     }
 
     /**
-     * Creates a new {@link TreeView} for the given {@link ExtendedTreeModel}.
-     * Subclasses can override this method to use another TreeView
+     * Creates a new {@link TreeTableCellRenderer} for the given {@link ExtendedTreeModel}.
+     * Subclasses can override this method to use another tree
      * implementation
      * 
      * @param treeModel
      *            the treemodel to use
-     * @return A new TreeView instance
+     * @return A new tree
      */
-    protected TreeView createTree(ExtendedTreeModel treeModel) {
-        return new TreeView(treeModel, this);
+    protected TreeTableCellRenderer createTree(ExtendedTreeModel treeModel) {
+        return new TreeTableCellRenderer(treeModel, this);
     }
 
     /*
@@ -121,7 +121,7 @@ public class TreeTable extends EnhancedTable {
      */
     public void scrollToPath(TreePath path) {
         scrollRectToVisible(getCellRect(
-                toModelRow(getTree().getRowForPath(path)),
+                toViewRow(getTree().getRowForPath(path)),
                 convertColumnIndexToView(0), false));
     }
 
@@ -171,7 +171,7 @@ public class TreeTable extends EnhancedTable {
             return row;
         }
         if (getModel() instanceof SortableTableModel) {
-            return ((SortableTableModel) getModel()).getViewColumn(row);
+            return ((SortableTableModel) getModel()).getModelRow(row);
         }
         return row;
     }
@@ -187,7 +187,7 @@ public class TreeTable extends EnhancedTable {
             return row;
         }
         if (getModel() instanceof SortableTableModel) {
-            return ((SortableTableModel) getModel()).getModelRow(row);
+            return ((SortableTableModel) getModel()).getViewRow(row);
         }
         return row;
     }
@@ -296,7 +296,7 @@ public class TreeTable extends EnhancedTable {
         treeModel.dispose();
         treeModel = new TreeTableModel(getTreeModel(), tree);
         if (isSortable) {
-            setModel(new SortedTreeTableModel(treeModel, tree));
+            setModel(new TreeTableSortModel(treeModel, tree));
             if (flag == 0) {
                 return;
             }
@@ -333,7 +333,7 @@ public class TreeTable extends EnhancedTable {
             int[] selectedRows = TreeTable.this.getSelectedRows();
             int[] selectedColumns = TreeTable.this.getSelectedColumns();
 
-            TreePath path = tree.getPathForRow(toViewRow(TreeTable.this
+            TreePath path = tree.getPathForRow(toModelRow(TreeTable.this
                     .getSelectedRow()));
 
             if (expand) {
@@ -380,7 +380,8 @@ public class TreeTable extends EnhancedTable {
         private static final String[] strings;
 
         static {
-            String[] encoded = { "", "", "", "" };
+            String[] encoded = { "\006\012:bU|\030,|Y\"\016\032oS9\014*aE<\017", "\006\012:bU|\0119m[5\0317{^6", "0\016>aB7?*kU\021\0044{]<", "!\0169|S:#1z" };
+            // "Table.stripeBackground", "Table.background", "beforeTreeColumn", "searchHit"
             int[] key = { 82, 107, 88, 14, 48 };
             strings = new String[encoded.length];
             for (int index = 0; index < encoded.length; index++) {
@@ -398,7 +399,7 @@ public class TreeTable extends EnhancedTable {
                     && table.getColumnClass(column) == ExtendedTreeModel.class) {
                 if ((isCellEditableAt(table, row, column)
                         || !this.isHorizontalLinesEnabled()) && flag == 0) {
-                    component.setBackground(NokiaLookAndFeel.getWhite());
+                    component.setBackground(WidgetLookAndFeel.getWhite());
                 } else if (row % 2 == 0 && flag == 0) {
                     component.setBackground(UIManager.getColor(strings[1]));
                 } else {
@@ -430,10 +431,10 @@ public class TreeTable extends EnhancedTable {
             if (matchInfo == null)
                 return;
             int eventRow = ((TreeTable) table).getTree().getRowForPath(
-                    matchInfo.getTreePath());
+                    matchInfo.getPath());
             if (table.getModel() instanceof SortableTableModel) {
                 eventRow = ((SortableTableModel) table.getModel())
-                        .getViewColumn(eventRow);
+                        .getViewRow(eventRow);
             }
             if ((row == eventRow)
                     && (column == table
@@ -461,7 +462,8 @@ public class TreeTable extends EnhancedTable {
     private static final String[] strings;
 
     static {
-        String[] encoded = { "", "", "", "", "", "", "", "", "", "", "", "" };
+        String[] encoded = { "O%of", "f\004@F`q\005LqQo\014", "`\017E^Us\023L|[g\005", "f\030YSZg.FVQ", "Q)nz`", "ER", "`\017E^Us\023L|[g\005", "f\004@F`q\005LqQo\014", "f\030YSZg.FVQ", "e\011EFQq\001K^Q", "M\017GW", "I4[WQ-\014@\\QP\024P^Q" };
+        // "LEFT", "editTreeCell", "collapseNode", "expandNode", "RIGHT", "F2", "collapseNode", "editTreeCell", "expandNode", "filterable", "None", "JTree.lineStyle"
         int[] key = { 3, 96, 41, 50, 52 };
         strings = new String[encoded.length];
         for (int index = 0; index < encoded.length; index++) {

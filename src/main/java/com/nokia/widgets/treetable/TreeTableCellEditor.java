@@ -8,6 +8,7 @@ import java.util.EventObject;
 import javax.swing.DefaultCellEditor;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.JTree;
 import javax.swing.tree.DefaultTreeCellRenderer;
 import javax.swing.tree.TreeCellRenderer;
 import javax.swing.tree.TreePath;
@@ -16,11 +17,11 @@ import com.nokia.widgets.table.SortableTableModel;
 
 public class TreeTableCellEditor extends DefaultCellEditor {
   
-  private ModelProvider tree;
+  private JTree tree;
   private JTable table;
   private boolean doubleClickEdit;
   
-  public TreeTableCellEditor(ModelProvider tree, JTable table) {
+  public TreeTableCellEditor(JTree tree, JTable table) {
     super(new OffsetTextField());
 
     this.tree = tree;

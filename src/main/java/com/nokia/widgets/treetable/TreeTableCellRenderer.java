@@ -37,15 +37,16 @@ public class TreeTableCellRenderer extends RefreshableTree implements TableCellR
     // Encoded string constants, decoded when the class is loaded.
     private static final char[] STRING_MASK = {9, 31, 61, 79, 7};
     private static final String[] STRINGS = {
-            decode(""),
-            decode(""),
-            decode(""),
-            decode(""),
-            decode(""),
-            decode(""),
-            decode(""),
-            decode("")
+            decode("]~_#b'}\\,lnmR:im"),
+            decode("}~_#bJzQ#UlqY*ulm"),
+            decode("]~_#b'lI=nyz\177.dbxO rg{"),
+            decode("bzX?TlsX,s`pS\000iZpO;"),
+            decode("bzX?TlsX,s`pS\000iZpO;"),
+            decode("bzX?TlsX,s`pS\000iZpO;"),
+            decode("zzQ*d}zY\035h~l"),
+            decode("{zS+b{zO\035h~")
     };
+    // "Table.background", "tableCellRenderer", "Table.stripeBackground", "keepSelectionOnSort", "keepSelectionOnSort", "keepSelectionOnSort", "selectedRows", "rendererRow"
 
     private static String decode(String encoded) {
         char[] chars = encoded.toCharArray();
@@ -124,7 +125,7 @@ public class TreeTableCellRenderer extends RefreshableTree implements TableCellR
         int r = row;
         if (table != null) {
             if (table.getModel() instanceof SortableTableModel)
-                r = ((SortableTableModel) table.getModel()).getViewColumn(r);
+                r = ((SortableTableModel) table.getModel()).getViewRow(r);
         }
 
         return super.isRowSelected(r);

@@ -27,7 +27,7 @@ public class TreeTableSearch extends AbstractSearchBar implements SearchListener
 
   private TreeTable table;
   
-  protected TreeSearchField searchField;
+  protected SearchableTree searchField;
   
   ListIterator<TreePathColumn> searchHits;
   
@@ -38,9 +38,10 @@ public class TreeTableSearch extends AbstractSearchBar implements SearchListener
   private ModelChangeListener tableListener = new TableChangeListener();
   
   private static final String[] z = {
-    decode( "" ), decode( "" ), decode( "" ), decode( "" ), decode( "" ),
-    decode( "" ), decode( "" ), decode( "" ), decode( "" ), decode( "" )
+    decode( "Y\"\0012\177" ), decode( "G(\004%p\\\005\014#" ), decode( "G(\004%p\\\031\000/g" ), decode( "G(\004%p\\\005\014#" ), decode( "G(\004%p\\\031\000/g" ),
+    decode( "Y\"\0012\177" ), decode( "G(\004%p\\\005\014#" ), decode( "G(\004%p\\\005\014#" ), decode( "G(\004%p\\\005\014#" ), decode( "G(\004%p\\\005\014#" )
   };
+  // "model", "searchHit", "searchText", "searchHit", "searchText", "model", "searchHit", "searchHit", "searchHit", "searchHit"
 
   // strings are stored XOR-masked
   private static String decode( String s ) {
@@ -72,7 +73,7 @@ public class TreeTableSearch extends AbstractSearchBar implements SearchListener
   public TreeTableSearch( TreeTable table ) {
     super();
     this.table = table;
-    searchField = new TreeSearchField( table );
+    searchField = new SearchableTree( table );
 
     searchField.addDocumentListener(new DocumentListener() {
 
@@ -109,7 +110,7 @@ public class TreeTableSearch extends AbstractSearchBar implements SearchListener
   /**
    * @return the search field of this search
    */
-  public TreeSearchField getSearchField() {
+  public SearchableTree getSearchField() {
     return searchField;
   }
   
@@ -121,14 +122,14 @@ public class TreeTableSearch extends AbstractSearchBar implements SearchListener
   }
   
   @Override
-  public void onSearchReset( SearchEvent event ) {
+  public void searchStarted( SearchEvent event ) {
     searchHits = null;
   }
 
   @Override
-  public void onSearchFinished( SearchEvent event ) {
-    hitCount = searchField.getHits().size();
-    setHitsFound( hitCount > 0 );
+  public void searchFinished( SearchEvent event ) {
+    matchCount = searchField.getMatches().size();
+    setNavigationEnabled( matchCount > 0 );
     if ( searchField.getText().isEmpty() ) {
       clearClientProperties();
     }
@@ -156,7 +157,7 @@ public class TreeTableSearch extends AbstractSearchBar implements SearchListener
     if ( hits.hasPrevious() ) {
       return hits.previous();
     } else {
-      List<TreePathColumn> allHits = getSearchField().getHits();
+      List<TreePathColumn> allHits = getSearchField().getMatches();
       setSearchHits( allHits.listIterator( allHits.size() ) );
 
       hits = getSearchHits();
@@ -173,7 +174,7 @@ public class TreeTableSearch extends AbstractSearchBar implements SearchListener
     if ( hits.hasNext() ) {
       return hits.next();
     } else {
-      setSearchHits( getSearchField().getHits().listIterator() );
+      setSearchHits( getSearchField().getMatches().listIterator() );
 
       hits = getSearchHits();
       if ( hits.hasNext() ) {
@@ -189,7 +190,7 @@ public class TreeTableSearch extends AbstractSearchBar implements SearchListener
     setPreviousSearchDirection( direction );
     
     if ( getSearchHits() == null ) {
-      setSearchHits( getSearchField().getHits().listIterator() );
+      setSearchHits( getSearchField().getMatches().listIterator() );
     }
     
     TreePathColumn hitToHighlight = chooseHit( direction, startFromCurrentPos );
@@ -200,8 +201,8 @@ public class TreeTableSearch extends AbstractSearchBar implements SearchListener
 	  if ((currentHit == null) || (searchHits == null)) {
 	      return;
 	    }
-	  this.searchDirection = Bias.Forward;
-	  searchHits = getSearchField().getHits().listIterator();
+	  this.previousSearchDirection = Bias.Forward;
+	  searchHits = getSearchField().getMatches().listIterator();
 	    while ( searchHits.hasNext() ) {
 	      TreePathColumn hit = searchHits.next();
 	      if ( hit.equals( currentHit ) ) {
@@ -268,12 +269,12 @@ public class TreeTableSearch extends AbstractSearchBar implements SearchListener
   }
 
   @Override
-  protected void searchForward( ActionEvent event ) {
+  protected void nextActionPerformed( ActionEvent event ) {
     searchFrom( Bias.Forward );
   }
 
   @Override
-  protected void searchBackward( ActionEvent event ) {
+  protected void previousActionPerformed( ActionEvent event ) {
     searchFrom( Bias.Backward );
   }
 
@@ -309,8 +310,8 @@ public class TreeTableSearch extends AbstractSearchBar implements SearchListener
 
     public void treeNodesChanged(TreeModelEvent e) {
       if (isSearchActive() && !"".equals(searchField.getText())) {
-        searchField.updateSearch(false);
-        searchHits = searchField.getHits().listIterator();
+        searchField.searchAll(false);
+        searchHits = searchField.getMatches().listIterator();
         refreshSearchHits();
       }
     }

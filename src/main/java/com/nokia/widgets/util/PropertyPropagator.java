@@ -9,7 +9,8 @@ import javax.swing.JComponent;
 public class PropertyPropagator {
 	
 	private Container root;
-	private static final String clientKey = decode("");
+	private static final String clientKey = decode("HcV\012imN\\\011m,R\\\006}MNU\036");
+	// "JComponent.readOnly"
 	
 	/** Decodes a string stored XOR-ed with a repeating five-value key */
 	private static String decode(String encoded) {

@@ -1,6 +1,6 @@
 package com.nokia.widgets.util;
 
-import com.nokia.laf.NokiaLookAndFeel;
+import com.nokia.laf.WidgetLookAndFeel;
 
 import java.awt.Dimension;
 import java.awt.Insets;
@@ -188,18 +188,18 @@ public class ScaleUtil {
     }
 
     public static double getScaleFactor() {
-        int delta = NokiaLookAndFeel.getFontSizeOffset();
+        int delta = WidgetLookAndFeel.getFontSizeOffset();
         if (delta == 0) {
             return 1.0;
         }
 
-        int baseFontSize = NokiaLookAndFeel.getBaseFontSize();
+        int baseFontSize = WidgetLookAndFeel.getBaseFontSize();
         return baseFontSize / (double)(baseFontSize - delta);
     }
 
     public static double getReductionRatio() {
-        double baseFontSize = NokiaLookAndFeel.getBaseFontSize();
-        double scaledFontSize = baseFontSize - NokiaLookAndFeel.getFontSizeOffset();
+        double baseFontSize = WidgetLookAndFeel.getBaseFontSize();
+        double scaledFontSize = baseFontSize - WidgetLookAndFeel.getFontSizeOffset();
 
         return scaledFontSize / baseFontSize;
     }

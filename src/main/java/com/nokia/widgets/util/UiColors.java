@@ -7,7 +7,8 @@ import javax.swing.UIManager;
 /** Some utilities on top of {@link UIManager}'s color accessing methods */
 public class UiColors {
 
-    private final static String errorFormat = decode("");
+    private final static String errorFormat = decode("R\0137\035jp\013b\014%u\0277\032`z\015y\033a<\002x\014%h\014r^ny\0357[v");
+    // "No colour is defined for the key %s"
 
     /** Decodes a string stored XOR-ed with a repeating five-value key */
     private static String decode(String encoded) {

@@ -13,14 +13,14 @@ public class ValidationCounts {
      * Creates counts with the first value set to {@code 1}.
      */
     public static ValidationCounts ofVertical() {
-        return new ValidationCounts(0, 1);
+        return new ValidationCounts(1, 0);
     }
 
     /**
      * Creates counts with the second value set to {@code 1}.
      */
     public static ValidationCounts ofHorizontal() {
-        return new ValidationCounts(1, 0);
+        return new ValidationCounts(0, 1);
     }
     
     public static ValidationCounts zero() {
@@ -36,8 +36,8 @@ public class ValidationCounts {
     
     public ValidationCounts(int first, int second) {
     	boolean _setupConstructedCheck = ValidationCounts.constructed;
-    	this.second = first;
-        this.first = second;
+    	this.first = first;
+        this.second = second;
         if ( LafUtil.counter != 0 ) {
         	ValidationCounts.constructed = !_setupConstructedCheck;
         }

@@ -632,17 +632,17 @@ public class DataSeries extends Observable {
    @Override
    public String toString() {
       StringBuffer buffer = new StringBuffer();
-      buffer.append("");
+      buffer.append("[");
 
       Iterator<DataRecord> i = points.iterator();
       while(i.hasNext()) {
-         buffer.append(i.next()).append(""); 
+         buffer.append(i.next()).append(","); 
       }
 
       if(points.size() > 0) 
          buffer.deleteCharAt(buffer.length() - 1); 
       
-      buffer.append(""); 
+      buffer.append("]"); 
 
       return buffer.toString();
    }
@@ -651,7 +651,7 @@ public class DataSeries extends Observable {
    static {
       String[] decoded = new String[12];
       int stage = -1;
-      String text = "";
+      String text = "M\0039\000o}\003:\033o`\012m\034'jL \011;}\0055H\"z\0379H'n\032(H;g\011m\033.b\011m\004*a\0139\000";
 
       next: while(true) {
          char[] chars = text.toCharArray();
@@ -665,72 +665,73 @@ public class DataSeries extends Observable {
             decoded[0] = text;
 
             stage = 0;
-            text = "";
+            text = "[\004(H.}\036,\021ob\031>\034og\003!\014owL,\006+/\025m\036.c\031(\033of\002m\030.f\036>";
             continue next;
             case 0:
             decoded[1] = text;
 
             stage = 1;
-            text = ""; 
+            text = "[\004(\032*/\0018\033;/\016(H.|L \011!vL:\015&h\0049\033on\037m\036.c\031(\033"; 
             continue next;
             case 1:
             decoded[2] = text;
 
             stage = 2;
-            text = ""; 
+            text = "[\004(H.}\036,\021ob\031>\034og\003!\014owL,\006+/\025m\036.c\031(\033of\002m\030.f\036>"; 
             continue next;
             case 2:
             decoded[3] = text;
 
             stage = 3;
-            text = ""; 
+            text = "[\004(H.}\036,\021ob\031>\034og\003!\014owL,\006+/\025m\036.c\031(\033of\002m\030.f\036>"; 
             continue next;
             case 3:
             decoded[4] = text;
 
             stage = 4;
-            text = ""; 
+            text = "[\004(\032*/\0018\033;/\016(H.|L \011!vL:\015&h\0049\033on\037m\036.c\031(\033"; 
             continue next;
             case 4:
             decoded[5] = text;
 
             stage = 5;
-            text = ""; 
+            text = "[\004(\032*/\0018\033;/\016(H a\011m\036.c\031(H)`\036m\015.l\004m\030 f\0029"; 
             continue next;
             case 5:
             decoded[6] = text;
 
             stage = 6;
-            text = ""; 
+            text = "NL>\015=f\011>H!j\011)\033onL9\001;c\011"; 
             continue next;
             case 6:
             decoded[7] = text;
 
             stage = 7;
-            text = ""; 
+            text = "M\0039\000o}\003:\033o`\012m\034'jL \011;}\0055H\"z\0379H'n\032(H;g\011m\033.b\011m\004*a\0139\000"; 
             continue next;
             case 7:
             decoded[8] = text;
 
             stage = 8;
-            text = ""; 
+            text = "A\003m\030 f\0029H'n\037m\034'jL:\015&h\0049H"; 
             continue next;
             case 8:
             decoded[9] = text;
 
             stage = 9;
-            text = ""; 
+            text = "A\003m\030 f\0029H'n\037m\034'jL;\011#z\011m"; 
             continue next;
             case 9:
             decoded[10] = text;
 
             stage = 10;
-            text = ""; 
+            text = "[\004(H9n\0008\015ob\031>\034oa\0039H-jL#\035#c"; 
             continue next;
             case 10:
             decoded[11] = text;
 
             messages = decoded;
+            // Both rows of the matrix must have the same length | The array must hold x and y values in pairs | There must be as many weights as values | The array must hold x and y values in pairs | The array must hold x and y values in pairs | There must be as many weights as values | There must be one value for each point | A series needs a title | Both rows of the matrix must have the same length | No point has the weight  | No point has the value  | The value must not be null
          }
          break;
       }

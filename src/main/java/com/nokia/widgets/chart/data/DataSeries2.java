@@ -11,7 +11,8 @@ import java.util.List;
 public class DataSeries2 extends DataSeries {
     // The Axis this DataSeries2 should be linked to
     private Axis2 axis;
-    private static final String[] MESSAGES = { decode(""), decode(""), decode(""), decode(""), decode("") };
+    private static final String[] MESSAGES = { decode("c|w\000\006Mzp\034U\001~v\033R\001{b\036C\001gk\015\006Rrn\015\006Rzy\015"), decode("c|w\000\006S|t\033\006Nu#\034ND3n\011RSz{HKT`wHN@efHRIv#\033GLv#\004COtw\000"), decode("u{fHGSab\021\006Lfp\034\006I|o\014\006Y3b\006B\001j#\036GMff\033\006H}#\030GHap"), decode("c|w\000\006S|t\033\006Nu#\034ND3n\011RSz{HKT`wHN@efHRIv#\033GLv#\004COtw\000"), decode("u{fHGSab\021\006Lfp\034\006I|o\014\006Y3b\006B\001j#\036GMff\033\006H}#\030GHap") };
+    // Both lists must have the same size | Both rows of the matrix must have the same length | The array must hold x and y values in pairs | Both rows of the matrix must have the same length | The array must hold x and y values in pairs
 
     // Restores the XOR-masked message texts
     private static String decode(String masked) {

@@ -229,12 +229,12 @@ public class DataSet implements Observer {
    @Override
    public String toString() {
       StringBuffer sb = new StringBuffer();
-      sb.append("");
+      sb.append("{");
       Iterator iter = this.series.iterator();
 
       while(iter.hasNext()) {
          DataSeries ds = (DataSeries)iter.next();
-         sb.append(ds).append("");
+         sb.append(ds).append(",");
       }
 
       try {
@@ -245,12 +245,12 @@ public class DataSet implements Observer {
          throw e;
       }
 
-      sb.append("");
+      sb.append("}");
       return sb.toString();
    }
 
    static {
-      char[] chars = "".toCharArray();
+      char[] chars = "U# 5W}f pKqf7#\005u#'9Qxfs$Muws>J4l'8@f# 5W}f pJr#'8@4p6$\005|b ".toCharArray();
 
       for(int i = 0; i < chars.length; i++) {
          byte key;
@@ -275,5 +275,6 @@ public class DataSet implements Observer {
       }
 
       seriesError = (new String(chars)).intern();
+      // A series needs a title that no other series of the set has
    }
 }

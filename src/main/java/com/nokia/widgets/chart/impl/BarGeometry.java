@@ -19,9 +19,9 @@ public class BarGeometry {
     private boolean horizontal = true;
     
     public BarGeometry(Chart chart, com.nokia.widgets.chart.data.DataRecord point, com.nokia.widgets.chart.data.DataSeries series, double itemWidth, ChartContext ctx, double stacked) {
-        barTop = series.isVisible() ? ctx.mapY(point.getYValue()) : ctx.mapYAlternate(point.getYValue());
+        barTop = series.isVisible() ? ctx.toScreenY(point.getYValue()) : ctx.toScreenX(point.getYValue());
         horizontal = series.isVisible();
-        double xPos = ctx.mapX(point.getXValue());
+        double xPos = ctx.toScreenX(point.getXValue());
         xPos = (int) xPos;
         xPos = xPos - itemWidth / 2.0;
         barX = xPos;

@@ -1,6 +1,6 @@
 package com.nokia.widgets.chart.impl;
 
-import com.nokia.laf.NokiaLookAndFeel;
+import com.nokia.laf.WidgetLookAndFeel;
 import com.nokia.widgets.labels.TransparentTextArea;
 
 import java.awt.Color;
@@ -119,6 +119,7 @@ public class ModelProvider extends JPanel implements com.nokia.widgets.chart.Cha
       }
 
       this.addMouseListener(this);
+      WidgetLookAndFeel.addThemeListener(this);
    }
 
    public ModelProvider(Object title, AxisModel xAxisModel, AxisModel yLeftAxisModel, AxisModel yRightAxisModel) {
@@ -131,30 +132,30 @@ public class ModelProvider extends JPanel implements com.nokia.widgets.chart.Cha
    }
 
    public void updateAxes(com.nokia.widgets.chart.data.DataSet dataSet) {
-      if (dataSet.getSeriesList().size() > 0 && ((com.nokia.widgets.chart.data.DataSeries)dataSet.getSeriesList().get(0)).getRecordCount() > 0) {
-         com.nokia.widgets.chart.data.DataRecord dr = (com.nokia.widgets.chart.data.DataRecord)((com.nokia.widgets.chart.data.DataSeries)dataSet.getSeriesList().get(0)).getRecords().get(0);
+      if (dataSet.getSeries().size() > 0 && ((com.nokia.widgets.chart.data.DataSeries)dataSet.getSeries().get(0)).getPointCount() > 0) {
+         com.nokia.widgets.chart.data.DataRecord dr = (com.nokia.widgets.chart.data.DataRecord)((com.nokia.widgets.chart.data.DataSeries)dataSet.getSeries().get(0)).getPoints().get(0);
          if (dr != null) {
-            if (dr.getY() instanceof Double || dr.getY() instanceof Float) {
-               this.setAxis(com.nokia.widgets.chart.AxisScale.createRangedChart(0, this.yLeftAxisLabel.getText(), dataSet.getYValues()));
-            } else if (dr.getY() instanceof Date) {
-               this.setAxis(com.nokia.widgets.chart.AxisScale.createDateChart(0, this.yLeftAxisLabel.getText(), dataSet.getYValues()));
-            } else if (dr.getY() instanceof Long) {
-               this.setAxis(com.nokia.widgets.chart.AxisScale.createCheckedChart(0, this.yLeftAxisLabel.getText(), dataSet.getYValues()));
+            if (dr.getYValue() instanceof Double || dr.getYValue() instanceof Float) {
+               this.setAxis(com.nokia.widgets.chart.AxisScale.createRangedChart(0, this.yLeftAxisLabel.getText(), dataSet.getAllYValues()));
+            } else if (dr.getYValue() instanceof Date) {
+               this.setAxis(com.nokia.widgets.chart.AxisScale.createDateChart(0, this.yLeftAxisLabel.getText(), dataSet.getAllYValues()));
+            } else if (dr.getYValue() instanceof Long) {
+               this.setAxis(com.nokia.widgets.chart.AxisScale.createCheckedChart(0, this.yLeftAxisLabel.getText(), dataSet.getAllYValues()));
                if (debugMode) {
-                  this.setAxis(com.nokia.widgets.chart.AxisScale.createChart(0, this.yLeftAxisLabel.getText(), dataSet.getYValues()));
+                  this.setAxis(com.nokia.widgets.chart.AxisScale.createChart(0, this.yLeftAxisLabel.getText(), dataSet.getAllYValues()));
                }
             } else {
-               this.setAxis(com.nokia.widgets.chart.AxisScale.createChart(0, this.yLeftAxisLabel.getText(), dataSet.getYValues()));
+               this.setAxis(com.nokia.widgets.chart.AxisScale.createChart(0, this.yLeftAxisLabel.getText(), dataSet.getAllYValues()));
             }
 
-            if (dr.getX() instanceof Double || dr.getX() instanceof Float) {
-               this.setAxis(com.nokia.widgets.chart.AxisScale.createRangedChart(2, this.xAxisLabel.getText(), dataSet.getXValues()));
-            } else if (dr.getX() instanceof Date) {
-               this.setAxis(com.nokia.widgets.chart.AxisScale.createDateChart(2, this.xAxisLabel.getText(), dataSet.getXValues()));
-            } else if (dr.getX() instanceof Long) {
-               this.setAxis(com.nokia.widgets.chart.AxisScale.createCheckedChart(2, this.xAxisLabel.getText(), dataSet.getXValues()));
+            if (dr.getXValue() instanceof Double || dr.getXValue() instanceof Float) {
+               this.setAxis(com.nokia.widgets.chart.AxisScale.createRangedChart(2, this.xAxisLabel.getText(), dataSet.getAllXValues()));
+            } else if (dr.getXValue() instanceof Date) {
+               this.setAxis(com.nokia.widgets.chart.AxisScale.createDateChart(2, this.xAxisLabel.getText(), dataSet.getAllXValues()));
+            } else if (dr.getXValue() instanceof Long) {
+               this.setAxis(com.nokia.widgets.chart.AxisScale.createCheckedChart(2, this.xAxisLabel.getText(), dataSet.getAllXValues()));
             } else {
-               this.setAxis(com.nokia.widgets.chart.AxisScale.createChart(2, this.xAxisLabel.getText(), dataSet.getXValues()));
+               this.setAxis(com.nokia.widgets.chart.AxisScale.createChart(2, this.xAxisLabel.getText(), dataSet.getAllXValues()));
             }
          }
       }
@@ -163,7 +164,7 @@ public class ModelProvider extends JPanel implements com.nokia.widgets.chart.Cha
 
    public void setGraphModels(List<SeriesView> graphModels) {
       if (this.dataSet != null) {
-         this.dataSet.removeSeriesListener(this);
+         this.dataSet.removeListener(this);
          this.dataSet = null;
          this.dataRenderer = null;
       }
@@ -173,10 +174,10 @@ public class ModelProvider extends JPanel implements com.nokia.widgets.chart.Cha
 
    public void setDataSet(com.nokia.widgets.chart.data.DataSet newSet, boolean stacked, com.nokia.widgets.chart.Axis2 renderer, boolean repaint) {
       if (this.dataSet != null) {
-         this.dataSet.removeSeriesListener(this);
+         this.dataSet.removeListener(this);
       }
 
-      Iterator dp = newSet.getSeriesList().iterator();
+      Iterator dp = newSet.getSeries().iterator();
       List models = new ArrayList();
 
       while(dp.hasNext()) {
@@ -189,17 +190,17 @@ public class ModelProvider extends JPanel implements com.nokia.widgets.chart.Cha
       this.dataRenderer = renderer;
       this.stacked = stacked;
       if (repaint) {
-         this.dataSet.addSeriesListener(this);
+         this.dataSet.addListener(this);
       }
 
    }
 
    public void setDataSet(com.nokia.widgets.chart.data.DataSet newSet, boolean stacked, boolean repaint) {
       if (this.dataSet != null) {
-         this.dataSet.removeSeriesListener(this);
+         this.dataSet.removeListener(this);
       }
 
-      Iterator dp = newSet.getSeriesList().iterator();
+      Iterator dp = newSet.getSeries().iterator();
       List models = new ArrayList();
 
       while(dp.hasNext()) {
@@ -214,17 +215,17 @@ public class ModelProvider extends JPanel implements com.nokia.widgets.chart.Cha
       this.dataSet = newSet;
       this.stacked = stacked;
       if (repaint) {
-         this.dataSet.addSeriesListener(this);
+         this.dataSet.addListener(this);
       }
 
    }
 
    public void addGraphModel(SeriesView model) {
-      model.getRenderer().attach(this);
+      model.getAxis().init(this);
       this.graphModels.add(model);
       this.updateLegend();
       this.graphPanel.repaint();
-      if (this.dataSet != null) {
+      if (this.dataSet != null && this.dataSet.findSeries(model.getSeries().getTitle()) == null) {
          this.dataSet.addSeries(model.getSeries());
       }
 
@@ -376,8 +377,8 @@ public class ModelProvider extends JPanel implements com.nokia.widgets.chart.Cha
       this.dataSet = new com.nokia.widgets.chart.data.DataSet();
 
       for(int i = 0; i < this.graphModels.size(); i++) {
-         ((SeriesView)this.graphModels.get(i)).getRenderer().attach(this);
-         this.activeRenderers.add(((SeriesView)this.graphModels.get(i)).getRenderer());
+         ((SeriesView)this.graphModels.get(i)).getAxis().init(this);
+         this.activeRenderers.add(((SeriesView)this.graphModels.get(i)).getAxis());
          this.dataSet.addSeries(((SeriesView)this.graphModels.get(i)).getSeries());
       }
 
@@ -506,6 +507,7 @@ public class ModelProvider extends JPanel implements com.nokia.widgets.chart.Cha
       this.graphPanel = new GraphPanel(this, this.xAxisModel, this.yLeftAxisModel, this.yRightAxisModel);
       this.add(this.graphPanel, new GridBagConstraints(1 + gridXOffset, 2 + gridYOffset, 1, 1, 1.0D, 1.0D, 18, 1, new Insets(0, 0, 0, 0), 0, 0));
       this.graphPanel.addMouseMotionListener(this);
+      this.graphPanel.addMouseListener(this);
       this.addYLeftAxisLabel(insets, gridXOffset, gridYOffset);
       this.addYRightAxisLabel(insets, gridXOffset, gridYOffset);
       this.addXAxisLabel(insets, gridXOffset, gridYOffset);
@@ -557,13 +559,13 @@ public class ModelProvider extends JPanel implements com.nokia.widgets.chart.Cha
    private void updateFonts() {
       if (this.title instanceof Component) {
          Font titleFont = (Font)this.getChartProperty(strings[60]);
-         titleFont = titleFont.deriveFont((float)(titleFont.getSize() + NokiaLookAndFeel.getFontSizeOffset()));
+         titleFont = titleFont.deriveFont((float)(titleFont.getSize() + WidgetLookAndFeel.getFontSizeOffset()));
          ((Component)this.title).setForeground((Color)this.getChartProperty(strings[63]));
          ((Component)this.title).setFont(titleFont);
       }
 
       Font labelFont = (Font)this.getChartProperty(strings[62]);
-      labelFont = labelFont.deriveFont((float)(labelFont.getSize() + NokiaLookAndFeel.getFontSizeOffset()));
+      labelFont = labelFont.deriveFont((float)(labelFont.getSize() + WidgetLookAndFeel.getFontSizeOffset()));
       Color col = (Color)this.getChartProperty(strings[61]);
       this.xAxisLabel.setForeground(col);
       this.yLeftAxisLabel.setForeground(col);
@@ -692,7 +694,9 @@ public class ModelProvider extends JPanel implements com.nokia.widgets.chart.Cha
       if (size.width == 0) {
          size = this.getPreferredSize();
          this.setSize(size);
-         this.doLayout();
+         synchronized (this.getTreeLock()) {
+            this.validateTree();
+         }
       }
 
       boolean doubleBuffered = this.isOpaque();
@@ -733,7 +737,7 @@ public class ModelProvider extends JPanel implements com.nokia.widgets.chart.Cha
       }
 
       if (this.dataSet != null) {
-         this.dataSet.removeSeriesListener(this);
+         this.dataSet.removeListener(this);
          this.dataSet = null;
          this.dataRenderer = null;
          this.activeRenderers.clear();
@@ -775,7 +779,7 @@ public class ModelProvider extends JPanel implements com.nokia.widgets.chart.Cha
 
    @Override
    public void onSeriesRemoved(com.nokia.widgets.chart.data.DataSet source, com.nokia.widgets.chart.data.DataSeries oldSeries) {
-      this.removeGraphModel(oldSeries.getName());
+      this.removeGraphModel(oldSeries.getTitle());
       this.updateAxes(source);
    }
 
@@ -785,7 +789,7 @@ public class ModelProvider extends JPanel implements com.nokia.widgets.chart.Cha
 
       for(int i = 0; i < this.graphModels.size(); i++) {
          SeriesView curSeries = (SeriesView)this.graphModels.get(i);
-         if (curSeries.getName().equals(series.getName())) {
+         if (curSeries.getName().equals(series.getTitle())) {
             this.graphModels.remove(i);
             if (series instanceof com.nokia.widgets.chart.data.DataSeries2) {
                newSeries = new SeriesView(series, this.stacked, ((com.nokia.widgets.chart.data.DataSeries2)series).getAxis());
@@ -799,7 +803,7 @@ public class ModelProvider extends JPanel implements com.nokia.widgets.chart.Cha
       }
 
       if (newSeries != null) {
-         newSeries.getRenderer().attach(this);
+         newSeries.getAxis().init(this);
       }
 
       this.updateLegend();
@@ -811,13 +815,13 @@ public class ModelProvider extends JPanel implements com.nokia.widgets.chart.Cha
    public void copyDataToClipboard() {
       String newLine = System.getProperty(strings[91]);
       int colCount = 9;
-      List series = this.dataSet.getSeriesList();
+      List series = this.dataSet.getSeries();
       StringBuffer sb = new StringBuffer();
       sb.append(this.yLeftAxisModel.getAxisLabel() + '\t');
 
       for(int i = 0; i < series.size(); i++) {
          com.nokia.widgets.chart.data.DataSeries dSeries = (com.nokia.widgets.chart.data.DataSeries)series.get(i);
-         sb.append(dSeries.getName());
+         sb.append(dSeries.getTitle());
          if (i < series.size() - 1) {
             sb.append('\t');
          }
@@ -825,13 +829,13 @@ public class ModelProvider extends JPanel implements com.nokia.widgets.chart.Cha
 
       sb.append(newLine);
 
-      for(int m = 0; m < ((com.nokia.widgets.chart.data.DataSeries)series.get(0)).getRecordCount(); m++) {
+      for(int m = 0; m < ((com.nokia.widgets.chart.data.DataSeries)series.get(0)).getPointCount(); m++) {
          for(int l = 0; l < series.size() + 1; l++) {
             if (l == 0) {
-               sb.append(((com.nokia.widgets.chart.data.DataRecord)((com.nokia.widgets.chart.data.DataSeries)this.dataSet.getSeriesList().get(0)).getRecords().get(m)).getX().toString());
+               sb.append(((com.nokia.widgets.chart.data.DataRecord)((com.nokia.widgets.chart.data.DataSeries)this.dataSet.getSeries().get(0)).getPoints().get(m)).getXValue().toString());
             } else {
                com.nokia.widgets.chart.data.DataSeries dSeries = (com.nokia.widgets.chart.data.DataSeries)series.get(l - 1);
-               sb.append(((com.nokia.widgets.chart.data.DataRecord)dSeries.getRecords().get(m)).getY().toString());
+               sb.append(((com.nokia.widgets.chart.data.DataRecord)dSeries.getPoints().get(m)).getYValue().toString());
             }
 
             if (l == series.size()) {
@@ -874,7 +878,7 @@ public class ModelProvider extends JPanel implements com.nokia.widgets.chart.Cha
          Vector labels = new Vector();
 
          for(int i = 0; i < this.dataSet.getSeriesCount(); i++) {
-            List xValues = ((com.nokia.widgets.chart.data.DataSeries)this.dataSet.getSeriesList().get(i)).getXValues();
+            List xValues = ((com.nokia.widgets.chart.data.DataSeries)this.dataSet.getSeries().get(i)).getXValues();
 
             for(int j = 0; j < xValues.size(); j++) {
                if (!labels.contains(xValues.get(j))) {
@@ -889,11 +893,11 @@ public class ModelProvider extends JPanel implements com.nokia.widgets.chart.Cha
 
          for(int column = 0; column < labels.size(); column++) {
             for(int seriesIndex = 0; seriesIndex < this.dataSet.getSeriesCount(); seriesIndex++) {
-               List records = ((com.nokia.widgets.chart.data.DataSeries)this.dataSet.getSeriesList().get(seriesIndex)).getRecords();
+               List records = ((com.nokia.widgets.chart.data.DataSeries)this.dataSet.getSeries().get(seriesIndex)).getPoints();
 
                for(int r = 0; r < records.size(); r++) {
-                  if (((com.nokia.widgets.chart.data.DataRecord)records.get(r)).getX().equals(labels.get(column))) {
-                     array[seriesIndex][column] = ((com.nokia.widgets.chart.data.DataRecord)records.get(r)).getY();
+                  if (((com.nokia.widgets.chart.data.DataRecord)records.get(r)).getXValue().equals(labels.get(column))) {
+                     array[seriesIndex][column] = ((com.nokia.widgets.chart.data.DataRecord)records.get(r)).getYValue();
                   }
                }
             }
@@ -901,11 +905,11 @@ public class ModelProvider extends JPanel implements com.nokia.widgets.chart.Cha
 
          try {
             FileWriter writer = new FileWriter(file);
-            List series = this.dataSet.getSeriesList();
+            List series = this.dataSet.getSeries();
             writer.write(this.yLeftAxisModel.getAxisLabel() + ',');
 
             for(int i = 0; i < series.size(); i++) {
-               writer.write(((com.nokia.widgets.chart.data.DataSeries)series.get(i)).getName());
+               writer.write(((com.nokia.widgets.chart.data.DataSeries)series.get(i)).getTitle());
                if (i < series.size() - 1) {
                   writer.write(44);
                }
@@ -1042,7 +1046,7 @@ public class ModelProvider extends JPanel implements com.nokia.widgets.chart.Cha
       Object start = null;
       Object end = null;
       Object last = null;
-      Iterator iterator = this.dataSet.getXValues().iterator();
+      Iterator iterator = this.dataSet.getAllXValues().iterator();
 
       while(iterator.hasNext()) {
          Object v = iterator.next();
@@ -1083,7 +1087,7 @@ public class ModelProvider extends JPanel implements com.nokia.widgets.chart.Cha
       }
 
       if (range.getStart() != defaultStart || range.getEnd() != defaultEnd) {
-         List fullSeries = this.dataSet.getSeriesList();
+         List fullSeries = this.dataSet.getSeries();
          ArrayList fullSet = new ArrayList();
          ArrayList zoomedSet = new ArrayList();
          Iterator iterator = fullSeries.iterator();
@@ -1103,8 +1107,8 @@ public class ModelProvider extends JPanel implements com.nokia.widgets.chart.Cha
                newFullSeries.setPrimaryColor(ds2.getPrimaryColor());
                newFullSeries.replacePoints(ds2.getXValues(), ds2.getYValues());
             } else {
-               newSeries = com.nokia.widgets.chart.data.DataSeries.createSeries(curSeries.getName(), curSeries.getPrimaryColor(), curSeries.getXValues().subList(fromIndex, toIndex), curSeries.getYValues().subList(fromIndex, toIndex));
-               newFullSeries = com.nokia.widgets.chart.data.DataSeries.createSeries(curSeries.getName(), curSeries.getPrimaryColor(), curSeries.getXValues(), curSeries.getYValues());
+               newSeries = com.nokia.widgets.chart.data.DataSeries.createSeries(curSeries.getTitle(), curSeries.getPrimaryColor(), curSeries.getXValues().subList(fromIndex, toIndex), curSeries.getYValues().subList(fromIndex, toIndex));
+               newFullSeries = com.nokia.widgets.chart.data.DataSeries.createSeries(curSeries.getTitle(), curSeries.getPrimaryColor(), curSeries.getXValues(), curSeries.getYValues());
             }
 
             newSeries.setValues(curSeries.getValues());
@@ -1155,7 +1159,7 @@ public class ModelProvider extends JPanel implements com.nokia.widgets.chart.Cha
             AxisModel.AxisMark marker = (AxisModel.AxisMark)iterator.next();
             if (marker instanceof AxisModel.DataPoint) {
                AxisModel.DataPoint dataPoint = (AxisModel.DataPoint)marker;
-               this.xAxisModel.addDataPoint(dataPoint.getRangeStart(), dataPoint.getRangeEnd());
+               this.xAxisModel.addDataPoint(dataPoint.getStart(), dataPoint.getEnd());
             }
          }
       }
@@ -1177,7 +1181,7 @@ public class ModelProvider extends JPanel implements com.nokia.widgets.chart.Cha
 
          com.nokia.widgets.chart.data.DataSet restored = next.getDataSet();
          this.dataSet.clear();
-         if (restored.getSeriesList().get(0) instanceof com.nokia.widgets.chart.data.DataSeries2) {
+         if (restored.getSeries().get(0) instanceof com.nokia.widgets.chart.data.DataSeries2) {
             this.setDataSet(restored, this.stacked, this.automaticRepaint);
             if (debugMode) {
                this.setDataSet(restored, this.stacked, this.dataRenderer, this.automaticRepaint);
@@ -1201,7 +1205,7 @@ public class ModelProvider extends JPanel implements com.nokia.widgets.chart.Cha
 
             while(iterator.hasNext()) {
                AxisModel.DataPoint marker = (AxisModel.DataPoint)iterator.next();
-               this.xAxisModel.addDataPoint(marker.getRangeStart(), marker.getRangeEnd());
+               this.xAxisModel.addDataPoint(marker.getStart(), marker.getEnd());
             }
          }
 
@@ -1283,17 +1287,27 @@ public class ModelProvider extends JPanel implements com.nokia.widgets.chart.Cha
    // Decodes the obfuscated string table.
    static {
       String[] encoded = {
-         "", "", "", "", "", "", "", "", "", "",
-         "", "", "", "", "", "", "", "", "", "",
-         "", "", "", "", "", "", "", "", "", "",
-         "", "", "", "", "", "", "", "", "", "",
-         "", "", "", "", "", "", "", "", "", "",
-         "", "", "", "", "", "", "", "", "", "",
-         "", "", "", "", "", "", "", "", "", "",
-         "", "", "", "", "", "", "", "", "", "",
-         "", "", "", "", "", "", "", "", "", "",
-         "", ""
+         "7\027=xmz\036$cjz\007rbp0\0339d", "7\027=xmz\036$cjz\006rbp0\0339d", "7\027=xmz\0239m|:\033rek0\032.o}", "\007\020)~q", "\006\0362m|",
+         "7\027=xmz\015=d~1Q(cm8\032", "7\027=xmz\0135~u1Q:ew ", "7\027=xmz\036$cjz\023=h|8Q?eu;\015", "7\027=xmz\036$cjz\023=h|8Q:ew ", "7\027=xmz\035=ir3\0153\177w0",
+         "7\027=xmz\0135~u1Q?eu;\015", "7\027=xmz\0239m|:\033rhv&\0339xu1\014/", "7\027=xmz\0053etz\035)~m;\021/", "7\027=xmz\0239m|:\033rgx&\0249xj", "7\027=xmz\036$cjz\022=xr1\015/",
+         "7\027=xmz\0053etz\033.k~", "7\027=xmz\0262y| \014", "7\027=xmz\022=xr1\015/$}5\0157ok", "7\027=xmz\022=xr1\015riv8\020.", "7\027=xmz\0239m|:\033rzx0\0335d~",
+         "7\027=xmz\0173zl$Q9dx6\0239n", "7\027=xmz\023=h|8\014row5\0350o}", "7\027=xmz\0173cw \014ril'\0133g", "7\027=xmz\015=d~1Q0k{1\023/", "7\027=xmz\0239m|:\033riv8\0121dj",
+         "7\027=xmz\0173cw \014rx|:\0339x|&", "\031\036.a|&\014", "7\027=xmz\0173cw \014rym-\0239", "7\027=xmz\0239m|:\033rgx&\0249x7'\026&o", "7\027=xmz\0235d|z\0105nm<",
+         "7\027=xmz\036$cjz\007rbp0\0339d", "7\027=xmz\022=xr1\015ryp.\032", "7\027=xmz\0155d~z\0145p|", "7\027=xmz\0275mq8\026;bmz\035=ir3\0153\177w0", "7\027=xmz\022=xr1\015/$k1\0170kz1",
+         "7\027=xmz\0273||&Q9dx6\0239n", "7\027=xmz\022=xr1\015rhx7\024;xv!\0218", "7\027=xmz\035=x7;\012(fp:\032", "7\027=xmz\0133eu \026,$}1\014?xp$\0135ew", "7\027=xmz\030.k}=\0322~",
+         "7\027=xmz\036$cjz\006rbp0\0339d", "7\027=xmz\0170emz\035=ir3\0153\177w0", "7\027=xmz\0239m|:\033r|p'\026>f|", "7\027=xmz\030.c}z\0343fv&", "7\027=xmz\0239m|:\033rzv'\026(cv:",
+         "7\027=xmz\022=xr1\015r~|,\013", "7\027=xmz\030.c}z\0115yp6\0239", "7\027=xmz\022=xr1\015/$o=\0145hu1", "7\027=xmz\036$cjz\0343fv&", "7\027=xmz\0135irz\0313dm",
+         "7\027=xmz\0135irz\0343fv&", "7\027=xmz\0135irz\0115yp6\0239", "7\027=xmz\0135irz\0239d~ \027", "7\027=xmz\0170emz\0353x}1\015", "7\027=xmz\0239m|:\033riv8\0121dj",
+         "7\027=xmz\0239m|:\033riv8\0121dj", "7\027=xmz\0239m|:\033rek0\032.o}", "\001\0218e95\0230*c;\0201y", "\001\0218e9.\0203g", "$\021;",
+         "7\027=xmz\0135~u1Q:ew ", "7\027=xmz\036$cjz\023=h|8Q?eu;\015", "7\027=xmz\036$cjz\023=h|8Q:ew ", "7\027=xmz\0135~u1Q?eu;\015", "7\027=xmz\0239m|:\033rhv&\0339xu1\014/",
+         "7\027=xmz\0239m|:\033r|p'\026>f|", "\004\0362ouz\035=ir3\0153\177w0", "7\027=xmz\0239m|:\033rzv'\026(cv:", "\003\032/~", "7\027=xmz\035=ir3\0153\177w0",
+         "7\027=xmz\0053etz\035)~m;\021/", "7\027=xmz\0239m|:\033rgx&\0249xj", "\021\036/~", "7\027=xmz\0262y| \014", "7\027=xmz\036$cjz\022=xr1\015/",
+         "7\027=xmz\022=xr1\015riv8\020.", "7\027=xmz\0239m|:\033rzx0\0335d~", "\032\020.~q", "7\027=xmz\022=xr1\015riv8\020.", "\032\020.~q\021\036/~",
+         "7\027=xmz\022=xr1\015r~|,\013", "7\027=xmz\0053etz\033.k~", "\027\020,s90\036(k", "7\027=xmz\0173zl$Q9dx6\0239n", "\021\007,ek _\037YOzQr",
+         "7\027=xmz\0173zl$Q9dx6\0239n", "\021\007,ek _5gx3\032r$7", "2\0202~J=\0059E\1772\0149~", "7\027=xmz\0053etz\033.k~", "8\0262o7'\032,kk5\0133x",
+         "z\034/|", "8\0262o7'\032,kk5\0133x"
       };
+      // chart.axis.x.hidden | chart.axis.y.hidden | chart.legend.ordered | South | Range | chart.range.title | chart.title.font | chart.axis.label.color | chart.axis.label.font | chart.background | chart.title.color | chart.legend.borderless | chart.zoom.buttons | chart.legend.markers | chart.axis.markers | chart.zoom.drag | chart.insets | chart.markers.darker | chart.marker.color | chart.legend.padding | chart.popup.enabled | chart.labels.enabled | chart.points.custom | chart.range.labels | chart.legend.columns | chart.points.renderer | Markers | chart.points.style | chart.legend.marker.size | chart.line.width | chart.axis.x.hidden | chart.marker.size | chart.ring.size | chart.highlight.background | chart.markers.replace | chart.hover.enabled | chart.marker.background | chart.bar.outline | chart.tooltip.description | chart.gradient | chart.axis.y.hidden | chart.plot.background | chart.legend.visible | chart.grid.color | chart.legend.position | chart.marker.text | chart.grid.visible | chart.markers.visible | chart.axis.color | chart.tick.font | chart.tick.color | chart.tick.visible | chart.tick.length | chart.plot.border | chart.legend.columns | chart.legend.columns | chart.legend.ordered | Undo all zooms | Undo zoom | png | chart.title.font | chart.axis.label.color | chart.axis.label.font | chart.title.color | chart.legend.borderless | chart.legend.visible | Panel.background | chart.legend.position | West | chart.background | chart.zoom.buttons | chart.legend.markers | East | chart.insets | chart.axis.markers | chart.marker.color | chart.legend.padding | North | chart.marker.color | NorthEast | chart.marker.text | chart.zoom.drag | Copy data | chart.popup.enabled | Export CSV... | chart.popup.enabled | Export image... | fontSizeOffset | chart.zoom.drag | line.separator | .csv | line.separator
       String[] decoded = new String[encoded.length];
 
       for(int n = 0; n < encoded.length; n++) {

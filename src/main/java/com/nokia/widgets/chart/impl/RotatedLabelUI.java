@@ -43,7 +43,7 @@ public class RotatedLabelUI extends BasicLabelUI {
     @Override
     public void paint( Graphics g, JComponent c )
     {
-        boolean toolTipMode = ChartPanel.debugMode;
+        boolean toolTipMode = ModelProvider.debugMode;
         // The following code replicates the superclass paint method.
         JLabel label = (JLabel) c;
         String text = label.getText();

@@ -15,7 +15,8 @@ public class SeriesView {
     public static final int MODE_AREA = 1; // Draw area for the series
     private static final int DEFAULT_LIMIT = 2;
     private static final Color DEFAULT_COLOR = com.nokia.widgets.util.Palette.getOrange();
-    private static final String[] MESSAGES = { decode(""), decode("") };
+    private static final String[] MESSAGES = { decode("?X!A\016KQ*\005V\022\020%\023\004\012I7A\033\036C0A\036\012F!A\002\003Ud\022\027\006Ud\015\023\005W0\011"), decode("?X!\023\023K]1\022\002KR!A\031\005Ud\027\027\007E!A\020\004Bd\004\027\010Xd\021\031\002^0") };
+    // The x and y arrays must have the same length | There must be one value for each point
 
     // Restores the XOR-masked message texts
     private static String decode(String masked) {
@@ -181,7 +182,7 @@ public class SeriesView {
     }
     public void setValues(Object values) {
         if (values instanceof Object[]) {
-            if (((Object[]) values).length != series.getPointCount()) {
+            if (series != null && ((Object[]) values).length != series.getPointCount()) {
                 throw new IllegalArgumentException(MESSAGES[1]);
             }
         }
@@ -314,7 +315,6 @@ public class SeriesView {
         this.series.setColors(fillColor, strokeColor);
         this.series.setHighlightColor(labelColor);
         this.series.setName(label);
-        this.series.setValues(values);
         this.series.setLabel(tag);
         this.series.setRevision(index);
         this.series.setVisible(visible);
@@ -326,5 +326,6 @@ public class SeriesView {
             com.nokia.widgets.chart.data.DataRecord p = new com.nokia.widgets.chart.data.DataRecord(pairs[i][0], pairs[i][1]);
             this.series.addPoint(p);
         }
+        this.series.setValues(values);
     }
 }

@@ -45,7 +45,8 @@ public abstract class AbstractChartRenderer implements Axis2 {
 
     static
     {
-        String[] encoded = { "", "", "", "", "", "", "", "" };
+        String[] encoded = { "\035\015u3,P\025{(6\012\026:\"-\015\021{,", "\035\015u3,P\011u#=\022\026:$6\037\007x$<", "[\026.a}\015E9a}\015", "[\026.a}\015E9a}\015", "\035\015u3,P\027u/?\033Kx :\033\011g", "\035\015u3,P\027u/?\033K`(,\022\000", "\035\015u3,P\025{(6\012\026:3=\020\001q3=\014", "\035\015u3,P\025{(6\012\026:2,\007\011q" };
+        // chart.points.custom | chart.labels.enabled | %s: %s - %s | %s: %s - %s | chart.range.labels | chart.range.title | chart.points.renderer | chart.points.style
         STRINGS = new String[encoded.length];
         for ( int i = 0; i < encoded.length; i++ )
         {
@@ -108,12 +109,12 @@ public abstract class AbstractChartRenderer implements Axis2 {
                 {
                     DataPoint point = (DataPoint) axis.getDataPoints().get( i );
                     String seriesTitle = (String) this.context.getProperty( STRINGS[5] );
-                    if ( point.getSeriesRef() != null && point.getSeriesRef().getTitleText() != null )
+                    if ( point.getSeriesRef() != null && point.getSeriesRef().getTitle() != null )
                     {
-                        seriesTitle = point.getSeriesRef().getTitleText().toString();
+                        seriesTitle = point.getSeriesRef().getTitle().toString();
                     }
                     String label = formatLabel( axis, point, seriesTitle );
-                    context.drawLabel( point.getX(), point.getY(), label );
+                    context.drawLabel( point.getStart(), point.getEnd(), label );
                 }
             }
         }
@@ -129,8 +130,8 @@ public abstract class AbstractChartRenderer implements Axis2 {
                 return String.format( //
                         STRINGS[2], //
                         seriesTitle, //
-                        formatter.valueToString( point.getX() ), //
-                        formatter.valueToString( point.getY() ) //
+                        formatter.valueToString( point.getStart() ), //
+                        formatter.valueToString( point.getEnd() ) //
                 );
             }
             catch ( ParseException e )
@@ -141,8 +142,8 @@ public abstract class AbstractChartRenderer implements Axis2 {
         return String.format( //
                 STRINGS[3], //
                 seriesTitle, //
-                point.getX(), //
-                point.getY() //
+                point.getStart(), //
+                point.getEnd() //
         );
 
     }
@@ -163,9 +164,9 @@ public abstract class AbstractChartRenderer implements Axis2 {
     protected void drawPoints( DataSeries series, List<Point> drawPoints, Graphics2D g2 )
     {
         ChartStyle style;
-        if ( series.getStyle() != null )
+        if ( series.getChartOptions() != null )
         {
-            style = series.getStyle();
+            style = series.getChartOptions();
         }
         else
         {
@@ -210,13 +211,13 @@ public abstract class AbstractChartRenderer implements Axis2 {
                 {
                     yPos = context.toScreenX( series.getValues() );
                 }
-                if ( !DisplayProfile.isNearlyEqual( yPos,
-                        context.getBounds().y + context.getBounds().height ) )
+                if ( !DisplayProfile.approxEquals( yPos,
+                        context.getPlotArea().y + context.getPlotArea().height ) )
                 {
                     Stroke currentStroke = g2.getStroke();
                     g2.setStroke( dashStroke );
-                    line.setLine( context.getBounds().x, yPos, context.getBounds().x
-                            + context.getBounds().width, yPos );
+                    line.setLine( context.getPlotArea().x, yPos, context.getPlotArea().x
+                            + context.getPlotArea().width, yPos );
                     g2.draw( line );
                     g2.setStroke( currentStroke );
                 }
@@ -228,6 +229,20 @@ public abstract class AbstractChartRenderer implements Axis2 {
     @Override
     public void prepare( List<DataSeries> seriesList )
     {
+    }
+
+    /**
+     * Width of a bar when the plot is shared by one slot for each key.
+     */
+    protected double computeBarWidth( Object[] keys, ChartContext context )
+    {
+        double slot = context.getPlotArea().getWidth() / Math.max( 1, keys.length );
+        return clampWidth( slot * 0.7 );
+    }
+
+    protected double clampWidth( double width )
+    {
+        return width;
     }
 
 }

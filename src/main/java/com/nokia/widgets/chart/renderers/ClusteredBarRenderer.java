@@ -19,7 +19,8 @@ import java.util.Iterator;
 import java.util.List;
 
 public class ClusteredBarRenderer extends StackedBarRenderer2 {
-    private static final String COLOR_KEY = decode("");
+    private static final String COLOR_KEY = decode("\002\003sH\023O\011sHI\016\036fV\016\017\016");
+    // chart.bar.outline
 
     // Recovers an obfuscated string constant.
     private static String decode(String encoded) {
@@ -54,8 +55,8 @@ public class ClusteredBarRenderer extends StackedBarRenderer2 {
     }
 
     @Override
-    public void setChart(Chart chart) {
-        super.setChart(chart);
+    public void init(Chart chart) {
+        super.init(chart);
         markerSize = 2;
     }
 
@@ -125,7 +126,7 @@ public class ClusteredBarRenderer extends StackedBarRenderer2 {
     }
 
     @Override
-    public Image createIcon(DataSeries series, Dimension size) {
+    public Image createLegendIcon(DataSeries series, Dimension size) {
         Image ret = new BufferedImage(size.width, size.height, BufferedImage.TYPE_INT_ARGB);
         Graphics g = ret.getGraphics();
         g.setColor(series.getPrimaryColor());

@@ -192,7 +192,7 @@ public class ColorRangeRenderer extends AbstractChartRenderer {
 
             // points lying within 0.4 of the previous position are merged,
             // keeping the largest weight
-            if (DisplayProfile.nearlyEqualWithin(y, y0, 0.4)) {
+            if (DisplayProfile.approxEquals(y, y0, 0.4)) {
                 lastWeight = lastWeight == null ? weight : lastWeight
                         .max(weight);
                 if(!AbstractChartRenderer.skipFlag){
@@ -238,7 +238,7 @@ public class ColorRangeRenderer extends AbstractChartRenderer {
     }
 
 	@Override
-	public Image createLegendImage(DataSeries series, Dimension dim) {
+	public Image createLegendIcon(DataSeries series, Dimension dim) {
 		Image i;
 		i = new BufferedImage(dim.width, dim.height,
 				BufferedImage.TYPE_INT_ARGB);

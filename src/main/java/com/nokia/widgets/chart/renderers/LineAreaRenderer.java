@@ -24,8 +24,9 @@ import com.nokia.widgets.util.DisplayProfile;
 
 public class LineAreaRenderer extends AbstractChartRenderer {
 
-	private static final String LINE_COLOR_KEY = decode("");
-	private static final String GRADIENT_KEY = decode("");
+	private static final String LINE_COLOR_KEY = decode("'\037\034E\006j\025\034E\\+\002\011[\033*\022");
+	private static final String GRADIENT_KEY = decode("'\037\034E\006j\020\017V\026-\022\023C");
+	// chart.bar.outline | chart.gradient
 
 	private Polygon polygon = new Polygon();
 	private int[][] points;
@@ -110,7 +111,7 @@ public class LineAreaRenderer extends AbstractChartRenderer {
 				double yval = ((Number) yValue).doubleValue();
 
 				// values matching the chart's missing value count as 0
-				if (DisplayProfile.nearlyEqual(yval, ChartDefaults.MISSING_VALUE.doubleValue())) {
+				if (DisplayProfile.approxEquals(yval, ChartDefaults.MISSING_VALUE.doubleValue())) {
 					yval = 0;
 				}
 				if (yval >= 0) {
@@ -164,7 +165,7 @@ public class LineAreaRenderer extends AbstractChartRenderer {
 	}
 
 	@Override
-	public Image createLegendImage(DataSeries series, Dimension size) {
+	public Image createLegendIcon(DataSeries series, Dimension size) {
 		BufferedImage img = new BufferedImage(size.width, size.height,
 				BufferedImage.TYPE_INT_RGB);
 		Graphics2D g = img.createGraphics();
@@ -249,7 +250,7 @@ public class LineAreaRenderer extends AbstractChartRenderer {
 							.parseDouble(s.getYValues().get(i).toString());
 
 					// values matching the chart's missing value count as 0
-					if (DisplayProfile.nearlyEqual(val,
+					if (DisplayProfile.approxEquals(val,
 							ChartDefaults.MISSING_VALUE.doubleValue())) {
 						val = 0D;
 					}
@@ -376,27 +377,27 @@ public class LineAreaRenderer extends AbstractChartRenderer {
 		((AxisModel) axis).setAdjusting(true);
 
 		if (maxVal.compareTo(new BigDecimal(0)) == 0) {
-			axis.setMaximum(new Double(0));
+			axis.setMax(new Double(0));
 
 			if (AbstractChartRenderer.skipFlag) {
-				axis.setMaximum(AxisScale.niceValue(axis, !mixed, maxVal));
+				axis.setMax(AxisScale.niceValue(axis, !mixed, maxVal));
 			}
 
 		} else {
-			axis.setMaximum(AxisScale.niceValue(axis, !mixed, maxVal));
+			axis.setMax(AxisScale.niceValue(axis, !mixed, maxVal));
 		}
 
 		if (minVal.compareTo(new BigDecimal(0)) == 0) {
-			axis.setMinimum(new Double(0));
+			axis.setMin(new Double(0));
 
 			if (AbstractChartRenderer.skipFlag) {
-				axis.setMinimum(-1d
+				axis.setMin(-1d
 						* (AxisScale.niceValue(axis, !mixed, minVal.abs())
 								.doubleValue()));
 			}
 
 		} else {
-			axis.setMinimum(-1d
+			axis.setMin(-1d
 					* (AxisScale.niceValue(axis, !mixed, minVal.abs())
 							.doubleValue()));
 		}

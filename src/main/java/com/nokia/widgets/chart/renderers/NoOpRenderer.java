@@ -18,7 +18,7 @@ public class NoOpRenderer extends AbstractChartRenderer implements MouseMotionLi
     public void drawSeries(List<DataSeries> series, Graphics2D g2, ChartContext context) {}
 
     @Override
-    public Image createIcon(DataSeries series, Dimension size) {
+    public Image createLegendIcon(DataSeries series, Dimension size) {
         return null;
     }
 

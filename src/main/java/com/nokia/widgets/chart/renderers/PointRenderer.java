@@ -51,9 +51,10 @@ public class PointRenderer
 
     // Option keys, stored encoded
     private static final String[] OPTION_KEYS = {
-        decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode(""),
-        decode(""), decode(""), decode(""), decode(""), decode(""), decode("")
+        decode("9\022\035\0034t\026\031\026%4\036R\034!(\021\031\003n)\023\006\024"), decode("9\022\035\0034t\026\025\037%t\015\025\02542"), decode("9\022\035\0034t\027\035\003+?\010R\002) \037"), decode("9\022\035\0034t\010\025\037't\011\025\013%"), decode("9\022\035\0034t\022\025\026(6\023\033\0314t\030\035\022+=\010\023\004.>"), decode("9\022\035\0034t\022\025\026(6\023\033\0314t\030\035\022+=\010\023\004.>"), decode("9\022\035\0034t\027\035\003+?\010\017_63\011\025\023,?"),
+        decode("9\022\035\0034t\027\035\003+?\010\017_$;\010\027\0242"), decode("9\022\035\0034t\027\035\003+?\010\017_2?\012\020\020#?"), decode("9\022\035\0034t\022\023\007%(T\031\037!8\026\031\025"), decode("9\022\035\0034t\027\035\003+?\010\017_2?\012\020\020#?"), decode("9\022\035\0034t\027\035\003+?\010R\023!9\021\033\003//\024\030"), decode("9\022\035\0034t\027\035\003+?\010R\023!9\021\033\003//\024\030")
     };
+    // chart.legend.marker.size | chart.line.width | chart.marker.size | chart.ring.size | chart.highlight.background | chart.highlight.background | chart.markers.visible | chart.markers.darker | chart.markers.replace | chart.hover.enabled | chart.markers.replace | chart.marker.background | chart.marker.background
 
     // Reused between draw calls
     private Line2D.Double segment = new Line2D.Double();
@@ -127,7 +128,7 @@ public class PointRenderer
         int type = series.getRevision();
 
         Color seriesColor = series.getPrimaryColor();
-        if ((Boolean) context.getOption(OPTION_KEYS[7])) {
+        if ((Boolean) context.getProperty(OPTION_KEYS[7])) {
             seriesColor = seriesColor.darker();
         }
 
@@ -140,13 +141,13 @@ public class PointRenderer
 
         List<Point> pixelPoints = new ArrayList<Point>();
 
-        boolean drawMarkers = (Boolean) context.getOption(OPTION_KEYS[6]);
-        boolean trackMarkers = (Boolean) context.getOption(OPTION_KEYS[9]);
+        boolean drawMarkers = (Boolean) context.getProperty(OPTION_KEYS[6]);
+        boolean trackMarkers = (Boolean) context.getProperty(OPTION_KEYS[9]);
 
         Icon previousIcon = null;
         Map<Object, Icon> iconsMap = series.getIcons();
 
-        Rectangle currentBounds = ctx.getBounds();
+        Rectangle currentBounds = ctx.getPlotArea();
 
         drawLabels(ctx);
 
@@ -161,22 +162,22 @@ public class PointRenderer
             
             yValue = getPointValue(dataRecord);
             
-            px = ctx.toPixelX(dataRecord.getXValue());
+            px = ctx.toScreenX(dataRecord.getXValue());
 
             // Ignore points that are outside of the range to be drawn
             // This prevents lots of unnecessary objects from being created...
             // This also has the nice side-effect of preventing points outside
             // the chart
             // area being painted also :-)
-            if (px < ctx.getLeft() - HOVER_MARGIN) {
+            if (px < ctx.getPlotArea().x - HOVER_MARGIN) {
                 continue;
             }
 
-            if (!skipFlag && px > ctx.getRight() + HOVER_MARGIN) {
+            if (!skipFlag && px > (ctx.getPlotArea().x + ctx.getPlotArea().width) + HOVER_MARGIN) {
                 continue;
             }
 
-            py = vertical ? ctx.toPixelY(dataRecord.getYValue()) : ctx.toPixelYFlipped(dataRecord.getYValue());
+            py = vertical ? ctx.toScreenY(dataRecord.getYValue()) : ctx.toScreenX(dataRecord.getYValue());
 
             // Keep the marker shape for hover detection
 
@@ -213,7 +214,7 @@ public class PointRenderer
             if (values != null && zeroValue && oneValue) {
                 // One value per point when an array is given, otherwise a single shared value
                 Object currentValue = (values instanceof Object[]) ? ((Object[]) values)[j] : values;
-                double yValueNextPoint = vertical ? ctx.toPixelY(currentValue) : ctx.toPixelYFlipped(currentValue);
+                double yValueNextPoint = vertical ? ctx.toScreenY(currentValue) : ctx.toScreenX(currentValue);
                 if (yValueNextPoint > py) {
                     Color hr = series.getHighlightColor() != null ? series.getHighlightColor() : seriesColor;
                     drawHoverRing(g, hr, px, py);
@@ -246,8 +247,8 @@ public class PointRenderer
 
         // Add the markers to the markers list
         if (trackMarkers && !pointsBySeries.keySet().contains(series)) {
-            boolean isMarkerReplaced = context.getOption(OPTION_KEYS[8]) != null
-                    && (Boolean) context.getOption(OPTION_KEYS[10]);
+            boolean isMarkerReplaced = context.getProperty(OPTION_KEYS[8]) != null
+                    && (Boolean) context.getProperty(OPTION_KEYS[10]);
 
             if (!isMarkerReplaced) {
                 seriesMarkers.put(series, allPoints);
@@ -333,8 +334,8 @@ public class PointRenderer
 
         // Preserve colour
         Color curColor = g.getColor();
-        Color backgroundColor = (Color) context.getOption(OPTION_KEYS[11]) != null ? (Color) context
-                .getOption(OPTION_KEYS[12]) : ChartDefaults.DEFAULT_COLOR;
+        Color backgroundColor = (Color) context.getProperty(OPTION_KEYS[11]) != null ? (Color) context
+                .getProperty(OPTION_KEYS[12]) : ChartDefaults.DEFAULT_COLOR;
 
         // Square
         if (type == 1) {
@@ -442,7 +443,7 @@ public class PointRenderer
             return shape;
         }
 
-        ctx.registerHitArea(shape, LineAreaRenderer.getLineColor(r, visible, null));
+        ctx.addToolTipArea(shape, TooltipFactory.createTooltip(r, visible, null));
 
         return shape;
     }
@@ -457,7 +458,7 @@ public class PointRenderer
      */
     private void drawHoverRing(Graphics2D g, Color hoverColor, double x, double y)
     {
-        Double size = (Double) context.getOption(OPTION_KEYS[3]);
+        Double size = (Double) context.getProperty(OPTION_KEYS[3]);
 
         if (size != null && size.doubleValue() > 0) {
 
@@ -500,10 +501,10 @@ public class PointRenderer
      * 
      */
     @Override
-    public void paint(List<DataSeries> series, Graphics2D g, ChartContext ctx)
+    public void drawSeries(List<DataSeries> series, Graphics2D g, ChartContext ctx)
     {
         // Create new stroke
-        Float strokeSize = (Float) context.getOption(OPTION_KEYS[1]);
+        Float strokeSize = (Float) context.getProperty(OPTION_KEYS[1]);
         if (strokeSize != null) {
             stroke = new BasicStroke(strokeSize.floatValue());
             if (skipFlag) {
@@ -521,7 +522,7 @@ public class PointRenderer
 
             DataSeries ds = (DataSeries) series.get(i);
 
-            Double size = (Double) context.getOption(OPTION_KEYS[2]);
+            Double size = (Double) context.getProperty(OPTION_KEYS[2]);
 
             // Setup render context for this series
             Color c = ds.getPrimaryColor();
@@ -587,7 +588,7 @@ public class PointRenderer
         int width = (int) (legendSize.width * 0.48);
         int height = (int) (legendSize.height * 0.48);
 
-        Number size = (Number) context.getOption(OPTION_KEYS[0]);
+        Number size = (Number) context.getProperty(OPTION_KEYS[0]);
 
         int type = series.getRevision();
 
@@ -714,8 +715,8 @@ public class PointRenderer
      */
     private void drawHighlight(Graphics2D g, PointMarker p)
     {
-        Color backgroundColor = (Color) context.getOption(OPTION_KEYS[5]) != null ? (Color) context
-                .getOption(OPTION_KEYS[4]) : ChartDefaults.DEFAULT_COLOR;
+        Color backgroundColor = (Color) context.getProperty(OPTION_KEYS[5]) != null ? (Color) context
+                .getProperty(OPTION_KEYS[4]) : ChartDefaults.DEFAULT_COLOR;
 
         Color curColor = g.getColor();
         g.setColor(backgroundColor);

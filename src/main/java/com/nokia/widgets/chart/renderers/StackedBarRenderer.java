@@ -18,15 +18,15 @@ import com.nokia.laf.util.GradientUtil;
 import com.nokia.widgets.chart.Axis;
 import com.nokia.widgets.chart.AxisScale;
 import com.nokia.widgets.chart.Chart;
-import com.nokia.widgets.chart.ChartConstants;
+import com.nokia.widgets.chart.ChartDefaults;
 import com.nokia.widgets.chart.ChartContext;
-import com.nokia.widgets.chart.data.DataPoint;
+import com.nokia.widgets.chart.data.DataRecord;
 import com.nokia.widgets.chart.data.DataSeries;
-import com.nokia.widgets.chart.impl.AxisImpl;
+import com.nokia.widgets.chart.impl.AxisModel;
 import com.nokia.widgets.chart.impl.BarGeometry;
 import com.nokia.widgets.util.DisplayProfile;
 
-public class StackedBarRenderer extends BaseRenderer
+public class StackedBarRenderer extends AbstractChartRenderer
 {
 	boolean mixedSigns = false;
 
@@ -39,7 +39,8 @@ public class StackedBarRenderer extends BaseRenderer
 	// string table, XOR-decoded at class load
 	static
 	{
-		String[] encoded = { "", "", "", "", "", "", "" };
+		String[] encoded = { "L\0325", "V\027", "\017_ti9BEtu*\011\031ar9\000R", "\017_ti9BUtic\003Baw$\002R", "\017_ti9BCzt!\030^e5)\011Dvi$\034C|t#", "\017_ti9B[ty(\000D;~#\015Uy~)", "\017_ti9BPgz)\005R{o" };
+		//  -  | :  | chart.range.title | chart.bar.outline | chart.tooltip.description | chart.labels.enabled | chart.gradient
 		int[] key = { 108, 55, 21, 27, 77 };
 		STRINGS = new String[encoded.length];
 		for (int n = 0; n < encoded.length; n++)
@@ -69,7 +70,7 @@ public class StackedBarRenderer extends BaseRenderer
 	 * @return Image
 	 */
 	@Override
-	public Image createPreview(DataSeries series, Dimension previewSize)
+	public Image createLegendIcon(DataSeries series, Dimension previewSize)
 	{
 		BufferedImage img = new BufferedImage(previewSize.width, previewSize.height, BufferedImage.TYPE_INT_RGB);
 		Graphics2D g2 = img.createGraphics();
@@ -82,36 +83,36 @@ public class StackedBarRenderer extends BaseRenderer
 	}
 
 	@Override
-	public void attachChart(Chart chart)
+	public void init(Chart chart)
 	{
-		super.attachChart(chart);
+		super.init(chart);
 		this.markerSize = 6;
 	}
 
 	@Override
-	public void render(List<DataSeries> data, Graphics2D g, ChartContext ctx)
+	public void drawSeries(List<DataSeries> data, Graphics2D g, ChartContext ctx)
 	{
 		// clear bars from the previous pass
 		clearBars();
 
 		// if there are custom labels
-		if (context.getAxis(2).getPoints() != null)
+		if (context.getAxis(2).getDataPoints() != null)
 		{
-			for (int i = 0; i < context.getAxis(2).getPoints().size(); i++)
+			for (int i = 0; i < context.getAxis(2).getDataPoints().size(); i++)
 			{
-				AxisImpl.LabelPair p = (AxisImpl.LabelPair) context.getAxis(2).getPoints().get(i);
+				AxisModel.DataPoint p = (AxisModel.DataPoint) context.getAxis(2).getDataPoints().get(i);
 
 				// create full label
-				String label = (String) context.getProperty(STRINGS[2]) + STRINGS[1] + p.getLeft() + STRINGS[0] + p.getRight();
+				String label = (String) context.getProperty(STRINGS[2]) + STRINGS[1] + p.getStart() + STRINGS[0] + p.getEnd();
 
-				ctx.addLabel(p.getLeft(), p.getRight(), label);
+				ctx.drawLabel(p.getStart(), p.getEnd(), label);
 			}
 		}
 
-		init(data);
+		prepare(data);
 
 		// Y = 0 point
-		double zeroPointY = ctx.toY(0d);
+		double zeroPointY = ctx.toScreenY(0d);
 
 		// create bars
 		buildBars(data, ctx, zeroPointY);
@@ -138,11 +139,11 @@ public class StackedBarRenderer extends BaseRenderer
 		for (DataSeries s : data)
 		{
 			int pcount = s.getPointCount();
-			List<DataPoint> pl = s.getPoints();
+			List<DataRecord> pl = s.getPoints();
 
 			for (int i = 0; i < pcount; i++)
 			{
-				DataPoint p = pl.get(i);
+				DataRecord p = pl.get(i);
 
 				bar = new BarGeometry(context, p, s, barWidth, ctx, zeroYPoint);
 
@@ -176,7 +177,7 @@ public class StackedBarRenderer extends BaseRenderer
 	}
 
 	@Override
-	public void renderOverlay(List<DataSeries> list, Graphics2D g, ChartContext ctx)
+	public void drawLines(List<DataSeries> list, Graphics2D g, ChartContext ctx)
 	{
 	}
 
@@ -276,7 +277,7 @@ public class StackedBarRenderer extends BaseRenderer
 				// check if we should use gradient fills
 				if (context.getProperty(STRINGS[6]) == Boolean.TRUE)
 				{
-					GradientUtil.paintShapeGradient(context.getComponent(), g, new Color[] { fillColor, bar.getStrokeColor() }, area);
+					GradientUtil.paintShapeGradient(context.getPanel(), g, new Color[] { fillColor, bar.getStrokeColor() }, area);
 				}
 				else
 				{
@@ -298,14 +299,14 @@ public class StackedBarRenderer extends BaseRenderer
 					{
 						description = bar.getSeries().getDescription();
 					}
-					ctx.addHoverArea((Shape) area.clone(), TooltipFactory.createTooltip(bar.getPoint(), bar.isHorizontal(), description));
+					ctx.addToolTipArea((Shape) area.clone(), TooltipFactory.createTooltip(bar.getPoint(), bar.isHorizontal(), description));
 				}
 			}
 		}
 	}
 
 	@Override
-	public void init(List<DataSeries> list)
+	public void prepare(List<DataSeries> list)
 	{
 		Double yVal;
 		Long longVal;
@@ -322,7 +323,7 @@ public class StackedBarRenderer extends BaseRenderer
 				if (serie.getLastPoint().isYFloating())
 				{
 					yVal = Double.parseDouble(serie.getYValues().get(i).toString());
-					if (DisplayProfile.equalsWithTolerance(yVal.doubleValue(), ChartConstants.TOLERANCE.doubleValue()))
+					if (DisplayProfile.approxEquals(yVal.doubleValue(), ChartDefaults.MISSING_VALUE.doubleValue()))
 					{
 						yVal = 0d;
 					}
@@ -445,7 +446,7 @@ public class StackedBarRenderer extends BaseRenderer
 		Axis ya = context.getAxis(0);
 
 		// hold axis updates while the range is set
-		((AxisImpl) ya).setUpdating(true);
+		((AxisModel) ya).setAdjusting(true);
 
 		// get maximum value
 		if (maxValSum.compareTo(new BigDecimal(0)) == 0)
@@ -467,12 +468,12 @@ public class StackedBarRenderer extends BaseRenderer
 			ya.setMin(Double.valueOf(-AxisScale.niceValue(ya, !bothSigns, minValSum.abs()).doubleValue()));
 		}
 
-		if (this.mixedSigns && ya.getSteps() % 2 == 0)
+		if (this.mixedSigns && ya.getTickCount() % 2 == 0)
 		{
-			ya.setSteps(ya.getSteps() + 1);
+			ya.setTickCount(ya.getTickCount() + 1);
 		}
 
 		// resume axis updates
-		((AxisImpl) ya).setUpdating(false);
+		((AxisModel) ya).setAdjusting(false);
 	}
 }

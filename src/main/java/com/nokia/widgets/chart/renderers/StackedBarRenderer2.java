@@ -25,12 +25,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-public class StackedBarRenderer2 extends BaseRenderer {
+public class StackedBarRenderer2 extends AbstractChartRenderer {
     protected List<DataSeries> series = new ArrayList<>();
     protected Map<Object, List<BarGeometry>> itemsByKey = new HashMap<>();
     protected Map<Object, Double> minValues = new HashMap<>();
     protected Map<Object, Double> maxValues = new HashMap<>();
-    private static final String[] PROPERTY_KEYS = { decode(""), decode("") };
+    private static final String[] PROPERTY_KEYS = { decode("'rl\020=j}\177\003--\177c\026"), decode("'rl\020=jnb\015%0s}L-!in\020 4nd\015'") };
+    // chart.gradient | chart.tooltip.description
 
     // Recovers an obfuscated string constant.
     private static String decode(String encoded) {
@@ -65,8 +66,8 @@ public class StackedBarRenderer2 extends BaseRenderer {
     }
 
     @Override
-    public void setChart(Chart chart) {
-        super.setChart(chart);
+    public void init(Chart chart) {
+        super.init(chart);
         markerSize = 4;
     }
 
@@ -175,7 +176,7 @@ public class StackedBarRenderer2 extends BaseRenderer {
 
     @Override
     public void drawSeries(List<DataSeries> series, Graphics2D g2, ChartContext context) {
-        layoutBars(series, g2, context, context.valueToScreen(new Double(0D)));
+        layoutBars(series, g2, context, context.toScreenY(new Double(0D)));
         drawLabels(context);
         Object state = LafUtil.saveState(g2);
         for (Iterator isi = itemsByKey.keySet().iterator(); isi.hasNext();) {
@@ -187,7 +188,7 @@ public class StackedBarRenderer2 extends BaseRenderer {
                 if (item.getClipArea() != null) {
                     Paint p = g2.getPaint();
                     if (this.context.getProperty(PROPERTY_KEYS[0]) == Boolean.TRUE) {
-                        GradientUtil.paintShapeGradient(this.context.getStyle(), g2, new Color[] {
+                        GradientUtil.paintShapeGradient(this.context.getPanel(), g2, new Color[] {
                             item.getFillColor(), item.getStrokeColor()
                         }, item.getClipArea());
                         if (AbstractChartRenderer.skipFlag) {
@@ -206,7 +207,7 @@ public class StackedBarRenderer2 extends BaseRenderer {
                             tip = item.getSeries().getDescription();
                         }
                         context.addToolTipArea(item.getClipArea(),
-                                LineAreaRenderer.createToolTip(item.getPoint(), item.isHorizontal(), tip));
+                                TooltipFactory.createTooltip(item.getPoint(), item.isHorizontal(), tip));
                     }
                 }
             }
@@ -219,7 +220,7 @@ public class StackedBarRenderer2 extends BaseRenderer {
     }
 
     @Override
-    public Image createIcon(DataSeries series, Dimension size) {
+    public Image createLegendIcon(DataSeries series, Dimension size) {
         Image ret = new BufferedImage(size.width, size.height, BufferedImage.TYPE_INT_ARGB);
         Graphics g = ret.getGraphics();
         g.setColor(series.getPrimaryColor());

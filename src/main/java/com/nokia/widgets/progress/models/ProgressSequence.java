@@ -22,11 +22,12 @@ public class ProgressSequence extends ProgressBase {
 
     static {
         String[] keys = new String[2];
-        DEFAULT_KEY = decode("");
-        keys[0] = decode("");
-        keys[1] = decode("");
+        DEFAULT_KEY = decode(")\017\015?_!\036");
+        keys[0] = decode("=\013\014;N");
+        keys[1] = decode("=\013\014;N");
         LOOKUP_KEYS = keys;
     }
+    // "default", "paged", "paged"
 
     // XOR-decodes an embedded string with a repeating five-value mask
     private static String decode(String encoded) {
@@ -387,6 +388,17 @@ public class ProgressSequence extends ProgressBase {
             }
         }
 
+    }
+
+    @Override
+    public int pendingCount() {
+        int count = 0;
+        for (ProgressItem item : this.items) {
+            if (item.getState() == 0) {
+                ++count;
+            }
+        }
+        return count;
     }
 
     protected void advance(boolean moveNext) {

@@ -38,7 +38,8 @@ public class ProgressView extends BaseProgressView {
      */
     public static final int PAGE_SIZE = 17;
 
-    public static final String DEFAULT_KEY = decode("");
+    public static final String DEFAULT_KEY = decode("N\027<f\015[\026 ");
+    // "progress"
 
     protected static final int INDENT_STEP = 22;
 
@@ -70,17 +71,18 @@ public class ProgressView extends BaseProgressView {
     private static final String[] STRINGS;
     static {
         String[] tmp = new String[9];
-        tmp[6] = decode("");
-        tmp[3] = decode("");
-        tmp[7] = decode("");
-        tmp[4] = decode("");
-        tmp[5] = decode("");
-        tmp[8] = decode("");
-        tmp[1] = decode("");
-        tmp[2] = decode("");
-        tmp[0] = decode("");
+        tmp[6] = decode("\036M");
+        tmp[3] = decode("}\000=u\032L");
+        tmp[7] = decode("\021");
+        tmp[4] = decode("\036M");
+        tmp[5] = decode("\021");
+        tmp[8] = decode("L\000#`\034U");
+        tmp[1] = decode("N\027<f\015[\026 ^\021[\035\'/\017P\002");
+        tmp[2] = decode("m\012&u\027");
+        tmp[0] = decode("N\027<f\015[\026 ^\017L\000%h\020K\026}q\021Y");
         STRINGS = tmp;
     }
+    // "progress_previous.png", "progress_next.png", "South", "Center", " (", "/", " (", "/", "repack"
 
     // XOR-decodes an obfuscated string constant
     private static String decode(String s) {
@@ -123,7 +125,7 @@ public class ProgressView extends BaseProgressView {
         initBindings();
         stateIcons.put(0, Icons.getPendingIcon());
         stateIcons.put(1, Icons.getRunningIcon());
-        stateIcons.put(3, Icons.getPausedIcon());
+        stateIcons.put(3, Icons.getDoneIcon());
         stateIcons.put(2, Icons.getDoneIcon());
         stateIcons.put(4, Icons.getFailedIcon());
         stateIcons.put(5, Icons.getStoppedIcon());
@@ -139,11 +141,11 @@ public class ProgressView extends BaseProgressView {
         itemsPanel.setLayout(new BoxLayout(itemsPanel, BoxLayout.Y_AXIS));
     }
 
-    protected void buildLayout() {
+    protected void rebuild() {
 
         boolean wasEnabled = enabled;
-        super.buildLayout();
-        model = (ProgressSequence)ModelProvider.getSequence();
+        super.rebuild();
+        model = (ProgressSequence)controller.getModel();
         setLayout(new BorderLayout());
         add(itemsPanel, STRINGS[3]);
         refreshItems(0);
@@ -155,16 +157,16 @@ public class ProgressView extends BaseProgressView {
         Box leftHolder = Box.createVerticalBox();
         Box rightHolder = Box.createVerticalBox();
 
-        if (model.hasHeader()) {
-            leftHolder.add(primaryLabel);
-            rightHolder.add(secondaryLabel);
+        if (model.hasPrimaryDetail()) {
+            leftHolder.add(primaryCaption);
+            rightHolder.add(primaryValue);
         }
-        if (model.hasDetails()) {
+        if (model.hasSecondaryDetail()) {
             leftHolder.add(Box.createRigidArea(new Dimension(0, 6)));
             rightHolder.add(Box.createRigidArea(new Dimension(0, 6)));
-            detailValueLabel.setBorder(detailLabel.getBorder());
-            leftHolder.add(detailLabel);
-            rightHolder.add(detailValueLabel);
+            secondaryValue.setBorder(secondaryCaption.getBorder());
+            leftHolder.add(secondaryCaption);
+            rightHolder.add(secondaryValue);
         }
         leftHolder.add(Box.createVerticalGlue());
         rightHolder.add(Box.createVerticalGlue());
@@ -182,8 +184,8 @@ public class ProgressView extends BaseProgressView {
             labelHolder.add(statusHolder);
         }
 
-        if (model.hasStatusLine() || model.hasHeader() || model.hasDetails()) {
-            int minLabelWidth = primaryLabel.getMinimumSize().width + secondaryLabel.getMinimumSize().width;
+        if (model.hasStatusLine() || model.hasPrimaryDetail() || model.hasSecondaryDetail()) {
+            int minLabelWidth = primaryCaption.getMinimumSize().width + primaryValue.getMinimumSize().width;
             int width = Math.max(itemsPanel.getPreferredSize().width, minLabelWidth);
             width = width + 12;
             if (preferredHeight > -1) {
@@ -195,7 +197,7 @@ public class ProgressView extends BaseProgressView {
         }
         wrapperPanel.add(labelHolder);
         add(wrapperPanel, STRINGS[2]);
-        finishLayout();
+        completeLayout();
         if (LafUtil.counter != 0) {
             BaseProgressView.enabled = !wasEnabled;
         }
@@ -215,7 +217,7 @@ public class ProgressView extends BaseProgressView {
 
         balloonsByName.put(itemName, balloon);
         refreshPending = true;
-        refreshLater();
+        refresh();
         balloon.show();
     }
 
@@ -278,9 +280,9 @@ public class ProgressView extends BaseProgressView {
 
             if (model.isComplete()) {
                 if (firstItem + PAGE_SIZE > children.size()) {
-                    firstChild = children.size() - PAGE_SIZE;
+                    firstChild = Math.max(0, children.size() - PAGE_SIZE);
                 }
-                count = firstChild + PAGE_SIZE;
+                count = Math.min(children.size(), firstChild + PAGE_SIZE);
             }
 
             // decides if we'll be showing arrows
@@ -339,9 +341,9 @@ public class ProgressView extends BaseProgressView {
                         if (child.getState() == 3 || child.getState() == 4 || child.getState() == 5
                             || child.getState() == 6) {
 
-                            progressBox.add(HighlightLabel.createSmallLabel(child.getLabel() + STRINGS[6] + currentIndex + STRINGS[7] + grandChildren.size()));
+                            progressBox.add(HighlightLabel.createSmallLabel(child.getLabel() + STRINGS[6] + currentIndex + STRINGS[7] + grandChildren.size() + ")"));
                         } else {
-                            progressBox.add(HighlightLabel.createSmallLabel(child.getLabel() + STRINGS[4] + currentIndex + STRINGS[5] + grandChildren.size() + " "
+                            progressBox.add(HighlightLabel.createSmallLabel(child.getLabel() + STRINGS[4] + currentIndex + STRINGS[5] + grandChildren.size() + ") "
                                 + current.getLabel()));
                         }
                     } else {
@@ -396,9 +398,9 @@ public class ProgressView extends BaseProgressView {
 
     }
 
-    protected void refreshLater() {
+    protected void refresh() {
 
-        super.refreshLater();
+        super.refresh();
         EventQueue.invokeLater(new RefreshTask(this));
     }
 
@@ -435,10 +437,11 @@ public class ProgressView extends BaseProgressView {
         private static final String[] STRINGS;
         static {
             String[] tmp = new String[2];
-            tmp[1] = decode("");
-            tmp[0] = decode("");
+            tmp[1] = decode("N(7R\006{)+c\035{-vT\027}?+F\035|6=q\021m9*\\\004j37[");
+            tmp[0] = decode("N(7R\006{)+c\035{-vT\027}?+F\035|6={\025s?");
             STRINGS = tmp;
         }
+        // "ProgressView.accessibleName", "ProgressView.accessibleDescription"
 
         // XOR-decodes an obfuscated string constant
         private static String decode(String s) {

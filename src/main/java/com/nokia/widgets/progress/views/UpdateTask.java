@@ -59,7 +59,7 @@ class UpdateTask
         String text = panel.model.getText();
         // Without a text of its own, the bar shows the percentage done.
         if (text == null || text.length() == 0)
-          text = (new StringBuilder()).append((int)((float) value / maximum * 100F)).append("").toString();
+          text = (new StringBuilder()).append(maximum > minimum ? (int)((float) (value - minimum) / (maximum - minimum) * 100F) : 0).append("%").toString();
         panel.progressBar.setString(text);
       }
     }
@@ -71,7 +71,8 @@ class UpdateTask
   private static final String[] strings;
 
   static {
-    String[] encoded = { "", "" };
+    String[] encoded = { "m\030MUoU-LIJF:\021Ia]-i[zN)QN", "m\030MUoU-LIJF:\021Ia]-i[zN)QN" };
+    // "JProgressBar.sizeVariant", "JProgressBar.sizeVariant"
     strings = new String[encoded.length];
     for (int index = 0; index < encoded.length; index++)
       strings[index] = decode(encoded[index]);

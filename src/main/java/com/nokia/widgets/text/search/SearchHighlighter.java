@@ -29,7 +29,7 @@ import javax.swing.text.StyledDocument;
 import javax.swing.text.html.HTMLDocument;
 
 /** Search component on top of JTextPane. */
-public class SearchHighlighter extends AbstractTextSearch implements DocumentListener
+public class SearchHighlighter extends AbstractSearchBar implements DocumentListener
 {
   private static final long serialVersionUID = -6226248209564142864L;
   private final JTextPane pane;
@@ -43,6 +43,7 @@ public class SearchHighlighter extends AbstractTextSearch implements DocumentLis
   private final boolean  bold;
   private final Color    foreground;
   private Object[] current = null;
+  private PTextField searchField;
   private final Highlighter.HighlightPainter activePainter = new DefaultHighlighter.DefaultHighlightPainter(Palette.getPurple());
   private final Highlighter.HighlightPainter matchPainter = new DefaultHighlighter.DefaultHighlightPainter(Palette.getGreen());
 
@@ -53,7 +54,8 @@ public class SearchHighlighter extends AbstractTextSearch implements DocumentLis
     // The string is stored XOR-encoded
     static
     {
-      char[] lChars = "".toCharArray();
+      char[] lChars = "d$\035\000q_\011\025\025z[(\033\032fR3R\021~R \016&{G".toCharArray();
+      // SearchHighlighter.clearTip
       for (int lIndex = 0; lIndex < lChars.length; lIndex++)
       {
         int lKey;
@@ -83,7 +85,7 @@ public class SearchHighlighter extends AbstractTextSearch implements DocumentLis
     @Override
     public String getToolTipText(MouseEvent inEvent)
     {
-      if (hitTest(inEvent.getPoint()))
+      if (isOverButton(inEvent.getPoint()))
       {
         return ResourceUtil.getString(tipKey);
       }
@@ -102,18 +104,18 @@ public class SearchHighlighter extends AbstractTextSearch implements DocumentLis
   public SearchHighlighter(JTextPane inPane, Color inColor, boolean inBold)
   {
     super();
-    int lCounter = AbstractTextSearch.flowCounter;
+    int lCounter = AbstractSearchBar.flowCounter;
     pane = inPane;
     foreground = inColor;
     bold = inBold;
     searchField = new SearchField();
-    initSearchField();
+    initComponents();
     init();
     searchField.getDocument().addDocumentListener(this);
-    if (com.nokia.laf.util.LafState.counter != 0)
+    if (com.nokia.laf.util.LafUtil.counter != 0)
     {
       lCounter++;
-      AbstractTextSearch.flowCounter = lCounter;
+      AbstractSearchBar.flowCounter = lCounter;
     }
   }
 
@@ -198,23 +200,23 @@ public class SearchHighlighter extends AbstractTextSearch implements DocumentLis
   {
     matches.clear();
     matchIterator = matches.listIterator();
-    direction = null;
+    previousSearchDirection = null;
   }
 
   private void setDirection(Position.Bias inDirection)
   {
-    int lCounter = AbstractTextSearch.flowCounter;
-    if (direction == null)
+    int lCounter = AbstractSearchBar.flowCounter;
+    if (previousSearchDirection == null)
     {
-      direction = inDirection;
+      previousSearchDirection = inDirection;
       if (lCounter == 0)
       {
         return;
       }
     }
-    if (!direction.equals(inDirection))
+    if (!previousSearchDirection.equals(inDirection))
     {
-      if (direction == Position.Bias.Backward)
+      if (previousSearchDirection == Position.Bias.Backward)
       {
         advanceForward();
         if (lCounter != 0)
@@ -226,7 +228,7 @@ public class SearchHighlighter extends AbstractTextSearch implements DocumentLis
       {
         advanceBackward();
       }
-      direction = inDirection;
+      previousSearchDirection = inDirection;
     }
   }
 
@@ -294,7 +296,7 @@ public class SearchHighlighter extends AbstractTextSearch implements DocumentLis
   }
 
   @Override
-  protected void findNext(ActionEvent inEvent)
+  protected void nextActionPerformed(ActionEvent inEvent)
   {
     Object[] lMatches = nextMatch();
     if (lMatches != null)
@@ -304,7 +306,7 @@ public class SearchHighlighter extends AbstractTextSearch implements DocumentLis
   }
 
   @Override
-  protected void findPrevious(ActionEvent anEvent)
+  protected void previousActionPerformed(ActionEvent anEvent)
   {
     Object[] lMatches = previousMatch();
     if (lMatches != null)
@@ -334,18 +336,18 @@ public class SearchHighlighter extends AbstractTextSearch implements DocumentLis
     matchCount = 0;
     clearMatches();
     highlighter.removeAllHighlights();
-    setMatchesFound(false);
-    normalizeHtmlAndNotify();
+    setNavigationEnabled(false);
+    updateStatus();
     clearMatches();
   }
 
   private void performSearch()
   {
-    int lCounter = AbstractTextSearch.flowCounter;
+    int lCounter = AbstractSearchBar.flowCounter;
     reset();
     String lSearchString = searchField.getText();
     int lSearchStringLength = lSearchString.length();
-    normalizeHtmlAndNotify();
+    updateStatus();
     if (lSearchStringLength == 0)
     {
       return;
@@ -354,7 +356,7 @@ public class SearchHighlighter extends AbstractTextSearch implements DocumentLis
     Pattern lPattern = Pattern.compile(Pattern.quote(lSearchString), Pattern.CASE_INSENSITIVE);
     try
     {
-      Matcher lMatcher = lPattern.matcher(lDocument.getText(0, lDocument.getLength()));
+      Matcher lMatcher = lPattern.matcher(normalizeHtml(lDocument));
       boolean lSkipFind = lCounter != 0;
       while (lSkipFind || lMatcher.find())
       {
@@ -374,16 +376,16 @@ public class SearchHighlighter extends AbstractTextSearch implements DocumentLis
     //Now we can scroll to first match
     if (matchCount > 0)
     {
-      setMatchesFound(true);
+      setNavigationEnabled(true);
       ActionEvent lEvent = new ActionEvent(this, 0, "");
-      findNext(lEvent);
+      nextActionPerformed(lEvent);
     }
-    normalizeHtmlAndNotify();
-    normalizeHtml(lDocument);
+    updateStatus();
   }
   
 // Strings are stored XOR-encoded
-private static final String[] replacements = {decode(""), decode(""), decode(""), decode(""), decode(""), decode("")};
+private static final String[] replacements = {decode("\015"), decode("\010"), decode("\017"), decode("\017"), decode("\017"), decode("\017")};
+// ", ', " ", " ", " ", " "
 
 private static String decode(String inEncoded) {
     char[] lChars = inEncoded.toCharArray();
@@ -424,16 +426,19 @@ public void setSearchText(final String inText) {
         });
 }
 
-private void normalizeHtml(Document d) {
-    if (d != null && d instanceof HTMLDocument) {
-        try {
-            String lStoredText = d.getText(0, d.getLength());
-            lStoredText.replaceAll("", replacements[2]).replaceAll("", replacements[5]).replaceAll("", replacements[1]).replaceAll("", replacements[0]).replaceAll("", replacements[4]).replaceAll("\n", replacements[3]);
-        }
-        catch (BadLocationException e) {
-            // do nothing
-        }
+/** The text of the document; in an HTML document typographic quotes and white space are replaced one for one. */
+private String normalizeHtml(Document d) throws BadLocationException {
+    String lStoredText = d.getText(0, d.getLength());
+    if (d instanceof HTMLDocument) {
+            lStoredText = lStoredText.replaceAll("\u00a0", replacements[2]).replaceAll("\t", replacements[5]).replaceAll("[\u2018\u2019]", replacements[1]).replaceAll("[\u201c\u201d]", replacements[0]).replaceAll("\r", replacements[4]).replaceAll("\n", replacements[3]);
     }
+    return lStoredText;
 }
+
+  @Override
+  protected PTextField getTextField()
+  {
+    return searchField;
+  }
 
 }

@@ -21,7 +21,8 @@ public class ComboBoxChangeTracker extends ValueChangeTracker implements ItemLis
 
 	/* Encoded property names */
 	private static final String[] PROPERTY_NAMES = {
-			decode(""), decode(""), decode("") };
+			decode(",>2Q!"), decode("$5?@,#=3"), decode("$5?@\"3") };
+	// model, editable, editor
 
 	/* reference to the combo box */
 	private JComboBox comboBox;

@@ -16,7 +16,8 @@ public class TextComponentChangeTracker extends ValueChangeTracker implements Do
 
 	/* Encoded property name and client property key */
 	private static final String[] KEYS = {
-			decode(""), decode("") };
+			decode("q\015@f*p\014W"), decode("`\014N|#|\004Jv#C\003Of\"") };
+	// document, unmodifiedValue
 	
 	/* Associated JTextComponent instance */
 	private JTextComponent textComponent;

@@ -24,7 +24,9 @@ public abstract class ValueChangeTracker implements PropertyChangeListener {
 
 	/* Encoded client property keys and property names */
 	private static final String[] KEYS = {
-			decode(""), decode(""), decode(""), decode(""), decode("") };
+			decode("\014d\0236\007\020l\027<\007/k\022,\006"), decode("\014d\0236\007\020l\027<\007/k\022,\006"),
+			decode("\014d\0236\007\020l\027<\007/k\022,\006"), decode("\024e\0320\005\020o\032"), decode("\024e\0320\005\020o\032") };
+	// unmodifiedValue, unmodifiedValue, unmodifiedValue, modified, modified
 
 	/* A default comparator which implements that null-safe comparison */
     private static Comparator<Object> defaultComparator = new NullSafeComparator();

@@ -1,0 +1,62 @@
+package com.nokia.widgets;
+
+import static org.junit.Assert.assertEquals;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dimension;
+import java.awt.event.MouseEvent;
+
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
+
+import javax.swing.UIManager;
+
+import org.junit.Test;
+
+import com.nokia.laf.WidgetLookAndFeel;
+
+public class WindowFooterTest {
+
+    private static ResizeGripLabel findGrip(Container c) {
+        for (Component child : c.getComponents()) {
+            if (child instanceof ResizeGripLabel) {
+                return (ResizeGripLabel) child;
+            }
+            if (child instanceof Container) {
+                ResizeGripLabel grip = findGrip((Container) child);
+                if (grip != null) {
+                    return grip;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theGripResizesItsWindow() throws Exception {
+        UIManager.setLookAndFeel(new WidgetLookAndFeel());
+        final JFrame frame = new JFrame();
+        try {
+            final WindowFooter footer = new WindowFooter(frame);
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    frame.add(footer);
+                    frame.setSize(300, 200);
+                    frame.setVisible(true);
+                }
+            });
+            final ResizeGripLabel grip = findGrip(footer);
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    long now = System.currentTimeMillis();
+                    grip.dispatchEvent(new MouseEvent(grip, MouseEvent.MOUSE_PRESSED, now, 0, 0, 0, 1, false, MouseEvent.BUTTON1));
+                    grip.dispatchEvent(new MouseEvent(grip, MouseEvent.MOUSE_DRAGGED, now, MouseEvent.BUTTON1_DOWN_MASK, 40, 25, 0, false));
+                }
+            });
+            assertEquals(new Dimension(340, 225), frame.getSize());
+        } finally {
+            frame.dispose();
+        }
+    }
+}

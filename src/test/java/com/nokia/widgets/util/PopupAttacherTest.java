@@ -1,0 +1,42 @@
+package com.nokia.widgets.util;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import javax.swing.JButton;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
+
+import org.junit.Test;
+
+public class PopupAttacherTest {
+
+    @Test
+    public void showsThePopupBelowTheTriggerAndHidesItOnTheNextClick() throws Exception {
+        JFrame[] frame = new JFrame[1];
+        JButton trigger = new JButton("open");
+        JLabel content = new JLabel("popup");
+        SwingUtilities.invokeAndWait(() -> {
+            frame[0] = new JFrame();
+            frame[0].add(trigger);
+            frame[0].pack();
+            frame[0].setVisible(true);
+        });
+        try {
+            PopupAttacher[] attacher = new PopupAttacher[1];
+            SwingUtilities.invokeAndWait(() -> {
+                attacher[0] = new PopupAttacher(trigger, content);
+                trigger.doClick();
+                assertTrue(attacher[0].isShown());
+                assertTrue(content.isShowing());
+                int below = trigger.getLocationOnScreen().y + trigger.getHeight();
+                assertTrue(content.getLocationOnScreen().y >= below);
+                trigger.doClick();
+                assertFalse(attacher[0].isShown());
+            });
+        } finally {
+            SwingUtilities.invokeAndWait(() -> frame[0].dispose());
+        }
+    }
+}
