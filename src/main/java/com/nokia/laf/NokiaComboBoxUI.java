@@ -2,7 +2,7 @@ package com.nokia.laf;
 
 import com.nokia.laf.combobox.ComboBoxButton;
 import com.nokia.laf.combobox.ComboBoxPopup;
-import com.nokia.laf.combobox.ComboBoxRenderers;
+import com.nokia.laf.combobox.ComboBoxListRenderer;
 import com.nokia.laf.table.TableFilterComboBox;
 import com.nokia.laf.util.GradientUtil;
 import com.nokia.laf.util.LafUtil;
@@ -372,7 +372,7 @@ public class NokiaComboBoxUI extends MetalComboBoxUI implements PropertyChangeLi
 
     @Override
     protected ListCellRenderer createRenderer() {
-        return new ComboBoxRenderers.ComboBoxRenderer(comboBox);
+        return new ComboBoxListRenderer(comboBox);
     }
 
     @Override
@@ -407,7 +407,7 @@ public class NokiaComboBoxUI extends MetalComboBoxUI implements PropertyChangeLi
     @Override
     protected Dimension getDefaultSize() {
         if (sizingRenderer == null) {
-            sizingRenderer = new ComboBoxRenderers.ComboBoxRenderer(comboBox);
+            sizingRenderer = new ComboBoxListRenderer(comboBox);
         }
         Dimension d = getSizeForComponent(sizingRenderer.getListCellRendererComponent(listBox, " ", -1, false, false));
         return (new Dimension(d.width, d.height));

@@ -12,7 +12,7 @@ import javax.swing.plaf.ComponentUI;
 /**
  * Menu item UI that selects an item as soon as the pointer is over it.
  */
-public class NokiaMenuItemUI2 extends NokiaMenuItemUI {
+public class NokiaMenuItemUI2 extends CustomMenuItemUI {
     private static final String propertyPrefix;
     public static ComponentUI createUI(JComponent c) {
         return new NokiaMenuItemUI2();

@@ -31,6 +31,7 @@ import javax.swing.plaf.metal.MetalButtonUI;
 import com.nokia.laf.util.GradientUtil;
 import com.nokia.laf.util.LafUtil;
 import com.nokia.laf.util.UiRefreshListener;
+import com.nokia.widgets.toggle.ToggleSwitchUI;
 import com.nokia.widgets.util.ComponentProps;
 import com.nokia.widgets.util.ComponentUtil;
 import com.nokia.widgets.util.DisplayProfile;
@@ -39,7 +40,7 @@ import com.nokia.widgets.util.ImageUtil;
 /**
  * Base button UI painting the normal, rollover, pressed and selected states.
  *
- * @see SpecialButtonUI
+ * @see ToggleSwitchUI
  */
 public class RolloverButtonUI extends MetalButtonUI {
     private static final RolloverButtonUI instance;
@@ -335,7 +336,7 @@ public class RolloverButtonUI extends MetalButtonUI {
     
     public static ComponentUI createUI(JComponent c) {
         if (Boolean.TRUE.equals(c.getClientProperty(strings[14]))) {
-            return SpecialButtonUI.createUI(c);
+            return ToggleSwitchUI.createUI(c);
         } else {
             return instance;
         }

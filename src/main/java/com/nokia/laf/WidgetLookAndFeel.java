@@ -79,6 +79,7 @@ import com.nokia.widgets.icons.DefaultIcons;
 import com.nokia.widgets.icons.Icons;
 import com.nokia.widgets.icons.PlaceholderIcon;
 import com.nokia.widgets.icons.ScaledIcon;
+import com.nokia.widgets.table.DefaultRenderer;
 import com.nokia.widgets.text.MandatoryEntryComponent;
 import com.nokia.widgets.util.ComponentUtil;
 import com.nokia.widgets.util.DisplayProfile;
@@ -761,7 +762,7 @@ public class WidgetLookAndFeel extends MetalLookAndFeel implements KeyEventPostP
 
         UIDefaults.ActiveValue genericGAV = new UIDefaults.ActiveValue() {
           @Override public Object createValue(UIDefaults table) {
-            return new UIDefaults.ProxyLazyValue("com.nokia.widgets.table.DefaultRenderer").createValue(table);
+            return new DefaultRenderer();
           }
         };
         BorderUIResource tooltipBorder  = new BorderUIResource(

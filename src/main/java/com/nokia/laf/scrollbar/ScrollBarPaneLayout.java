@@ -25,6 +25,8 @@ import javax.swing.plaf.UIResource;
 
 public class ScrollBarPaneLayout extends ScrollPaneLayout implements UIResource, ActionListener {
 
+    public static boolean flag;
+
     private static final int buttonSize = 12;
     private boolean arrowsEnabled = false;
     private JViewport originalViewport;

@@ -1,10 +1,7 @@
 package com.nokia.laf.util;
 
-import java.awt.AlphaComposite;
-import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.Component;
-import java.awt.Composite;
 import java.awt.Dimension;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
@@ -19,13 +16,10 @@ import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.geom.Area;
 import java.awt.geom.GeneralPath;
-import java.awt.geom.Rectangle2D;
 import java.awt.geom.RectangularShape;
 import java.awt.geom.RoundRectangle2D;
 import java.awt.image.BufferedImage;
 import java.net.URL;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 import javax.swing.AbstractButton;
@@ -66,7 +60,7 @@ public class LafUtil {
             instanceCount, mode, state, stateCounter, traceLevel, debugLevel, countUpdates, calls, flag;
     public static int NORMAL_MODE;
 
-    /** Client property under which a label's highlight ranges are kept. */
+    /** Client property under which a label's highlighter is kept. */
     private static final String HIGHLIGHTS_KEY = "LafUtil.highlights";
     private static final String CLICKABLE_KEY = "LafUtil.clickable";
     private static final String EDITABLE_HINT_KEY = "LafUtil.editableHint";
@@ -658,8 +652,7 @@ public class LafUtil {
 
     // ---------------------------------------------------- highlights
 
-    /** Keeps the range [index0, index1) with its colour among the label's highlight ranges. */
-    @SuppressWarnings("unchecked")
+    /** Adds the range [index0, index1) with its colour to the label's highlighter. */
     public static void addHighlight(JComponent label, int index0, int index1, Color color) {
         com.nokia.widgets.labels.highlight.Highlighter ranges =
                 (com.nokia.widgets.labels.highlight.Highlighter) label.getClientProperty(HIGHLIGHTS_KEY);

@@ -840,8 +840,8 @@ public class PopupArrowButton extends BaseButton implements PopupMenuListener {
         strings[1] = decode("vf\035m7P`\036q%jl");
         strings[2] = decode("LJ\002u7ig\010v3(z\004b\"Ph\037q&h}");
         strings[3] = decode("ua\002o\027iy\030h");
-        strings[4] = decode("ef\000z(G{\037w0Io\013k\"r");
-        strings[5] = decode("ef\000z(G{\037w0Io\013k\"r");
+        strings[4] = decode("bf#w3Eh\003{\"jY\002h2v");
+        strings[5] = decode("bf#w3Eh\003{\"jY\002h2v");
         strings[6] = decode("BF:V");
         strings[7] = decode("ua\002o\027iy\030h");
         strings[8] = decode("ua\002o\027iy\030h");
@@ -858,7 +858,7 @@ public class PopupArrowButton extends BaseButton implements PopupMenuListener {
         strings[19] = decode("vf\035m7P`\036q%jl");
         strings[20] = decode("D|\031l(h'\011q4gk\001}#Rl\025l");
         strings[21] = decode("%<]-w39");
-        // "popupVisible", "popupVisible", "JComponent.sizeVariant", "showPopup", "comboArrowOffset", "comboArrowOffset", "DOWN", "showPopup", "showPopup", "alt DOWN", "popupVisible", "popupVisible", "readOnly", "hidePopup", "buttonPopup", "hidePopup", "popupHeight", "ESCAPE", "splitButton", "popupVisible", "Button.disabledText", "#505050"
+        // "popupVisible", "popupVisible", "JComponent.sizeVariant", "showPopup", "doNotCancelPopup", "doNotCancelPopup", "DOWN", "showPopup", "showPopup", "alt DOWN", "popupVisible", "popupVisible", "readOnly", "hidePopup", "buttonPopup", "hidePopup", "popupHeight", "ESCAPE", "splitButton", "popupVisible", "Button.disabledText", "#505050"
 
         PopupArrowButton.arrowIcon = new ArrowIcon(4, 5, Color.decode(strings[21]));
         PopupArrowButton.rolloverArrowIcon = new ArrowIcon(4, 5, Palette.getRolloverColor());

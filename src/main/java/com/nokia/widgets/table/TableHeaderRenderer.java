@@ -2,7 +2,7 @@ package com.nokia.widgets.table;
 
 import com.nokia.laf.Palette;
 import com.nokia.laf.WidgetLookAndFeel;
-import com.nokia.laf.ThemedButtonUI;
+import com.nokia.laf.RolloverButtonUI;
 import com.nokia.laf.util.LafUtil;
 import com.nokia.laf.util.GradientUtil;
 import com.nokia.widgets.icons.ArrowIcon;
@@ -275,7 +275,7 @@ public class TableHeaderRenderer extends JToggleButton implements TableCellRende
         }
     }
 
-    class HeaderButtonUI extends ThemedButtonUI {
+    class HeaderButtonUI extends RolloverButtonUI {
         private static final String[] strings;
 
         static {

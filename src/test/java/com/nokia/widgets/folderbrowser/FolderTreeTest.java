@@ -18,7 +18,6 @@ import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 import javax.swing.UIManager;
-import javax.swing.tree.TreePath;
 
 import org.junit.After;
 import org.junit.Before;
@@ -118,9 +117,7 @@ public class FolderTreeTest {
             File created = new File(dir, "New Folder");
             assertTrue(created.isDirectory());
 
-            TreePath path = tree.getSelectionPath().pathByAddingChild(
-                    ((FolderTree.FileNode) tree.getSelectionPath().getLastPathComponent()).getChildAt(2));
-            tree.setSelectionPath(path);
+            assertEquals(created, selectedFile(tree));
             tree.startEditing(null);
             editorField(tree).setText("gamma");
             assertTrue(tree.stopEditing());

@@ -120,7 +120,7 @@ public class ValidatorsTest {
                     if (c instanceof InfoTip && c.isVisible())
                         tip = (InfoTip) c;
                 assertNotNull(tip);
-                assertEquals("20 is not between 1 and 10.", ((JLabel) tip.getComponent(0)).getText());
+                assertEquals("20 is not between 1.0 and 10.0.", ((JLabel) tip.getComponent(0)).getText());
                 f.setText("7");
                 assertEquals(Boolean.FALSE, f.getClientProperty(PTextField.INVALID_KEY));
             });

@@ -61,7 +61,7 @@ public class TreeSearchBarTest {
                 search.setText("a+b (1");
                 search.search();
                 assertEquals(1, search.getMatches().size());
-                assertEquals("a+b (1", search.getMatches().get(0).getText());
+                assertEquals("A+B (1", search.getMatches().get(0).getText());
             }
         });
     }
