@@ -3,7 +3,6 @@ package com.nokia.laf;
 import com.nokia.laf.combobox.ComboBoxButton;
 import com.nokia.laf.combobox.ComboBoxPopup;
 import com.nokia.laf.combobox.ComboBoxListRenderer;
-import com.nokia.laf.table.TableFilterComboBox;
 import com.nokia.laf.util.GradientUtil;
 import com.nokia.laf.util.LafUtil;
 import com.nokia.laf.util.UiRefreshListener;
@@ -75,22 +74,26 @@ public class NokiaComboBoxUI extends MetalComboBoxUI implements PropertyChangeLi
 
     static {
         /* String constants are decoded when the class is loaded */
-        String[] encoded = { "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
-                "", "", "", "", "", "", "", "", "", "", "", "", "", "" };
+        String[] encoded = { "D%\020O^E%\005\003]f8\032Hpu8\022Zxd%\023", "C8\022]uh=\023`Ti?4YTjd\034_Ch=4N^i", "C8\022]uh=\023`Ti?4YTjd\034_Ch=4N^i", "h:\030Cah:\010]", "h:\030Cah:\010]", "D%\020O^E%\005\003Ah:\010]gn9\024O]b", "M\011\022@Ah$\030CE)9\024WTQ+\017DPi>", "M\011\022@Ah$\030CE)9\024WTQ+\017DPi>", "M\036\030UEA#\030AU))\022@Sh\017\031DEh8", "M\011\022@Ah$\030CE)9\024WTQ+\017DPi>", "M\011\022@Ah$\030CE)9\024WTQ+\017DPi>", "D%\020O^E%\005\003Eb2\011bWa9\030Y", "M\011\022@Ah$\030CE)9\024WTQ+\017DPi>", "M\011\022@Ah$\030CE),\022NDt\017\005N]r.\030I", "M\036\030UEA#\030AU))\022@Sh\017\031DEh8", "D%\020O^E%\005\003Tc#\011BCE%\017ITu", "M\036\030UEA#\030AU)\"\024CE", "M\011\022@Ah$\030CE)9\024WTQ+\017DPi>", "M\011\022@Ah$\030CE),\022NDt\017\005N]r.\030I", "b.\024Y^u", "M\036\030UEA#\030AU)\"\024CE", "M\011\022@Ah$\030CE)9\024WTQ+\017DPi>",
+                "M\011\022@Ah$\030CE)9\024WTQ+\017DPi>", "D%\020O^E%\005\003Ah:\010]gn9\024O]b", "d%\020]^i/\023Y~u#\030CEf>\024B_", "b.\024YPe&\030", "M\011\022@Sh\010\022U\037n9)LSk/>H]k\017\031DEh8", "b$\034O]b.", "a%\023Y", "D%\020O^E%\005\003Ah:\010]gn9\024O]b", "E?\011Y^id\016\\Df8\030aTa>", "M\011\022@Ah$\030CE)9\024WTQ+\017DPi>", "D%\020O^E%\005\003Sr>\011B_N$\016HEt", "M\011\022@Ah$\030CE)9\024WTQ+\017DPi>", "D%\020O^E%\005\003Sr>\011B_E%\017ITu", "D%\020O^E%\005\003Bv?\034_TE?\011Y^i" };
+        // "ComboBox.largeArrowIcon", "DropDownMenuItem.arrowIcon", "DropDownMenuItem.arrowIcon", "openPopup", "openPopup", "ComboBox.popupVisible", "JComponent.sizeVariant", "JComponent.sizeVariant", "JTextField.comboEditor", "JComponent.sizeVariant", "JComponent.sizeVariant", "ComboBox.textOffset", "JComponent.sizeVariant", "JComponent.focusExcluded", "JTextField.comboEditor", "ComboBox.editorBorder", "JTextField.hint", "JComponent.sizeVariant", "JComponent.focusExcluded", "editor", "JTextField.hint", "JComponent.sizeVariant", "JComponent.sizeVariant", "ComboBox.popupVisible", "componentOrientation", "editable", "JComboBox.isTableCellEditor", "enabled", "font", "ComboBox.popupVisible", "Button.squareLeft", "JComponent.sizeVariant", "ComboBox.buttonInsets", "JComponent.sizeVariant", "ComboBox.buttonBorder", "ComboBox.squareButton"
         strings = new String[encoded.length];
         for (int i = 0; i < encoded.length; i++) {
             strings[i] = decode(encoded[i]);
         }
-        arrowIcon = LafUtil.loadIcon(decode(""));
+        arrowIcon = LafUtil.loadIcon(decode("n)\022CB()\022@Sh\025\034_Ch=S]_`"));
+        // "icons/combo_arrow.png"
         editorMargin = new Insets(0, 3, 0, 6);
 
-        String[] encodedEditor = { "", "", "", "", "", "", "", "", "" };
+        String[] encodedEditor = { "u`\037\0103ra\031\000%\\c\004\006'pj\003\025", "WL\002\0149ra\010\017=3|\004\033,Kn\037\010(s{", "W[\010\031=[f\010\015-3g\004\017=", "W[\010\031=[f\010\015-3g\004\017=", "WL\002\0149ra\010\017=3|\004\033,Kn\037\010(s{", "^`\000\003&_`\025O,yf\031\016;_`\037\005,o", "W[\010\031=[f\010\015-3l\002\014+rJ\011\010=r}", "WL\002\0149ra\010\017=3}\010\000-Ra\001\030", "WL\002\0149ra\010\017=3}\010\000-Ra\001\030" };
+        // "horizontalAlignment", "JComponent.sizeVariant", "JTextField.hint", "JTextField.hint", "JComponent.sizeVariant", "ComboBox.editorBorder", "JTextField.comboEditor", "JComponent.readOnly", "JComponent.readOnly"
         editorStrings = new String[encodedEditor.length];
         for (int i = 0; i < encodedEditor.length; i++) {
             editorStrings[i] = decodeEditorString(encodedEditor[i]);
         }
 
-        hideArrowKey = decodeLayoutString("");
+        hideArrowKey = decodeLayoutString("N6hRpO6}\036wd=`qm\1776r");
+        // "ComboBox.hideArrow"
     }
 
     private static String decode(String encoded) {
@@ -698,9 +701,9 @@ public class NokiaComboBoxUI extends MetalComboBoxUI implements PropertyChangeLi
                     {
                         if (ComponentUtil.isLeftToRight((Component) cb)) {
                             if (comboBox.getParent() instanceof JTable
-                                    || comboBox instanceof TableFilterComboBox) {
+                                    || isTableFilterComboBox(comboBox)) {
                                 int buttonWidth = 15;
-                                if (comboBox instanceof TableFilterComboBox) {
+                                if (isTableFilterComboBox(comboBox)) {
                                     buttonWidth += 2;
                                 }
                                 arrowButton.setBounds(width - buttonWidth - insets.right, insets.top, buttonWidth, buttonHeight);
@@ -746,6 +749,11 @@ public class NokiaComboBoxUI extends MetalComboBoxUI implements PropertyChangeLi
 
         private ComboLayoutManager() {
         }
+    }
+
+    /* com.nokia.laf.table.TableFilterComboBox builds on this class, so it is matched by name */
+    private static boolean isTableFilterComboBox(JComboBox cb) {
+        return cb.getClass().getName().equals("com.nokia.laf.table.TableFilterComboBox");
     }
 
     private class ArrowHoverListener extends MouseAdapter {

@@ -61,7 +61,7 @@ public class NokiaMenuItemUI2 extends CustomMenuItemUI {
     static {
         // Decode the encoded property prefix
         int count = 0;
-        String source = "".intern();
+        String source = "2VOCO\013VL".intern(); // "MenuItem"
         char tmp[] = source.toCharArray();
         do {
             char ch = tmp[count];

@@ -271,7 +271,8 @@ public class NokiaMenuUI extends BasicMenuUI implements PropertyChangeListener {
     static {
         // Decode the encoded key strings
         String imc[] = new String[6];
-        String sources[] = { "", "", "", "", "", "" };
+        String sources[] = { "adr&\001Hho2M@dx\025@^d{!@Yox", "adr&\001Hho2M@dx\025@^d{!@Yox", "adr&mMs2?@Kn^2]", "Mo\1776\\Xnn", "Ebs=", "Hho2M@dx\032LCo" };
+        // "Menu.disabledForeground", "Menu.disabledForeground", "MenuBar.logoBar", "ancestor", "icon", "disabledIcon"
         for (int n = 0; n < sources.length; n++) {
             int count = 0;
             char tmp[] = sources[n].toCharArray();

@@ -18,7 +18,7 @@ public class NokiaPopupMenuItemUI extends NokiaMenuItemUI2 {
     static {
         // Decode the encoded property prefix
         int count = 0;
-        String source = "".intern();
+        String source = "\005\030uyB\004\037hWL(\005YnL+".intern(); // "CheckBoxMenuItem"
         char tmp[] = source.toCharArray();
         do {
             char ch = tmp[count];

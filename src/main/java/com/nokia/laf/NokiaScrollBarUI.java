@@ -71,9 +71,10 @@ public class NokiaScrollBarUI
 
     static {
         String[] encoded = {
-            "", "", "", "", "", "", "", "", "", "",
-            "", "", "", "", "", "", "", "", "", ""
+            "u+SE\026J\012@XTR TG\030a:@N\023C&U", "u+SE\026J\012@XTR TG\030n!FB\026O/I^", "u+SE\026J\012@XTT'MF\025P-S~\022S%Cm\010G,HO\024R", "u+SE\026J\012@XTR TG\030n!FB\026O/I^", "u+SE\026J\012@XTV:DY\011C,uB\017K*fX\033B!DD\016", "u+SE\026J\012@XTR:@I\021", "u+SE\026J\012@XTH'cK\031M/SE\017H,", "u+SE\026J\012@XTR:@I\021e'ME\010U", "u+SE\026J\012@XTR:@I\021e'ME\010U", "u+SE\026J\012@XTE'LH\025v'Q_\012",
+            "u+SE\026J\012@XTE=R^\025K\035OC\016o&BX\037K-O^", "u+SE\026J\012@XTR DG\037B", "u+SE\026J\012@XTS&H^3H+SO\027C&U", "u+SE\026J\012@XTQ!E^\022", "u+SE\026J\012@XTR:@I\021n!FB\026O/I^", "u+SE\026J\012@XTR:@I\021u @N\025Q\013NF\025T;", "u+SE\026J\012@XTR:@I\021u @N\025Q\013NF\025T;", "u+SE\026J\012@XTR:@I\021n!FB\026O/I^", "S&H^3H+SO\027C&U", "u+SE\026J\012@XTE=R^\025K\035OC\016o&BX\037K-O^"
         };
+        // "ScrollBar.thumbGradient", "ScrollBar.thumbHighlight", "ScrollBar.rolloverThumbGradient", "ScrollBar.thumbHighlight", "ScrollBar.pressedThumbGradient", "ScrollBar.track", "ScrollBar.noBackground", "ScrollBar.trackColors", "ScrollBar.trackColors", "ScrollBar.comboPopup", "ScrollBar.customUnitIncrement", "ScrollBar.themed", "ScrollBar.unitIncrement", "ScrollBar.width", "ScrollBar.trackHighlight", "ScrollBar.trackShadowColors", "ScrollBar.trackShadowColors", "ScrollBar.trackHighlight", "unitIncrement", "ScrollBar.customUnitIncrement"
         KEYS = new String[encoded.length];
         for (int n = 0; n < encoded.length; n++) {
             KEYS[n] = decode(encoded[n]);

@@ -30,7 +30,8 @@ public class NokiaSliderUI extends MetalSliderUI {
     private static final String[] propertyKeys = new String[ 2 ];
     static {
       // client property keys are stored XOR-encoded with a five-step cyclic mask
-      String[] encoded = { "", "" };
+      String[] encoded = { "D\001Z\005FeCC\023Fd\036V\005", "D\001Z\005FeCC\023Fd\036V\005" };
+      // "Slider.pressed", "Slider.pressed"
       for( int n = 0; n < encoded.length; n++ ) {
         char[] chars = encoded[n].toCharArray();
         for( int i = 0; i < chars.length; i++ ) {
@@ -102,7 +103,8 @@ public class NokiaSliderUI extends MetalSliderUI {
   private static final String[] uiKeys = new String[ 22 ];
   static {
     // UIManager keys are stored XOR-encoded with a five-step cyclic mask
-    String[] encoded = { "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "" };
+    String[] encoded = { ",\017\017au\015M\025mq\033\014\021", ",\017\017au\015M\002lc\036\001\012`t9\014\024`w\015\014\023kt", ",\017\017au\015M\022wq\034\010$jb\033\006\024F\177\023\014\024", ",\017\017au\015M\022ls\024 \011i\177\015", ",\017\017au\015M\016lw\027\017\017bx\013", ",\017\017au\015M\022wq\034\010 l|\023", ",\017\017au\015M\020`b\013\012\005d|+\021\007f{2\012\002a|\032", ",\017\017au\015M\002lc\036\001\012`t)\006\024qy\034\002\012Qb\036\000\015G\177\013\027\011h", ",\017\017au\015M\002lc\036\001\012`t7\014\024lj\020\015\022d|+\021\007f{2\012\002a|\032", ",\017\017au\015M\016jb\026\031\011kd\036\0172wq\034\010*`v\013", ",\017\017au\015M\000js\012\020", ",\017\017au\015M\002lc\036\001\012`t)\006\024qy\034\002\012Qb\036\000\015Q\177\017", ",\017\017au\015M\016jb\026\031\011kd\036\0172wq\034\0104lw\027\027", ",\017\017au\015M\002lc\036\001\012`t7\014\024lj\020\015\022d|+\021\007f{3\006\000q", ",\017\017au\015M\020`b\013\012\005d|+\021\007f{=\014\022q\177\022", ",\017\017au\015M\002lc\036\001\012`t7\014\024lj\020\015\022d|+\021\007f{-\012\001md", ",\017\017au\015M\016jb\026\031\011kd\036\0172wq\034\010+lt\033\017\003", ",\017\017au\015M\020`b\013\012\005d|+\021\007f{+\014\026", ",\017\017au\015M\022wq\034\010$ds\024\004\024je\021\007", ",\017\017au\015M\002lc\036\001\012`t)\006\024qy\034\002\012Qb\036\000\015Hy\033\007\012`", ",\017\017au\015M\020`b\013\012\005d|+\013\023hr6\000\011k", ",\017\017au\015M\016jb\026\031\011kd\036\0172me\022\001/f\177\021" };
+    // "Slider.shadow", "Slider.disabledForeground", "Slider.trackBorderColor", "Slider.tickColor", "Slider.highlight", "Slider.trackFill", "Slider.verticalTrackMiddle", "Slider.disabledVerticalTrackBottom", "Slider.disabledHorizontalTrackMiddle", "Slider.horizontalTrackLeft", "Slider.focus", "Slider.disabledVerticalTrackTop", "Slider.horizontalTrackRight", "Slider.disabledHorizontalTrackLeft", "Slider.verticalTrackBottom", "Slider.disabledHorizontalTrackRight", "Slider.horizontalTrackMiddle", "Slider.verticalTrackTop", "Slider.trackBackground", "Slider.disabledVerticalTrackMiddle", "Slider.verticalThumbIcon", "Slider.horizontalThumbIcon"
     for( int n = 0; n < encoded.length; n++ ) {
       char[] chars = encoded[n].toCharArray();
       for( int i = 0; i < chars.length; i++ ) {

@@ -64,7 +64,8 @@ public class RolloverButtonUI extends MetalButtonUI {
         String[] decoded = new String[30];
         String[] target = decoded;
         int index = 0;
-        String encoded = "";
+        String encoded = "= \032g~\021{\000|C\0209\002|g\032'+uw\0326\032";
+        // "Button.noRolloverEffect", "border", "ToolBar.background", "iconTextGap", "foreground", "Button.flat", "Widget.defaultButton", "margin", "Button.squareLeft", "Button.squareTop", "Button.squareBottom", "Button.disabledText", "Tab.textShadow", "Button.hideText", "ToggleButton.switch", "Button.focusFill", "Button.focusFill", "Button.select", "toolButton", "Button.rolloverFill", "ToggleButton.selectedPressedFill", "Button.fill", "Button.pressedFill", "Button.selectedFill", "Button.unselectedFill", "Button.focusFill", "Button.disabledFill", "margin", "Widget.defaultButton", "toolButton"
         int state = -1;
         decode: while (true) {
             int currentState = state;
@@ -122,196 +123,196 @@ public class RolloverButtonUI extends MetalButtonUI {
                             target[index] = value;
                             target = decoded;
                             index = 2;
-                            encoded = "";
+                            encoded = "+:\001\177S\036'@qp\034>\011a~\012;\012";
                             state = 1;
                             continue decode;
                         case 1:
                             target[index] = value;
                             target = decoded;
                             index = 3;
-                            encoded = "";
+                            encoded = "\0266\001}E\032-\032Tp\017";
                             state = 2;
                             continue decode;
                         case 2:
                             target[index] = value;
                             target = decoded;
                             index = 4;
-                            encoded = "";
+                            encoded = "\031:\034vv\015:\033}u";
                             state = 3;
                             continue decode;
                         case 3:
                             target[index] = value;
                             target = decoded;
                             index = 5;
-                            encoded = "";
+                            encoded = "= \032g~\021{\010\177p\013";
                             state = 4;
                             continue decode;
                         case 4:
                             target[index] = value;
                             target = decoded;
                             index = 6;
-                            encoded = "";
+                            encoded = "(<\012tt\013{\012vw\036 \002gS\012!\032|\177";
                             state = 5;
                             continue decode;
                         case 5:
                             target[index] = value;
                             target = decoded;
                             index = 7;
-                            encoded = "";
+                            encoded = "\0224\034tx\021";
                             state = 6;
                             continue decode;
                         case 6:
                             target[index] = value;
                             target = decoded;
                             index = 8;
-                            encoded = "";
+                            encoded = "= \032g~\021{\035bd\036'\013_t\031!";
                             state = 7;
                             continue decode;
                         case 7:
                             target[index] = value;
                             target = decoded;
                             index = 9;
-                            encoded = "";
+                            encoded = "= \032g~\021{\035bd\036'\013G~\017";
                             state = 8;
                             continue decode;
                         case 8:
                             target[index] = value;
                             target = decoded;
                             index = 10;
-                            encoded = "";
+                            encoded = "= \032g~\021{\035bd\036'\013Q~\013!\001~";
                             state = 9;
                             continue decode;
                         case 9:
                             target[index] = value;
                             target = decoded;
                             index = 11;
-                            encoded = "";
+                            encoded = "= \032g~\021{\012zb\0367\002vu+0\026g";
                             state = 10;
                             continue decode;
                         case 10:
                             target[index] = value;
                             target = decoded;
                             index = 12;
-                            encoded = "";
+                            encoded = "+4\014=e\032-\032@y\0361\001d";
                             state = 11;
                             continue decode;
                         case 11:
                             target[index] = value;
                             target = decoded;
                             index = 13;
-                            encoded = "";
+                            encoded = "= \032g~\021{\006zu\032\001\013ke";
                             state = 12;
                             continue decode;
                         case 12:
                             target[index] = value;
                             target = decoded;
                             index = 14;
-                            encoded = "";
+                            encoded = "+:\011t}\032\027\033ge\020;@`f\026!\015{";
                             state = 13;
                             continue decode;
                         case 13:
                             target[index] = value;
                             target = decoded;
                             index = 15;
-                            encoded = "";
+                            encoded = "= \032g~\021{\010|r\012&(z}\023";
                             state = 14;
                             continue decode;
                         case 14:
                             target[index] = value;
                             target = decoded;
                             index = 16;
-                            encoded = "";
+                            encoded = "= \032g~\021{\010|r\012&(z}\023";
                             state = 15;
                             continue decode;
                         case 15:
                             target[index] = value;
                             target = decoded;
                             index = 17;
-                            encoded = "";
+                            encoded = "= \032g~\021{\035v}\0326\032";
                             state = 16;
                             continue decode;
                         case 16:
                             target[index] = value;
                             target = decoded;
                             index = 18;
-                            encoded = "";
+                            encoded = "\013:\001\177S\012!\032|\177";
                             state = 17;
                             continue decode;
                         case 17:
                             target[index] = value;
                             target = decoded;
                             index = 19;
-                            encoded = "";
+                            encoded = "= \032g~\021{\034|}\023:\030vc9<\002\177";
                             state = 18;
                             continue decode;
                         case 18:
                             target[index] = value;
                             target = decoded;
                             index = 20;
-                            encoded = "";
+                            encoded = "+:\011t}\032\027\033ge\020;@`t\0230\015gt\033\005\034vb\0140\012Ux\0239";
                             state = 19;
                             continue decode;
                         case 19:
                             target[index] = value;
                             target = decoded;
                             index = 21;
-                            encoded = "";
+                            encoded = "= \032g~\021{\010z}\023";
                             state = 20;
                             continue decode;
                         case 20:
                             target[index] = value;
                             target = decoded;
                             index = 22;
-                            encoded = "";
+                            encoded = "= \032g~\021{\036at\014&\013wW\0269\002";
                             state = 21;
                             continue decode;
                         case 21:
                             target[index] = value;
                             target = decoded;
                             index = 23;
-                            encoded = "";
+                            encoded = "= \032g~\021{\035v}\0326\032vu9<\002\177";
                             state = 22;
                             continue decode;
                         case 22:
                             target[index] = value;
                             target = decoded;
                             index = 24;
-                            encoded = "";
+                            encoded = "= \032g~\021{\033}b\0329\013pe\0321(z}\023";
                             state = 23;
                             continue decode;
                         case 23:
                             target[index] = value;
                             target = decoded;
                             index = 25;
-                            encoded = "";
+                            encoded = "= \032g~\021{\010|r\012&(z}\023";
                             state = 24;
                             continue decode;
                         case 24:
                             target[index] = value;
                             target = decoded;
                             index = 26;
-                            encoded = "";
+                            encoded = "= \032g~\021{\012zb\0367\002vu9<\002\177";
                             state = 25;
                             continue decode;
                         case 25:
                             target[index] = value;
                             target = decoded;
                             index = 27;
-                            encoded = "";
+                            encoded = "\0224\034tx\021";
                             state = 26;
                             continue decode;
                         case 26:
                             target[index] = value;
                             target = decoded;
                             index = 28;
-                            encoded = "";
+                            encoded = "(<\012tt\013{\012vw\036 \002gS\012!\032|\177";
                             state = 27;
                             continue decode;
                         case 27:
                             target[index] = value;
                             target = decoded;
                             index = 29;
-                            encoded = "";
+                            encoded = "\013:\001\177S\012!\032|\177";
                             state = 28;
                             continue decode;
                         case 28:
@@ -323,7 +324,7 @@ public class RolloverButtonUI extends MetalButtonUI {
                             target[index] = value;
                             target = decoded;
                             index = 1;
-                            encoded = "";
+                            encoded = "\035:\034wt\015";
                             state = 0;
                             continue decode;
                     }
@@ -767,7 +768,8 @@ public class RolloverButtonUI extends MetalButtonUI {
             String[] decoded = new String[6];
             String[] target = decoded;
             int index = 0;
-            String encoded = "";
+            String encoded = "D\014.\007ygK:\005rw\014$\007Xv\003+\025pg'?\024h|\013";
+            // "Widget.pendingDefaultButton", "Widget.defaultButton", "Widget.defaultButton", "Widget.pendingDefaultButton", "Widget.defaultButton", "Widget.defaultButton"
             int state = -1;
             decode: while (true) {
                 int currentState = state;
@@ -825,28 +827,28 @@ public class RolloverButtonUI extends MetalButtonUI {
                                 target[index] = value;
                                 target = decoded;
                                 index = 2;
-                                encoded = "";
+                                encoded = "D\014.\007ygK.\005zr\020&\024^f\021>\017r";
                                 state = 1;
                                 continue decode;
                             case 1:
                                 target[index] = value;
                                 target = decoded;
                                 index = 3;
-                                encoded = "";
+                                encoded = "D\014.\007ygK:\005rw\014$\007Xv\003+\025pg'?\024h|\013";
                                 state = 2;
                                 continue decode;
                             case 2:
                                 target[index] = value;
                                 target = decoded;
                                 index = 4;
-                                encoded = "";
+                                encoded = "D\014.\007ygK.\005zr\020&\024^f\021>\017r";
                                 state = 3;
                                 continue decode;
                             case 3:
                                 target[index] = value;
                                 target = decoded;
                                 index = 5;
-                                encoded = "";
+                                encoded = "D\014.\007ygK.\005zr\020&\024^f\021>\017r";
                                 state = 4;
                                 continue decode;
                             case 4:
@@ -857,7 +859,7 @@ public class RolloverButtonUI extends MetalButtonUI {
                                 target[index] = value;
                                 target = decoded;
                                 index = 1;
-                                encoded = "";
+                                encoded = "D\014.\007ygK.\005zr\020&\024^f\021>\017r";
                                 state = 0;
                                 continue decode;
                         }
@@ -959,7 +961,8 @@ public class RolloverButtonUI extends MetalButtonUI {
             String[] decoded = new String[2];
             String[] target = decoded;
             int index = 0;
-            String encoded = "";
+            String encoded = "\005IWRh\006";
+            // "margin", "Button.compactMargin"
             int state = -1;
             decode: while (true) {
                 int currentState = state;
@@ -1021,7 +1024,7 @@ public class RolloverButtonUI extends MetalButtonUI {
                                 target[index] = value;
                                 target = decoded;
                                 index = 1;
-                                encoded = "";
+                                encoded = "*]QAn\006\006FZl\030IFAL\011ZB\\o";
                                 state = 0;
                                 continue decode;
                         }

@@ -448,34 +448,35 @@ public class ComboBoxButton extends MetalComboBoxButton implements PropertyChang
     static {
         String[] keys = new String[25];
 
-        keys[0] = decode("");
-        keys[1] = decode("");
-        keys[2] = decode("");
-        keys[3] = decode("");
-        keys[4] = decode("");
-        keys[5] = decode("");
-        keys[6] = decode("");
-        keys[7] = decode("");
-        keys[8] = decode("");
-        keys[9] = decode("");
-        keys[10] = decode("");
-        keys[11] = decode("");
-        keys[12] = decode("");
-        keys[13] = decode("");
-        keys[14] = decode("");
-        keys[15] = decode("");
-        keys[16] = decode("");
-        keys[17] = decode("");
-        keys[18] = decode("");
-        keys[19] = decode("");
-        keys[20] = decode("");
-        keys[21] = decode("");
-        keys[22] = decode("");
-        keys[23] = decode("");
-        keys[24] = decode("");
+        keys[0] = decode("Tl=0`Ul(|mbw$=aUb39hel%<k");
+        keys[1] = decode("Uv$&`yV\031");
+        keys[2] = decode("]O10j{-$7wc@?>`e");
+        keys[3] = decode("Tl=0`Ul(|zdf\"\006`xo\004;\177");
+        keys[4] = decode("Tl=0`Ul(|k~p10crg\0223l|d\"=zyg");
+        keys[5] = decode("]O10j{-$7wc@?>`e");
+        keys[6] = decode("]O10j{-43}|N?6j");
+        keys[7] = decode("]O10j{-43}|N?6j");
+        keys[8] = decode("Tl=0`Ul(||ro51{~l>\020nth7 `bm4");
+        keys[9] = decode("]O10j{-8;h\177o95gc");
+        keys[10] = decode("Tl=0`Ul(|k~p10crg\026=}rd\"=zyg");
+        keys[11] = decode("]@??\177xm5<{9p5>jtw56");
+        keys[12] = decode("]W5*{Qj5>k9m?\032fpk<;h\177w");
+        keys[13] = decode("Tl=0`Ul(|zdf\"\006`xo\004;\177");
+        keys[14] = decode("rm10crg");
+        keys[15] = decode("Cl?>[~s\0047wc");
+        keys[16] = decode("rg9&nuo5");
+        keys[17] = decode("]@??\177xm5<{9q53kXm<+");
+        keys[18] = decode("Tl=0`Ul(||rs1 ncl\"\021`{l\"");
+        keys[19] = decode("Tl=0`Ul(|ix`%!Lxo? ");
+        keys[20] = decode("Tl=0`Ul(|k~p10crg\0223l|d\"=zyg");
+        keys[21] = decode("4f`en&3");
+        keys[22] = decode("Tl=0`Ul(||\177l'\033lxm");
+        keys[23] = decode("Tl=0`Ul(|mbw$=aQj<>");
+        keys[24] = decode("Tl=0`Ul(|heb4;jyw\022'{cl>");
+        // keys[0..24]: "ComboBox.buttonBackground", "ButtonUI", "JLabel.textColor", "ComboBox.userToolTip", "ComboBox.disabledBackground", "JLabel.textColor", "JLabel.darkMode", "JLabel.darkMode", "ComboBox.selectionBackground", "JLabel.highlight", "ComboBox.disabledForeground", "JComponent.selected", "JTextField.noHighlight", "ComboBox.userToolTip", "enabled", "ToolTipText", "editable", "JComponent.readOnly", "ComboBox.separatorColor", "ComboBox.focusColor", "ComboBox.disabledBackground", "#e07a10", "ComboBox.showIcon", "ComboBox.buttonFill", "ComboBox.gradientButton"; icon "icons/combo_arrow.png"
         lookupKeys = keys;
 
-        arrowIcon = LafUtil.loadIcon(decode(""));
+        arrowIcon = LafUtil.loadIcon(decode("~`?<|8`??mx\\1 }xt~\"ap"));
     }
 
     private static String decode(String encoded) {

@@ -399,11 +399,12 @@ public class RootPaneLayout implements LayoutManager
   static 
   {
   String[] lookupStrings_ = new String[2];
-lookupStrings_[0] = decode("");
+lookupStrings_[0] = decode("S>OW5`?E\015\026i>Wq\000r8ZF'n)");
     
-    lookupStrings_[1] = decode("");
+    lookupStrings_[1] = decode("r9OT7d\"IY\000C>X");
     
     lookupStrings = lookupStrings_;
+    // "RootPane.showResizeBox", "showResizeBox"
 }
 
   /**

@@ -36,11 +36,14 @@ public final class ScrollArrowButton extends MetalScrollButton {
 
     static {
         strings = new String[]{
-                decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode("")
+                decode("P[=<7oh.=>-Y;':`P*7\030lU?<5fV;"), decode("P[=<7oz.!ueW,&(f\\"), decode("P[=<7oz.!uwJ.00@W#<)p"), decode("P[=<7oz.!uwP*>>g"), decode("P[=<7oz.!uwJ.00@W#<)p"), decode("P[=<7oh.=>-Q!\0034sM?"), decode("Vh\037\026\011\\j\006\024\023Wg\014\034\011M}\035")
         };
+        // "ScrollPane.attachedComponent", "ScrollBar.focused", "ScrollBar.trackColors", "ScrollBar.themed", "ScrollBar.trackColors", "ScrollPane.inPopup", "UPPER_RIGHT_CORNER"
         arcSize = Palette.getArcSize();
-        enabledColor = UIManager.getColor(decode(""));
-        disabledColor = UIManager.getColor(decode(""));
+        enabledColor = UIManager.getColor(decode("P[=<7oz.!uwP:>9@W#<)"));
+        // "ScrollBar.thumbColor"
+        disabledColor = UIManager.getColor(decode("OY-67-\\& :aT*7\035lJ*4)lM!7"));
+        // "Label.disabledForeground"
     }
 
     // Decodes a string literal protected by an XOR key.
@@ -208,9 +211,10 @@ public final class ScrollArrowButton extends MetalScrollButton {
 
         static {
             strings = new String[]{
-                    decodeString(""), decodeString(""), decodeString(""), decodeString(""),
-                    decodeString(""), decodeString(""), decodeString(""), decodeString("")
+                    decodeString("H1P\022pw\020C\0172o C\036wX=N\022nh"), decodeString("H1P\022pw\020C\0172o:W\020~Y=P\031yi\021M\021si"), decodeString("H1P\022pw\002C\023y5;L-sk'R"), decodeString("H1P\022pw\020C\0172o C\036wX=N\022nh"),
+                    decodeString("H1P\022pw\002C\023y5;L-sk'R"), decodeString("H1P\022pw\020C\0172o C\036w"), decodeString("O7Z\011Zr7N\0312y=P\031yi\021M\021si"), decodeString("H1P\022pw\020C\0172}=A\010o~6")
             };
+            // "ScrollBar.trackColors", "ScrollBar.thumbBorderColor", "ScrollPane.inPopup", "ScrollBar.trackColors", "ScrollPane.inPopup", "ScrollBar.track", "TextField.borderColor", "ScrollBar.focused"
         }
 
         // Decodes a string literal protected by an XOR key.

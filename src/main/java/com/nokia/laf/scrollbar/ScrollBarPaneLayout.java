@@ -275,8 +275,9 @@ public class ScrollBarPaneLayout extends ScrollPaneLayout implements UIResource,
     private static class ArrowButton extends JButton {
 
         private final static String[] iconColorKeys = new String[] {
-                decodeColorKey(""),
-                decodeColorKey(""), };
+                decodeColorKey("\027P5\021%(q&\014g0[2\023+\027[&\032&3"),
+                decodeColorKey("\027P5\021%(q&\014g0[2\023+\027[&\032&3"), };
+        // "ScrollBar.thumbShadow", "ScrollBar.thumbShadow"
         private final static ArrowIcon decreaseIcon = new ArrowIcon(
                 8,
                 4,
@@ -359,8 +360,9 @@ public class ScrollBarPaneLayout extends ScrollPaneLayout implements UIResource,
     }
 
     private static final String[] lookupStrings = new String[] {
-            decodeKey(""),
-            decodeKey(""), };
+            decodeKey("RDyN!mwjO(/F\177U,bOnE\016nJ{N#dI\177"),
+            decodeKey("RDyN!mwjO(/F\177U,bOnE\016nJ{N#dI\177"), };
+    // "ScrollPane.attachedComponent", "ScrollPane.attachedComponent"
 
     // Keys are stored XOR-masked with a repeating five-value mask
     private static String decodeKey(String encoded) {

@@ -271,9 +271,9 @@ public class ScrollPaneBorder extends AbstractBorder implements UIResource {
             final JScrollPane scrollPane, final Component view, final Shape shape) {
         g2d.setColor(view.getBackground());
         if ((!(view.getBackground() instanceof UIResource))
-                || ComponentProps.getIntProperty(
-                        (JComponent)view,
-                        strings[10]) == LabelStyles.STYLE_NORMAL) {
+                || LabelStyles.STYLE_NORMAL.equals(
+                        ((JComponent)view).getClientProperty(
+                        strings[10]))) {
             g2d.fill(shape);
             if (!ScrollBarPaneLayout.flag)
                 return;
@@ -421,7 +421,8 @@ public class ScrollPaneBorder extends AbstractBorder implements UIResource {
         String[] table = new String[13];
         String[] target = table;
         int index = 0;
-        String encoded = "";
+        String encoded = "\031R\001&u\030R\024jv3N\030\006u(Y\0116Y5Q\0036";
+        // "ComboBox.listBorderColor", "ScrollPane.invokerBounds", "ScrollPane.shadowColors", "ScrollBar.themed", "ScrollPane.cornerColors", "ScrollPane.attachedComponent", "ScrollPane.shadowColors", "ScrollPane.inPopup", "TextField.borderColor", "ScrollPane.shadowColors", "JComponent.style", "ScrollPane.paintBorder", "ScrollPane.attachedComponent"
         int nextCase = -1;
         outer: while (true) {
             int currentCase = nextCase;
@@ -478,77 +479,77 @@ public class ScrollPaneBorder extends AbstractBorder implements UIResource {
                         target[index] = decoded;
                         target = table;
                         index = 2;
-                        encoded = "";
+                        encoded = "\011^\036+v6m\015*\177tN\004%~5J/+v5O\037";
                         nextCase = 1;
                         continue outer;
                     case 1:
                         target[index] = decoded;
                         target = table;
                         index = 3;
-                        encoded = "";
+                        encoded = "\011^\036+v6\177\01564.U\011)\177>";
                         nextCase = 2;
                         continue outer;
                     case 2:
                         target[index] = decoded;
                         target = table;
                         index = 4;
-                        encoded = "";
+                        encoded = "\011^\036+v6m\015*\177t^\0036t?O/+v5O\037";
                         nextCase = 3;
                         continue outer;
                     case 3:
                         target[index] = decoded;
                         target = table;
                         index = 5;
-                        encoded = "";
+                        encoded = "\011^\036+v6m\015*\177t\\\0300{9U\011 Y5P\034+t?S\030";
                         nextCase = 4;
                         continue outer;
                     case 4:
                         target[index] = decoded;
                         target = table;
                         index = 6;
-                        encoded = "";
+                        encoded = "\011^\036+v6m\015*\177tN\004%~5J/+v5O\037";
                         nextCase = 5;
                         continue outer;
                     case 5:
                         target[index] = decoded;
                         target = table;
                         index = 7;
-                        encoded = "";
+                        encoded = "\011^\036+v6m\015*\177tT\002\024u*H\034";
                         nextCase = 6;
                         continue outer;
                     case 6:
                         target[index] = decoded;
                         target = table;
                         index = 8;
-                        encoded = "";
+                        encoded = "\016X\0240\\3X\000 48R\036 \177(~\003(u(";
                         nextCase = 7;
                         continue outer;
                     case 7:
                         target[index] = decoded;
                         target = table;
                         index = 9;
-                        encoded = "";
+                        encoded = "\011^\036+v6m\015*\177tN\004%~5J/+v5O\037";
                         nextCase = 8;
                         continue outer;
                     case 8:
                         target[index] = decoded;
                         target = table;
                         index = 10;
-                        encoded = "";
+                        encoded = "\020~\003)j5S\011*ntN\030=v?";
                         nextCase = 9;
                         continue outer;
                     case 9:
                         target[index] = decoded;
                         target = table;
                         index = 11;
-                        encoded = "";
+                        encoded = "\011^\036+v6m\015*\177tM\015-t.\177\0036~?O";
                         nextCase = 10;
                         continue outer;
                     case 10:
                         target[index] = decoded;
                         target = table;
                         index = 12;
-                        encoded = "";
+                        encoded = "\011^\036+v6m\015*\177t\\\0300{9U\011 Y5P\034+t?S\030";
                         nextCase = 11;
                         continue outer;
                     case 11:
@@ -559,7 +560,7 @@ public class ScrollPaneBorder extends AbstractBorder implements UIResource {
                         target[index] = decoded;
                         target = table;
                         index = 1;
-                        encoded = "";
+                        encoded = "\011^\036+v6m\015*\177tT\0022u1X\036\006u/S\0107";
                         nextCase = 0;
                         continue outer;
                     }

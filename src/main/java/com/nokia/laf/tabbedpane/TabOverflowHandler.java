@@ -107,13 +107,14 @@ public class TabOverflowHandler extends MouseInputAdapter implements ChangeListe
     /**
      * Keys for the action map and for property change checks.
      */
-    private final static String[] lookupKeys = new String[]{decode(""),
-            decode(""),
-            decode(""),
-            decode(""),
-            decode(""),
-            decode("")
+    private final static String[] lookupKeys = new String[]{decode("8'K\037z\027&].k%%J"),
+            decode("\020*L\037q\" M\026g\007 \\\023`=,k\033v0"),
+            decode("2%@\011g\036?J\010d=&X7g?<"),
+            decode("\",C\037a%\006Y\037p7%@\015V0+"),
+            decode("2%@\011g\036?J\010d=&X7g?<"),
+            decode("\",C\037a%\006Y\037p7%@\015V0+")
     };
+    // "indexForTitle", "AccessibleVisibleData", "closeOverflowMenu", "selectOverflowTab", "closeOverflowMenu", "selectOverflowTab"
 
     /**
      * The margin that specifies the limit for the tab layout before overflow

@@ -91,13 +91,14 @@ public class TabPainter {
     }
 
     private final static String[] lookupStrings = new String[] {
-            decodeKey(""),
-            decodeKey(""),
-            decodeKey(""),
-            decodeKey(""),
-            decodeKey(""),
-            decodeKey("")
+            decodeKey("h\023\031\037iX\"\032\023i\022\032\022\032dP\033\034\025x"),
+            decodeKey("h\023\031\037iX\"\032\023i\022\001\023\034hS\005"),
+            decodeKey("h\023\031SnS\000\037\030~\177\035\027\022~"),
+            decodeKey("h\023\031SnS\000\037\030~\177\035\027\022~"),
+            decodeKey("h\023\031\037iX\"\032\023i\022\007\025\016iP\027\030\011iX0\032\036g[\000\024\010bX"),
+            decodeKey("h\023\031SnS\000\037\030~\177\035\027\022~")
     };
+    // "TabbedPane.highlight", "TabbedPane.shadow", "Tab.borderColor", "Tab.borderColor", "TabbedPane.unselectedBackground", "Tab.borderColor"
 
     // Keys are stored XOR-masked with a repeating five-value mask
     private static String decodeKey(String encoded) {

@@ -15,7 +15,8 @@ import javax.swing.UIManager;
  */
 public class TabbedPaneBorder extends AbstractInsetsBorder{
 
-    private static final String colorsKey = decode("");
+    private static final String colorsKey = decode("s#xXOC\022{TO\0111r[NH5YUFH0i");
+    // "TabbedPane.shadowColors"
 
     public TabbedPaneBorder() {
         super(new Insets(0, 4, 4, 4));

@@ -190,7 +190,8 @@ public class TabbedPaneOverflowMenu extends JPopupMenu {
         implements PropertyChangeListener {
         
         private static final String orientationProperty =
-            decode("");
+            decode("\024\003\032~`\031\011\031z@\005\005\022`{\026\030\036aa");
+        // "componentOrientation"
 
         private static String decode(String encoded) {
             char[] chars = encoded.toCharArray();
@@ -272,15 +273,16 @@ public class TabbedPaneOverflowMenu extends JPopupMenu {
      * Client property and UI default keys.
      */
     private static final String[] STRINGS = {
-        decode(""),
-        decode(""),
-        decode(""),
-        decode(""),
-        decode(""),
-        decode(""),
-        decode(""),
-        decode("")
+        decode("H\016\022\020\032o\0002\034\013@13\017\033\\"),
+        decode("|\016,\012\036a\0042\012@N\000?\024\011^\016)\021\012"),
+        decode("\177\002.\020\002@1=\021\013\002\0102\011\001G\004.=\001Y\0178\014"),
+        decode("\177\002.\020\002@#=\015@[\0108\013\006"),
+        decode("C\0279\015\010@\016+)\007_\010>\023\013~\016+<\001Y\017("),
+        decode("H\016\022\020\032o\0002\034\013@13\017\033\\"),
+        decode("\177\002.\020\002@1=\021\013\002\021=\026\000X#3\015\012I\023"),
+        decode("\177\002.\020\002@1=\021\013\002\0102/\001\\\024,")
     };
+    // "doNotCancelPopup", "PopupMenu.background", "ScrollPane.invokerBounds", "ScrollBar.width", "overflowVisibleRowCount", "doNotCancelPopup", "ScrollPane.paintBorder", "ScrollPane.inPopup"
 
     private static String decode(String encoded) {
         char[] chars = encoded.toCharArray();

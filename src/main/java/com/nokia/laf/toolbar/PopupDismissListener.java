@@ -242,12 +242,12 @@ public class PopupDismissListener implements AWTEventListener, ComponentListener
 		}
 	}
 	
-	private static final String propertyKey;
+	static final String propertyKey;
 	
     static
 	{
 		// XOR-decodes the property key
-		char[] chars = "".toCharArray();
+		char[] chars = "p|;m#`@;n3c".toCharArray(); // "closesPopup"
 		int i = 0;
 		do {
 			int mask;

@@ -32,7 +32,8 @@ abstract class ToolbarLayout implements LayoutManager
     }
 
     public static final String unusedKey = decode("uOe!2%>nhjr}?).f\f").intern();
-    private static final String widthPropertyKey = decode(";P}2J\016v?k5\001?M\005*\f").intern();
+    static final String widthPropertyKey = decode("@\"Hq\001@6E}:H0]p").intern();
+    // "availableWidth"
 
     @Override
     public void addLayoutComponent(String name, Component comp)

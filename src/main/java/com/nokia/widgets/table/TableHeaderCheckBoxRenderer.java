@@ -250,7 +250,8 @@ public class TableHeaderCheckBoxRenderer extends TableHeaderRenderer
     JTableHeader localJTableHeader = table.getTableHeader();
     Rectangle localRectangle2 = localJTableHeader.getHeaderRect(table.convertColumnIndexToView(columnIndex));
     Insets localInsets = table.getTableHeader().getInsets();
-    localRectangle1.translate(localRectangle2.x, localRectangle2.y - localInsets.top);
+    // the box lies in the renderer; isColumnSorted adds the column offset for hit tests
+    localRectangle1.translate(0, localRectangle2.y - localInsets.top);
     if ((getText() != null) && (getText().length() > 0)) {
       localRectangle1.x = 4;
     }

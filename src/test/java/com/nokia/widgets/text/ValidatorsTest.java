@@ -150,4 +150,29 @@ public class ValidatorsTest {
         field.validateEntry();
         assertEquals(Boolean.TRUE, field.getClientProperty(PTextField.INVALID_KEY));
     }
+
+    @Test
+    public void rangeValidatorFollowsTheBoundsItsDocumentFires() throws Exception {
+        RangeValidator range = new RangeValidator(0, 100);
+        IntegerDocument doc = new IntegerDocument(0, 100);
+        doc.addChangeListener(range);
+        doc.setMaxValue(50);
+        doc.setMinValue(-5);
+        assertEquals(50, range.getMaximum(), 0);
+        assertEquals(-5, range.getMinimum(), 0);
+    }
+
+    @Test
+    public void mandatoryTextAreaLeftEmptyIsMarkedAlsoAfterItsDocumentIsReplaced() throws Exception {
+        AutoCompleteTextArea area = new AutoCompleteTextArea();
+        area.setMandatoryEntry(true);
+        assertTrue(area.isMandatory());
+        assertEquals(Boolean.TRUE, area.getClientProperty(PTextField.EMPTY_MANDATORY_KEY));
+        area.setText("x");
+        assertEquals(Boolean.FALSE, area.getClientProperty(PTextField.EMPTY_MANDATORY_KEY));
+        area.setDocument(new PlainDocument());
+        assertEquals(Boolean.TRUE, area.getClientProperty(PTextField.EMPTY_MANDATORY_KEY));
+        area.setText("y");
+        assertEquals(Boolean.FALSE, area.getClientProperty(PTextField.EMPTY_MANDATORY_KEY));
+    }
 }

@@ -1,0 +1,168 @@
+package com.nokia.widgets.chart.impl;
+
+import static com.nokia.widgets.chart.impl.ChartTestSupport.BLUE;
+import static com.nokia.widgets.chart.impl.ChartTestSupport.RED;
+import static com.nokia.widgets.chart.impl.ChartTestSupport.chart;
+import static com.nokia.widgets.chart.impl.ChartTestSupport.find;
+import static com.nokia.widgets.chart.impl.ChartTestSupport.plot;
+import static com.nokia.widgets.chart.impl.ChartTestSupport.relayout;
+import static com.nokia.widgets.chart.impl.ChartTestSupport.render;
+import static com.nokia.widgets.chart.impl.ChartTestSupport.series;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.nokia.laf.WidgetLookAndFeel;
+import com.nokia.widgets.chart.data.DataRecord;
+import com.nokia.widgets.chart.data.DataSeries;
+import com.nokia.widgets.chart.data.DataSet;
+import com.nokia.widgets.chart.renderers.PointRenderer;
+import com.nokia.widgets.chart.renderers.StackedBarRenderer2;
+
+import java.awt.Toolkit;
+import java.awt.datatransfer.DataFlavor;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+import javax.swing.JButton;
+import javax.swing.JLabel;
+
+import org.junit.Test;
+
+public class ChartInteractionTest {
+
+    private static DataSet sales() {
+        return new DataSet(new DataSeries[] { series("North", RED, 1, 5, 3, 2, 4), series("South", BLUE, 2, 2, 4, 1, 3) });
+    }
+
+    private static List<Object> shownMonths(ModelProvider chart) {
+        return chart.getGraphModels().get(0).getSeries().getXValues();
+    }
+
+    private static void drag(ModelProvider chart, Object from, Object to) {
+        GraphPanel plot = plot(chart);
+        int y = plot.getHeight() / 2;
+        int x0 = (int) plot.toScreenX(from) - 5;
+        int x1 = (int) plot.toScreenX(to) + 5;
+        plot.dispatchEvent(new MouseEvent(plot, MouseEvent.MOUSE_DRAGGED, 0, InputEvent.BUTTON1_DOWN_MASK, x0, y, 1, false, MouseEvent.BUTTON1));
+        plot.dispatchEvent(new MouseEvent(plot, MouseEvent.MOUSE_RELEASED, 0, 0, x1, y, 1, false, MouseEvent.BUTTON1));
+        relayout(chart);
+    }
+
+    private static JButton button(java.awt.Container root, String text) {
+        for (JButton b : find(root, JButton.class)) {
+            if (text.equals(b.getText())) {
+                return b;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void addingRemovingAndChangingALiveSeriesUpdatesLegendAndAxes() {
+        DataSet data = sales();
+        ModelProvider chart = chart(new PointRenderer(), data);
+
+        data.addSeries(series("East", RED, 9, 1));
+        relayout(chart);
+        assertEquals(3, find(chart, LegendItem.class).size());
+        assertTrue(((Number) chart.getAxis(0).getMax()).doubleValue() >= 9);
+
+        data.removeSeries("North");
+        relayout(chart);
+        assertEquals(2, find(chart, LegendItem.class).size());
+
+        data.findSeries("South").addPoint(new DataRecord("Jun", Double.valueOf(20)));
+        assertTrue(((AxisModel) chart.getAxis(2)).getValues().contains("Jun"));
+        assertTrue(((Number) chart.getAxis(0).getMax()).doubleValue() >= 20);
+    }
+
+    private static List<Long> days(long... values) {
+        List<Long> out = new java.util.ArrayList<Long>();
+        for (long v : values) {
+            out.add(Long.valueOf(v));
+        }
+        return out;
+    }
+
+    @Test
+    public void draggingZoomsAndUndoRestores() {
+        long[][] points = { { 1, 2, 3, 4, 5 }, { 10, 30, 20, 40, 30 } };
+        ModelProvider chart = chart(new PointRenderer(), new DataSet(DataSeries.createSeries("Visits", RED, points)));
+        render(chart);
+
+        drag(chart, 2L, 3L);
+        assertEquals(days(1, 2, 3, 4), shownMonths(chart));
+        drag(chart, 2L, 2L);
+        assertEquals(days(1, 2, 3), shownMonths(chart));
+
+        button(chart, "Undo zoom").doClick();
+        relayout(chart);
+        assertEquals(days(1, 2, 3, 4), shownMonths(chart));
+        drag(chart, 2L, 2L);
+        button(chart, "Undo all zooms").doClick();
+        relayout(chart);
+        assertEquals(5, shownMonths(chart).size());
+        assertEquals(null, button(chart, "Undo zoom"));
+    }
+
+    @Test
+    public void exportWritesAPng() throws Exception {
+        ModelProvider chart = chart(new StackedBarRenderer2(), sales());
+        relayout(chart);
+        File png = File.createTempFile("chart", ".png");
+        chart.exportImage(png.getPath());
+        BufferedImage img = ImageIO.read(png);
+        assertEquals(chart.getWidth(), img.getWidth());
+    }
+
+    @Test
+    public void copyPutsTheDataOnTheClipboard() throws Exception {
+        ModelProvider chart = chart(new PointRenderer(), sales());
+        chart.copyDataToClipboard();
+
+        String text = (String) Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor);
+        String[] lines = text.split(System.getProperty("line.separator"));
+        assertEquals("Units\tNorth\tSouth", lines[0]);
+        assertEquals("Mar\t3.0\t4.0", lines[3]);
+        assertEquals(6, lines.length);
+    }
+
+    @Test
+    public void aLargerThemeFontReachesTheAxisLabels() {
+        ModelProvider chart = chart(new PointRenderer(), sales());
+        JLabel month = null;
+        for (JLabel l : find(chart, JLabel.class)) {
+            if ("Month".equals(l.getText())) {
+                month = l;
+            }
+        }
+        int size = month.getFont().getSize();
+        int offset = WidgetLookAndFeel.getFontSizeOffset();
+        WidgetLookAndFeel.setFontSizeOffset(offset + 3);
+        try {
+            assertEquals(size + 3, month.getFont().getSize());
+        } finally {
+            WidgetLookAndFeel.setFontSizeOffset(offset);
+        }
+    }
+
+    @Test
+    public void hidingASeriesFromTheLegendTakesItOutOfThePlot() {
+        ModelProvider chart = chart(new PointRenderer(), sales());
+        chart.setEditingEnabled(true);
+        LegendItem north = find(chart, LegendItem.class).get(0);
+        north.dispatchEvent(new MouseEvent(north, MouseEvent.MOUSE_CLICKED, 0, 0, 2, 2, 1, false, MouseEvent.BUTTON1));
+
+        assertFalse(north.isEnabled());
+        BufferedImage img = render(chart);
+        assertEquals(0, ChartTestSupport.count(img, north.getModel().getFillColor()));
+        assertNotNull(north.getModel());
+    }
+}

@@ -1,0 +1,217 @@
+package com.nokia.widgets.chart.impl;
+
+import static com.nokia.widgets.chart.impl.ChartTestSupport.BLUE;
+import static com.nokia.widgets.chart.impl.ChartTestSupport.RED;
+import static com.nokia.widgets.chart.impl.ChartTestSupport.at;
+import static com.nokia.widgets.chart.impl.ChartTestSupport.chart;
+import static com.nokia.widgets.chart.impl.ChartTestSupport.count;
+import static com.nokia.widgets.chart.impl.ChartTestSupport.find;
+import static com.nokia.widgets.chart.impl.ChartTestSupport.pixel;
+import static com.nokia.widgets.chart.impl.ChartTestSupport.plot;
+import static com.nokia.widgets.chart.impl.ChartTestSupport.record;
+import static com.nokia.widgets.chart.impl.ChartTestSupport.render;
+import static com.nokia.widgets.chart.impl.ChartTestSupport.series;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.nokia.widgets.chart.ChartStyle;
+import com.nokia.widgets.chart.SeriesRenderer;
+import com.nokia.widgets.chart.data.DataRecord;
+import com.nokia.widgets.chart.data.DataSeries;
+import com.nokia.widgets.chart.data.DataSeries2;
+import com.nokia.widgets.chart.data.DataSet;
+import com.nokia.widgets.chart.renderers.ClusteredBarRenderer;
+import com.nokia.widgets.chart.renderers.ColorRangeRenderer;
+import com.nokia.widgets.chart.renderers.LineAreaRenderer;
+import com.nokia.widgets.chart.renderers.NoOpRenderer;
+import com.nokia.widgets.chart.renderers.PointRenderer;
+import com.nokia.widgets.chart.renderers.StackedBarRenderer;
+import com.nokia.widgets.chart.renderers.StackedBarRenderer2;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.Point;
+import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.JLabel;
+
+import org.junit.Test;
+
+public class ChartRenderingTest {
+
+    private static DataSet twoSeries(double[] a, double[] b) {
+        return new DataSet(new DataSeries[] { series("North", RED, a), series("South", BLUE, b) });
+    }
+
+    @Test
+    public void pointChartShowsTitleAxisLabelsLegendAndColouredMarkers() {
+        ModelProvider chart = chart(new PointRenderer(), twoSeries(new double[] { 1, 5, 3 }, new double[] { 2, 2, 4 }));
+        BufferedImage img = render(chart);
+
+        List<String> texts = new ArrayList<String>();
+        for (JLabel l : find(chart, JLabel.class)) {
+            texts.add(l.getText());
+        }
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Sales", "Month", "Units")));
+        assertEquals(2, find(chart, LegendItem.class).size());
+        assertEquals(RED, pixel(img, at(chart, "Feb", 5.0), 0, 0));
+        assertEquals(BLUE, pixel(img, at(chart, "Mar", 4.0), 0, 0));
+    }
+
+    @Test
+    public void lineAreaStacksTheSeriesAndSetsTheRange() {
+        ModelProvider chart = chart(new LineAreaRenderer(), twoSeries(new double[] { 2, 2, 2 }, new double[] { 3, 3, 3 }));
+        BufferedImage img = render(chart);
+
+        assertEquals(5.0, ((Number) chart.getAxis(0).getMax()).doubleValue(), 0.0);
+        assertEquals(RED, pixel(img, at(chart, "Feb", 1.0), 0, 0));
+        assertEquals(BLUE, pixel(img, at(chart, "Feb", 4.0), 0, 0));
+        assertEquals(Color.WHITE, pixel(img, at(chart, "Feb", 5.0), 0, -3));
+    }
+
+    @Test
+    public void stackedBarsAreAsHighAsTheRunningSums() {
+        ModelProvider chart = chart(new StackedBarRenderer(), twoSeries(new double[] { 2, 1 }, new double[] { 4, 1 }));
+        BufferedImage img = render(chart);
+
+        assertEquals(RED, pixel(img, at(chart, "Jan", 1.0), 0, 0));
+        assertEquals(BLUE, pixel(img, at(chart, "Jan", 5.0), 0, 0));
+        assertEquals(Color.WHITE, pixel(img, at(chart, "Jan", 6.0), 0, -3));
+        assertEquals(BLUE, pixel(img, at(chart, "Feb", 1.5), 0, 0));
+    }
+
+    @Test
+    public void overlappingBarsStartAtTheBaseline() {
+        ModelProvider chart = chart(new StackedBarRenderer2(), twoSeries(new double[] { 5, 1 }, new double[] { 3, 1 }));
+        BufferedImage img = render(chart);
+
+        assertEquals(BLUE, pixel(img, at(chart, "Jan", 2.0), 0, 0));
+        assertEquals(RED, pixel(img, at(chart, "Jan", 4.0), 0, 0));
+    }
+
+    @Test
+    public void clusteredBarsStandSideBySide() {
+        ModelProvider chart = chart(new ClusteredBarRenderer(), twoSeries(new double[] { 5, 1 }, new double[] { 3, 1 }));
+        BufferedImage img = render(chart);
+        int slot = plot(chart).getPlotArea().width / 2;
+        int quarter = (int) (slot * 0.7 / 4);
+
+        assertEquals(RED, pixel(img, at(chart, "Jan", 2.0), -quarter, 0));
+        assertEquals(BLUE, pixel(img, at(chart, "Jan", 2.0), quarter, 0));
+        assertEquals(RED, pixel(img, at(chart, "Jan", 4.25), -quarter, 0));
+        assertEquals(Color.WHITE, pixel(img, at(chart, "Jan", 4.25), quarter, 0));
+    }
+
+    @Test
+    public void colourRangeStripsTakeTheColourOfTheirWeight() {
+        DataSeries strip = new DataSeries("Load");
+        strip.setPrimaryColor(Color.GRAY);
+        for (int i = 1; i <= 4; i++) {
+            strip.addPoint(record("Jan", i, i < 3 ? 1 : 9));
+        }
+        ColorRangeRenderer renderer = new ColorRangeRenderer();
+        renderer.setRanges(Arrays.asList(new ColorRange(BigDecimal.ZERO, new BigDecimal(5), BLUE),
+                new ColorRange(new BigDecimal(5), BigDecimal.TEN, RED)));
+        ModelProvider chart = chart(renderer, new DataSet(strip));
+        BufferedImage img = render(chart);
+
+        assertEquals(BLUE, pixel(img, at(chart, "Jan", 1.0), 4, 1));
+        assertEquals(RED, pixel(img, at(chart, "Jan", 3.0), 4, 1));
+    }
+
+    @Test
+    public void noOpSeriesShowInTheLegendOnly() {
+        ModelProvider chart = chart(new NoOpRenderer(), twoSeries(new double[] { 1, 5 }, new double[] { 2, 2 }));
+        BufferedImage img = render(chart);
+
+        assertEquals(2, find(chart, LegendItem.class).size());
+        assertEquals(0, count(img, RED));
+    }
+
+    @Test
+    public void eachDataSeries2IsDrawnByItsOwnRenderer() {
+        DataSeries2 bars = DataSeries2.fromListsWithColor("Orders", BLUE, Arrays.asList("Jan", "Feb"), Arrays.asList(4.0, 2.0));
+        bars.setAxis(new StackedBarRenderer2());
+        DataSeries2 line = DataSeries2.fromListsWithColor("Target", RED, Arrays.asList("Jan", "Feb"), Arrays.asList(5.0, 3.0));
+        line.setAxis(new PointRenderer());
+        DataSet data = new DataSet(new DataSeries[] { bars, line });
+        ModelProvider chart = chart(new NoOpRenderer(), data);
+        chart.setDataSet(data, true, true);
+        BufferedImage img = render(chart);
+
+        assertEquals(BLUE, pixel(img, at(chart, "Jan", 2.0), 0, 0));
+        assertEquals(RED, pixel(img, at(chart, "Feb", 3.0), 0, 0));
+    }
+
+    @Test
+    public void movingTheMouseOverAPointHighlightsIt() {
+        ModelProvider chart = chart(new PointRenderer(), twoSeries(new double[] { 1, 5 }, new double[] { 2, 2 }));
+        Point p = at(chart, "Feb", 5.0);
+        assertEquals(Color.WHITE, pixel(render(chart), p, 0, -6));
+        GraphPanel plot = plot(chart);
+        int x = (int) plot.toScreenX("Feb");
+        int y = (int) plot.toScreenY(5.0);
+        plot.dispatchEvent(new MouseEvent(plot, MouseEvent.MOUSE_MOVED, 0, 0, x, y, 0, false));
+
+        // the hover ring (13 px) is drawn around the marker in the series colour
+        Color ring = pixel(render(chart), p, 0, -6);
+        assertTrue(ring.toString(), ring.getRed() > 180 && ring.getGreen() < 150);
+    }
+
+    @Test
+    public void aPluggedSeriesRendererDrawsEachPoint() {
+        final List<Object> drawn = new ArrayList<Object>();
+        ModelProvider chart = chart(new PointRenderer(), twoSeries(new double[] { 1, 5, 3 }, new double[] { 2, 2 }));
+        chart.setProperty("chart.points.renderer", new SeriesRenderer() {
+            @Override
+            public void render(DataRecord record, Graphics2D g, int x, int y, ChartStyle style) {
+                drawn.add(record.getYValue());
+            }
+        });
+        chart.setProperty("chart.points.custom", Boolean.TRUE);
+        render(chart);
+
+        assertEquals(5, drawn.size());
+        assertTrue(drawn.containsAll(Arrays.asList(1.0, 5.0, 3.0, 2.0)));
+    }
+
+    @Test
+    public void aChartThatWasNeverShownRendersAtItsPreferredSize() {
+        ModelProvider chart = new ModelProvider("Sales", new AxisModel(), new AxisModel(), null);
+        DataSet data = twoSeries(new double[] { 1, 5 }, new double[] { 2, 2 });
+        chart.setDataSet(data, true, new StackedBarRenderer(), true);
+        chart.updateAxes(data);
+        BufferedImage img = (BufferedImage) chart.renderToImage();
+
+        assertEquals(chart.getPreferredSize().width, img.getWidth());
+        assertTrue(count(img, RED) > 1000);
+        assertTrue(find(chart, LegendItem.class).get(0).getWidth() > 0);
+    }
+
+    @Test
+    public void aTooltipOverABarGivesItsValue() {
+        ModelProvider chart = chart(new StackedBarRenderer2(), twoSeries(new double[] { 5, 1 }, new double[] { 3, 1 }));
+        render(chart);
+        GraphPanel plot = plot(chart);
+        Point p = new Point((int) plot.toScreenX("Jan"), (int) plot.toScreenY(4.0));
+
+        MouseEvent e = new MouseEvent(plot, MouseEvent.MOUSE_MOVED, 0, 0, p.x, p.y, 0, false);
+        assertEquals("Jan: 5.0", plot.getToolTipText(e));
+    }
+
+    @Test
+    public void aTooltipOverAPointGivesItsValue() {
+        ModelProvider chart = chart(new PointRenderer(), twoSeries(new double[] { 1, 5 }, new double[] { 2, 2 }));
+        render(chart);
+        GraphPanel plot = plot(chart);
+        Point p = new Point((int) plot.toScreenX("Feb"), (int) plot.toScreenY(5.0));
+
+        MouseEvent e = new MouseEvent(plot, MouseEvent.MOUSE_MOVED, 0, 0, p.x, p.y, 0, false);
+        assertEquals("Feb: 5.0", plot.getToolTipText(e));
+    }
+}
