@@ -343,7 +343,7 @@ public class CustomMenuItemUI extends BasicMenuItemUI implements PropertyChangeL
         }
         Rectangle union = iconRect.union(textRect);
         horizontalLayout: {
-            if (ComponentUtil.isRightToLeft((Component) menuItem)) {
+            if (ComponentUtil.isLeftToRight((Component) menuItem)) {
                 acceleratorRect.x = viewRect.x + viewRect.width - defaultTextIconGap - acceleratorRect.width - (5 / 2);
                 checkRect.x = viewRect.x;
                 textRect.x += defaultTextIconGap;

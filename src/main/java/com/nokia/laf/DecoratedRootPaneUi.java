@@ -1,5 +1,6 @@
 package com.nokia.laf;
 
+import com.nokia.laf.rootpane.GlassPaneFadeOverlay;
 import com.nokia.laf.rootpane.RootPaneLayout;
 
 import java.awt.BorderLayout;
@@ -20,7 +21,10 @@ import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.ComponentEvent;
+import java.awt.event.ComponentListener;
 import java.awt.event.MouseEvent;
+import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.beans.PropertyChangeEvent;
 
@@ -32,6 +36,7 @@ import javax.swing.JLayeredPane;
 import javax.swing.JPanel;
 import javax.swing.JRootPane;
 import javax.swing.LookAndFeel;
+import javax.swing.RootPaneContainer;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.event.MouseInputAdapter;
@@ -44,6 +49,7 @@ import javax.swing.plaf.basic.BasicRootPaneUI;
  * decoration style gets the window decoration border, a title pane with the
  * window's title and its minimise, maximise and close buttons, and a resize box.
  * The window is moved by dragging its title pane and resized by dragging its border.
+ * While a decorated modal dialog is open, its owner window is faded.
  */
 public class DecoratedRootPaneUi extends BasicRootPaneUI {
 
@@ -61,6 +67,8 @@ public class DecoratedRootPaneUi extends BasicRootPaneUI {
     private TitlePane titlePane;
     private final ResizeBox resizeBox = new ResizeBox();
     private BorderDragHandler dragHandler;
+    private final OwnerFader ownerFader = new OwnerFader();
+    private Window listenedWindow;
 
     public static ComponentUI createUI(JComponent c) {
         return new DecoratedRootPaneUi();
@@ -79,6 +87,7 @@ public class DecoratedRootPaneUi extends BasicRootPaneUI {
 
     @Override
     public void uninstallUI(JComponent c) {
+        listenTo(null);
         uninstallDecorations();
         root.setLayout(savedLayout);
         super.uninstallUI(c);
@@ -112,8 +121,23 @@ public class DecoratedRootPaneUi extends BasicRootPaneUI {
             if (root.getWindowDecorationStyle() != JRootPane.NONE) {
                 installDecorations();
             }
-        } else if ("ancestor".equals(name) && titlePane != null) {
-            titlePane.update();
+        } else if ("ancestor".equals(name)) {
+            listenTo(getWindow());
+            if (titlePane != null) {
+                titlePane.update();
+            }
+        }
+    }
+
+    private void listenTo(Window window) {
+        if (listenedWindow != null) {
+            listenedWindow.removeWindowListener(ownerFader);
+            listenedWindow.removeComponentListener(ownerFader);
+        }
+        listenedWindow = window;
+        if (window != null) {
+            window.addWindowListener(ownerFader);
+            window.addComponentListener(ownerFader);
         }
     }
 
@@ -412,6 +436,52 @@ public class DecoratedRootPaneUi extends BasicRootPaneUI {
             }
             w.setBounds(r);
             w.validate();
+        }
+    }
+
+    /**
+     * Fades the owner of a decorated modal dialog while the dialog is open.
+     */
+    private class OwnerFader extends WindowAdapter implements ComponentListener {
+
+        private GlassPaneFadeOverlay overlay;
+
+        @Override
+        public void componentShown(ComponentEvent e) {
+            Window dialog = (Window) e.getComponent();
+            Window owner = dialog.getOwner();
+            if (!(dialog instanceof Dialog) || !((Dialog) dialog).isModal()
+                    || titlePane == null || !(owner instanceof RootPaneContainer) || !owner.isShowing()) {
+                return;
+            }
+            JRootPane ownerRoot = ((RootPaneContainer) owner).getRootPane();
+            if (ownerRoot.getGlassPane() instanceof GlassPaneFadeOverlay) {
+                return;
+            }
+            overlay = new GlassPaneFadeOverlay(root, ownerRoot.getGlassPane());
+            ownerRoot.setGlassPane(overlay);
+            overlay.fadeIn();
+        }
+
+        @Override
+        public void windowClosed(WindowEvent e) {
+            if (overlay != null) {
+                overlay.fadeOut();
+                overlay = null;
+            }
+        }
+
+        @Override
+        public void componentHidden(ComponentEvent e) {
+            windowClosed(null);
+        }
+
+        @Override
+        public void componentMoved(ComponentEvent e) {
+        }
+
+        @Override
+        public void componentResized(ComponentEvent e) {
         }
     }
 }

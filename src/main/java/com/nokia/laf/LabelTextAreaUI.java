@@ -52,8 +52,9 @@ public class LabelTextAreaUI extends TextAreaUI {
     }
  
     private static final String[] strings = {
-        decode(""), decode("")
+        decode("`j]K\001XrOK"), decode("@j]K\001\"i^M\006kyP[\003h")
     };
+    // "labelType", "Label.background"
 
     /**
      * Unmasks a string constant.

@@ -329,7 +329,8 @@ public class LafOptionPaneUI extends BasicOptionPaneUI {
         String[] e = new String[38];
         String[] tText = e;
         int i = 0;
-        String tPart = "";
+        String tPart = "cF*\\_Bf?[U\002T+ADCX\035YYO]\012]BIE6]_@R";
+        // "OptionPane.buttonClickThreshhold", "OptionPane.secondary", "OptionPane.secondary", "OptionPane.secondary", "TriZoneLayout.pinned", "center", "left", "West", "OptionPane.messageAreaBorder", "Center", "Center", "OptionPane.yesIcon", "OptionPane.noIcon", "OptionPane.noButtonMnemonic", "OptionPane.cancelButtonMnemonic", "OptionPane.yesIcon", "OptionPane.noButtonText", "OptionPane.okButtonMnemonic", "OptionPane.cancelButtonText", "OptionPane.noButtonText", "OptionPane.cancelButtonMnemonic", "OptionPane.yesButtonMnemonic", "OptionPane.okButtonMnemonic", "OptionPane.okButtonText", "OptionPane.yesButtonText", "OptionPane.yesButtonText", "OptionPane.noIcon", "OptionPane.okButtonText", "OptionPane.okIcon", "OptionPane.cancelIcon", "OptionPane.cancelIcon", "OptionPane.okIcon", "OptionPane.cancelButtonText", "OptionPane.yesButtonMnemonic", "OptionPane.noButtonMnemonic", "OptionPane.buttonAreaBorder", "OptionPane.background", "OptionPane.titleBackground"
         int tState = -1;
         decode:
         for (;;) {
@@ -366,252 +367,252 @@ public class LafOptionPaneUI extends BasicOptionPaneUI {
                     tText[i] = tPart;
                     tText = e;
                     i = 2;
-                    tPart = "";
+                    tPart = "cF*\\_Bf?[U\002E;V_BR?GI";
                     tState = 1;
                     break;
                 case 1:
                     tText[i] = tPart;
                     tText = e;
                     i = 3;
-                    tPart = "";
+                    tPart = "cF*\\_Bf?[U\002E;V_BR?GI";
                     tState = 2;
                     break;
                 case 2:
                     tText[i] = tPart;
                     tText = e;
                     i = 4;
-                    tPart = "";
+                    tPart = "xD7o_BS\022TICC*\033@EX0PT";
                     tState = 3;
                     break;
                 case 3:
                     tText[i] = tPart;
                     tText = e;
                     i = 5;
-                    tPart = "";
+                    tPart = "OS0AU^";
                     tState = 4;
                     break;
                 case 4:
                     tText[i] = tPart;
                     tText = e;
                     i = 6;
-                    tPart = "";
+                    tPart = "@S8A";
                     tState = 5;
                     break;
                 case 5:
                     tText[i] = tPart;
                     tText = e;
                     i = 7;
-                    tPart = "";
+                    tPart = "{S-A";
                     tState = 6;
                     break;
                 case 6:
                     tText[i] = tPart;
                     tText = e;
                     i = 8;
-                    tPart = "";
+                    tPart = "cF*\\_Bf?[U\002[;FCMQ;tBIW\034ZBHS,";
                     tState = 7;
                     break;
                 case 7:
                     tText[i] = tPart;
                     tText = e;
                     i = 9;
-                    tPart = "";
+                    tPart = "oS0AU^";
                     tState = 8;
                     break;
                 case 8:
                     tText[i] = tPart;
                     tText = e;
                     i = 10;
-                    tPart = "";
+                    tPart = "oS0AU^";
                     tState = 9;
                     break;
                 case 9:
                     tText[i] = tPart;
                     tText = e;
                     i = 11;
-                    tPart = "";
+                    tPart = "cF*\\_Bf?[U\002O;FyOY0";
                     tState = 10;
                     break;
                 case 10:
                     tText[i] = tPart;
                     tText = e;
                     i = 12;
-                    tPart = "";
+                    tPart = "cF*\\_Bf?[U\002X1|SCX";
                     tState = 11;
                     break;
                 case 11:
                     tText[i] = tPart;
                     tText = e;
                     i = 13;
-                    tPart = "";
+                    tPart = "cF*\\_Bf?[U\002X1wEXB1[}BS3Z^EU";
                     tState = 12;
                     break;
                 case 12:
                     tText[i] = tPart;
                     tText = e;
                     i = 14;
-                    tPart = "";
+                    tPart = "cF*\\_Bf?[U\002U?[SIZ\034@DXY0x^I[1[YO";
                     tState = 13;
                     break;
                 case 13:
                     tText[i] = tPart;
                     tText = e;
                     i = 15;
-                    tPart = "";
+                    tPart = "cF*\\_Bf?[U\002O;FyOY0";
                     tState = 14;
                     break;
                 case 14:
                     tText[i] = tPart;
                     tText = e;
                     i = 16;
-                    tPart = "";
+                    tPart = "cF*\\_Bf?[U\002X1wEXB1[dIN*";
                     tState = 15;
                     break;
                 case 15:
                     tText[i] = tPart;
                     tText = e;
                     i = 17;
-                    tPart = "";
+                    tPart = "cF*\\_Bf?[U\002Y5wEXB1[}BS3Z^EU";
                     tState = 16;
                     break;
                 case 16:
                     tText[i] = tPart;
                     tText = e;
                     i = 18;
-                    tPart = "";
+                    tPart = "cF*\\_Bf?[U\002U?[SIZ\034@DXY0aUTB";
                     tState = 17;
                     break;
                 case 17:
                     tText[i] = tPart;
                     tText = e;
                     i = 19;
-                    tPart = "";
+                    tPart = "cF*\\_Bf?[U\002X1wEXB1[dIN*";
                     tState = 18;
                     break;
                 case 18:
                     tText[i] = tPart;
                     tText = e;
                     i = 20;
-                    tPart = "";
+                    tPart = "cF*\\_Bf?[U\002U?[SIZ\034@DXY0x^I[1[YO";
                     tState = 19;
                     break;
                 case 19:
                     tText[i] = tPart;
                     tText = e;
                     i = 21;
-                    tPart = "";
+                    tPart = "cF*\\_Bf?[U\002O;FrYB*Z^aX;X_B_=";
                     tState = 20;
                     break;
                 case 20:
                     tText[i] = tPart;
                     tText = e;
                     i = 22;
-                    tPart = "";
+                    tPart = "cF*\\_Bf?[U\002Y5wEXB1[}BS3Z^EU";
                     tState = 21;
                     break;
                 case 21:
                     tText[i] = tPart;
                     tText = e;
                     i = 23;
-                    tPart = "";
+                    tPart = "cF*\\_Bf?[U\002Y5wEXB1[dIN*";
                     tState = 22;
                     break;
                 case 22:
                     tText[i] = tPart;
                     tText = e;
                     i = 24;
-                    tPart = "";
+                    tPart = "cF*\\_Bf?[U\002O;FrYB*Z^xS&A";
                     tState = 23;
                     break;
                 case 23:
                     tText[i] = tPart;
                     tText = e;
                     i = 25;
-                    tPart = "";
+                    tPart = "cF*\\_Bf?[U\002O;FrYB*Z^xS&A";
                     tState = 24;
                     break;
                 case 24:
                     tText[i] = tPart;
                     tText = e;
                     i = 26;
-                    tPart = "";
+                    tPart = "cF*\\_Bf?[U\002X1|SCX";
                     tState = 25;
                     break;
                 case 25:
                     tText[i] = tPart;
                     tText = e;
                     i = 27;
-                    tPart = "";
+                    tPart = "cF*\\_Bf?[U\002Y5wEXB1[dIN*";
                     tState = 26;
                     break;
                 case 26:
                     tText[i] = tPart;
                     tText = e;
                     i = 28;
-                    tPart = "";
+                    tPart = "cF*\\_Bf?[U\002Y5|SCX";
                     tState = 27;
                     break;
                 case 27:
                     tText[i] = tPart;
                     tText = e;
                     i = 29;
-                    tPart = "";
+                    tPart = "cF*\\_Bf?[U\002U?[SIZ\027V_B";
                     tState = 28;
                     break;
                 case 28:
                     tText[i] = tPart;
                     tText = e;
                     i = 30;
-                    tPart = "";
+                    tPart = "cF*\\_Bf?[U\002U?[SIZ\027V_B";
                     tState = 29;
                     break;
                 case 29:
                     tText[i] = tPart;
                     tText = e;
                     i = 31;
-                    tPart = "";
+                    tPart = "cF*\\_Bf?[U\002Y5|SCX";
                     tState = 30;
                     break;
                 case 30:
                     tText[i] = tPart;
                     tText = e;
                     i = 32;
-                    tPart = "";
+                    tPart = "cF*\\_Bf?[U\002U?[SIZ\034@DXY0aUTB";
                     tState = 31;
                     break;
                 case 31:
                     tText[i] = tPart;
                     tText = e;
                     i = 33;
-                    tPart = "";
+                    tPart = "cF*\\_Bf?[U\002O;FrYB*Z^aX;X_B_=";
                     tState = 32;
                     break;
                 case 32:
                     tText[i] = tPart;
                     tText = e;
                     i = 34;
-                    tPart = "";
+                    tPart = "cF*\\_Bf?[U\002X1wEXB1[}BS3Z^EU";
                     tState = 33;
                     break;
                 case 33:
                     tText[i] = tPart;
                     tText = e;
                     i = 35;
-                    tPart = "";
+                    tPart = "cF*\\_Bf?[U\002T+ADCX\037GUMt1GTID";
                     tState = 34;
                     break;
                 case 34:
                     tText[i] = tPart;
                     tText = e;
                     i = 36;
-                    tPart = "";
+                    tPart = "cF*\\_Bf?[U\002T?V[KD1@^H";
                     tState = 35;
                     break;
                 case 35:
                     tText[i] = tPart;
                     tText = e;
                     i = 37;
-                    tPart = "";
+                    tPart = "cF*\\_Bf?[U\002B7A\\It?V[KD1@^H";
                     tState = 36;
                     break;
                 case 36:
@@ -625,7 +626,7 @@ public class LafOptionPaneUI extends BasicOptionPaneUI {
                     tText[i] = tPart;
                     tText = e;
                     i = 1;
-                    tPart = "";
+                    tPart = "cF*\\_Bf?[U\002E;V_BR?GI";
                     tState = 0;
                     break;
             }

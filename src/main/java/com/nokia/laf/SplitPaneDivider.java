@@ -72,10 +72,11 @@ public class SplitPaneDivider extends BasicSplitPaneDivider {
     protected static final int BUTTON_OFFSET = 14;
 
     private static final String[] strings = {
-        decode(""), decode(""), decode(""),
-        decode(""), decode(""), decode(""), decode(""),
-        decode(""), decode("")
+        decode("=D!\011${T>\013> x<\0160<S`\02793"), decode("\007W\"\016#\004F \002y0F<\014\004<F*\010 "), decode("=D!\011${@<\016'\013O!\025>.H \02368\011>\0110"),
+        decode("\007W\"\016#\004F \002y<N)\017;=@&\023"), decode("\007W\"\016#\004F \002y0N8\01631U\010\0104!T\015\010;;U"), decode("=D!\011${@<\016'\013Q+\025#=D/\013y$I)"), decode("=D!\011${T>\013> x*\010 :\011>\0110"),
+        decode("=D!\011${T>\013> x;\027y$I)"), decode("=D!\011${T>\013> x\"\0021 \011>\0110")
     };
+    // "icons/split_right.png", "SplitPane.darkShadow", "icons/grip_horizontal.png", "SplitPane.highlight", "SplitPane.dividerFocusColor", "icons/grip_vertical.png", "icons/split_down.png", "icons/split_up.png", "icons/split_left.png"
 
     /**
      * Unmasks a string constant.

@@ -41,7 +41,8 @@ public class TabAcceleratorToolTipUI extends MetalToolTipUI {
     private static final String[] strings = new String[3];
     // decodes the string table
     static{
-        String[] encoded = { "", "", "" };
+        String[] encoded = { "L\017N.", "i\036M7$P\036Nl\014G\030F.\010V\032W-\037`\036O+\000M\017F0", "i\036M7$P\036Nl\014G\030F.\010V\032W-\037b\024Q'\012V\024V,\011" };
+        // "html", "MenuItem.acceleratorDelimiter", "MenuItem.acceleratorForeground"
         for (int i = 0; i < encoded.length; i++) {
             char[] c = encoded[i].toCharArray();
             for (int j = 0; j < c.length; j++) {
@@ -163,6 +164,7 @@ public class TabAcceleratorToolTipUI extends MetalToolTipUI {
 
                 //stop at an Alt-modified key stroke
                 if ((mod & KeyEvent.ALT_MASK) != 0 && WidgetLookAndFeel.defaultsDepth == 0) {
+                    acc = KeyEvent.getKeyModifiersText(mod) + acceleratorSeparator + KeyEvent.getKeyText(keyStrokes[i].getKeyCode());
                     break;
                 }
 
@@ -240,7 +242,8 @@ public class TabAcceleratorToolTipUI extends MetalToolTipUI {
         private static final String[] strings = new String[2];
         // decodes the string table
         static {
-            String[] encoded = { "", "" };
+            String[] encoded = { "\0144kGr\0315z", "%?iTx:?aEi\031\015aLe\002-" };
+            // "ancestor", "HeavyWeightWindow"
             for (int i = 0; i < encoded.length; i++) {
                 char[] c = encoded[i].toCharArray();
                 for (int j = 0; j < c.length; j++) {

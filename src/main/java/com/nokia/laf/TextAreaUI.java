@@ -130,7 +130,8 @@ public class TextAreaUI extends BasicTextAreaUI {
         graphics.fillRect(0, 0, component.getWidth(), component.getHeight());
     }
 
-    private static final String clientPropertyKey = decode("");
+    private static final String clientPropertyKey = decode("9Je\0077\034go\0043]of\0133");
+    // "JComponent.flat"
 
     /**
      * Unmasks a string constant.

@@ -69,8 +69,9 @@ public class TextPaneUI extends BasicTextPaneUI {
     }
     
     private static final String[] strings = {
-        decode(""), decode(""), decode("")
+        decode("Rv\023O@Ng\006W"), decode("E|\006\025\001Ix\002ZAJr\015\025\033Ck\037\025'_c\016I\003O}\000~\013Og\004I$Og"), decode("lV\017R\033Ia;Z\001C=\003T\001Ia/R\034V\177\012B?T|\033^\035Rz\016H")
     };
+    // "text/html", "com.nokia.laf.text.HyperlinkEditorKit", "JEditorPane.honorDisplayProperties"
 
     /**
      * Unmasks a string constant.

@@ -164,7 +164,8 @@ public class ThemedProgressBarUI extends ProgressBarUI {
             String[] decoded = new String[7];
             String[] target = decoded;
             int index = 0;
-            String encoded = "";
+            String encoded = " k\002\011]\005F\010\012YD[\004\036H<I\037\015L\004\\";
+            // "JComponent.sizeVariant", "indeterminate", "JProgressBar.compact", "orientation", "JComponent.sizeVariant", "font", "JProgressBar.compact"
             int state = -1;
             decoding: while (true) {
                 int currentState = state;
@@ -207,35 +208,35 @@ public class ThemedProgressBarUI extends ProgressBarUI {
                     target[index] = encoded;
                     target = decoded;
                     index = 2;
-                    encoded = "";
+                    encoded = " x\037\013J\030M\036\027o\013ZC\007B\007X\014\007Y";
                     state = 1;
                     break;
                 case 1:
                     target[index] = encoded;
                     target = decoded;
                     index = 3;
-                    encoded = "";
+                    encoded = "\005Z\004\001C\036I\031\015B\004";
                     state = 2;
                     break;
                 case 2:
                     target[index] = encoded;
                     target = decoded;
                     index = 4;
-                    encoded = "";
+                    encoded = " k\002\011]\005F\010\012YD[\004\036H<I\037\015L\004\\";
                     state = 3;
                     break;
                 case 3:
                     target[index] = encoded;
                     target = decoded;
                     index = 5;
-                    encoded = "";
+                    encoded = "\014G\003\020";
                     state = 4;
                     break;
                 case 4:
                     target[index] = encoded;
                     target = decoded;
                     index = 6;
-                    encoded = "";
+                    encoded = " x\037\013J\030M\036\027o\013ZC\007B\007X\014\007Y";
                     state = 5;
                     break;
                 case 5:
@@ -246,7 +247,7 @@ public class ThemedProgressBarUI extends ProgressBarUI {
                     target[index] = encoded;
                     target = decoded;
                     index = 1;
-                    encoded = "";
+                    encoded = "\003F\011\001Y\017Z\000\015C\013\\\010";
                     state = 0;
                 }
             }
@@ -1310,7 +1311,8 @@ public class ThemedProgressBarUI extends ProgressBarUI {
         String[] decoded = new String[42];
         String[] target = decoded;
         int index = 0;
-        String encoded = "";
+        String encoded = "\030\014\022\020/-\015\0165<:P\015\022/+\033\023\003\034<;\023\023";
+        // "ProgressBar.percentAtEnd", "100%", "ProgressBar.percentAtEnd", "ProgressBar.foreground", "ProgressBar.trackColor", "ProgressBar.background", "ProgressBar.selectionForeground", "ProgressBar.verticalPadding", "ProgressBar.border", "ProgressBar.horizontalPadding", "ProgressBar.showPercent", "ProgressBar.font", "ProgressBar.cycleTime", "ProgressBar.centerString", "regular", "regular", "regular", "JProgressBar.compact", "ProgressBar.borderColor", "ProgressBar.background", "Button.selectedFill", "ProgressBar.trackColor", "Button.selectedFill", "ProgressBar.fixedHeight", "ProgressBar.repaintInterval", "ProgressBar.showPercent", "Label.disabledForeground", "ProgressBar.useSmallFont", "ProgressBar.selectionBackground", "Label.disabledForeground", "Label.smallFont", "ProgressBar.darkText", "ProgressBar.selectionForeground", "ProgressBar.gradientBottom", "ProgressBar.gradientTop", "ProgressBar.trackColor", "Button.selectedFill", "ProgressBar.background", "ScrollPane.shadowColors", "ProgressBar.borderColor", "Button.selectedFill", "ScrollPane.shadowColors"
         int state = -1;
         decoding: while (true) {
             int currentState = state;
@@ -1353,287 +1355,287 @@ public class ThemedProgressBarUI extends ProgressBarUI {
                 target[index] = encoded;
                 target = decoded;
                 index = 2;
-                encoded = "";
+                encoded = "\030\014\022\020/-\015\0165<:P\015\022/+\033\023\003\034<;\023\023";
                 state = 1;
                 break;
             case 1:
                 target[index] = encoded;
                 target = decoded;
                 index = 3;
-                encoded = "";
+                encoded = "\030\014\022\020/-\015\0165<:P\033\030/-\031\017\030(&\032";
                 state = 2;
                 break;
             case 2:
                 target[index] = encoded;
                 target = decoded;
                 index = 4;
-                encoded = "";
+                encoded = "\030\014\022\020/-\015\0165<:P\011\005<+\025>\0301'\014";
                 state = 3;
                 break;
             case 3:
                 target[index] = encoded;
                 target = decoded;
                 index = 5;
-                encoded = "";
+                encoded = "\030\014\022\020/-\015\0165<:P\037\026>#\031\017\030(&\032";
                 state = 4;
                 break;
             case 4:
                 target[index] = encoded;
                 target = decoded;
                 index = 6;
-                encoded = "";
+                encoded = "\030\014\022\020/-\015\0165<:P\016\0221-\035\011\0362&8\022\0058/\014\022\0023,";
                 state = 5;
                 break;
             case 5:
                 target[index] = encoded;
                 target = decoded;
                 index = 7;
-                encoded = "";
+                encoded = "\030\014\022\020/-\015\0165<:P\013\022/<\027\036\0261\030\037\031\0234&\031";
                 state = 6;
                 break;
             case 6:
                 target[index] = encoded;
                 target = decoded;
                 index = 8;
-                encoded = "";
+                encoded = "\030\014\022\020/-\015\0165<:P\037\030/,\033\017";
                 state = 7;
                 break;
             case 7:
                 target[index] = encoded;
                 target = decoded;
                 index = 9;
-                encoded = "";
+                encoded = "\030\014\022\020/-\015\0165<:P\025\030/!\004\022\031))\022-\0269,\027\023\020";
                 state = 8;
                 break;
             case 8:
                 target[index] = encoded;
                 target = decoded;
                 index = 10;
-                encoded = "";
+                encoded = "\030\014\022\020/-\015\0165<:P\016\0372?.\030\005>-\020\011";
                 state = 9;
                 break;
             case 9:
                 target[index] = encoded;
                 target = decoded;
                 index = 11;
-                encoded = "";
+                encoded = "\030\014\022\020/-\015\0165<:P\033\0303<";
                 state = 10;
                 break;
             case 10:
                 target[index] = encoded;
                 target = decoded;
                 index = 12;
-                encoded = "";
+                encoded = "\030\014\022\020/-\015\0165<:P\036\016>$\033)\0360-";
                 state = 11;
                 break;
             case 11:
                 target[index] = encoded;
                 target = decoded;
                 index = 13;
-                encoded = "";
+                encoded = "\030\014\022\020/-\015\0165<:P\036\0223<\033\017$):\027\023\020";
                 state = 12;
                 break;
             case 12:
                 target[index] = encoded;
                 target = decoded;
                 index = 14;
-                encoded = "";
+                encoded = ":\033\032\0021)\014";
                 state = 13;
                 break;
             case 13:
                 target[index] = encoded;
                 target = decoded;
                 index = 15;
-                encoded = "";
+                encoded = ":\033\032\0021)\014";
                 state = 14;
                 break;
             case 14:
                 target[index] = encoded;
                 target = decoded;
                 index = 16;
-                encoded = "";
+                encoded = ":\033\032\0021)\014";
                 state = 15;
                 break;
             case 15:
                 target[index] = encoded;
                 target = decoded;
                 index = 17;
-                encoded = "";
+                encoded = "\002.\017\030::\033\016\004\037)\014S\0242%\016\034\024)";
                 state = 16;
                 break;
             case 16:
                 target[index] = encoded;
                 target = decoded;
                 index = 18;
-                encoded = "";
+                encoded = "\030\014\022\020/-\015\0165<:P\037\030/,\033\01742$\021\017";
                 state = 17;
                 break;
             case 17:
                 target[index] = encoded;
                 target = decoded;
                 index = 19;
-                encoded = "";
+                encoded = "\030\014\022\020/-\015\0165<:P\037\026>#\031\017\030(&\032";
                 state = 18;
                 break;
             case 18:
                 target[index] = encoded;
                 target = decoded;
                 index = 20;
-                encoded = "";
+                encoded = "\012\013\011\0032&P\016\0221-\035\011\0229\016\027\021\033";
                 state = 19;
                 break;
             case 19:
                 target[index] = encoded;
                 target = decoded;
                 index = 21;
-                encoded = "";
+                encoded = "\030\014\022\020/-\015\0165<:P\011\005<+\025>\0301'\014";
                 state = 20;
                 break;
             case 20:
                 target[index] = encoded;
                 target = decoded;
                 index = 22;
-                encoded = "";
+                encoded = "\012\013\011\0032&P\016\0221-\035\011\0229\016\027\021\033";
                 state = 21;
                 break;
             case 21:
                 target[index] = encoded;
                 target = decoded;
                 index = 23;
-                encoded = "";
+                encoded = "\030\014\022\020/-\015\0165<:P\033\036%-\0325\0224/\026\011";
                 state = 22;
                 break;
             case 22:
                 target[index] = encoded;
                 target = decoded;
                 index = 24;
-                encoded = "";
+                encoded = "\030\014\022\020/-\015\0165<:P\017\022-)\027\023\003\024&\012\030\005+)\022";
                 state = 23;
                 break;
             case 23:
                 target[index] = encoded;
                 target = decoded;
                 index = 25;
-                encoded = "";
+                encoded = "\030\014\022\020/-\015\0165<:P\016\0372?.\030\005>-\020\011";
                 state = 24;
                 break;
             case 24:
                 target[index] = encoded;
                 target = decoded;
                 index = 26;
-                encoded = "";
+                encoded = "\004\037\037\0221f\032\024\004<*\022\030\023\033'\014\030\020/'\013\023\023";
                 state = 25;
                 break;
             case 25:
                 target[index] = encoded;
                 target = decoded;
                 index = 27;
-                encoded = "";
+                encoded = "\030\014\022\020/-\015\0165<:P\010\0048\033\023\034\0331\016\021\023\003";
                 state = 26;
                 break;
             case 26:
                 target[index] = encoded;
                 target = decoded;
                 index = 28;
-                encoded = "";
+                encoded = "\030\014\022\020/-\015\0165<:P\016\0221-\035\011\0362&<\034\0246/\014\022\0023,";
                 state = 27;
                 break;
             case 27:
                 target[index] = encoded;
                 target = decoded;
                 index = 29;
-                encoded = "";
+                encoded = "\004\037\037\0221f\032\024\004<*\022\030\023\033'\014\030\020/'\013\023\023";
                 state = 28;
                 break;
             case 28:
                 target[index] = encoded;
                 target = decoded;
                 index = 30;
-                encoded = "";
+                encoded = "\004\037\037\0221f\015\020\0261$8\022\031)";
                 state = 29;
                 break;
             case 29:
                 target[index] = encoded;
                 target = decoded;
                 index = 31;
-                encoded = "";
+                encoded = "\030\014\022\020/-\015\0165<:P\031\026/#*\030\017)";
                 state = 30;
                 break;
             case 30:
                 target[index] = encoded;
                 target = decoded;
                 index = 32;
-                encoded = "";
+                encoded = "\030\014\022\020/-\015\0165<:P\016\0221-\035\011\0362&8\022\0058/\014\022\0023,";
                 state = 31;
                 break;
             case 31:
                 target[index] = encoded;
                 target = decoded;
                 index = 33;
-                encoded = "";
+                encoded = "\030\014\022\020/-\015\0165<:P\032\005<,\027\030\031)\012\021\011\0032%";
                 state = 32;
                 break;
             case 32:
                 target[index] = encoded;
                 target = decoded;
                 index = 34;
-                encoded = "";
+                encoded = "\030\014\022\020/-\015\0165<:P\032\005<,\027\030\031)\034\021\015";
                 state = 33;
                 break;
             case 33:
                 target[index] = encoded;
                 target = decoded;
                 index = 35;
-                encoded = "";
+                encoded = "\030\014\022\020/-\015\0165<:P\011\005<+\025>\0301'\014";
                 state = 34;
                 break;
             case 34:
                 target[index] = encoded;
                 target = decoded;
                 index = 36;
-                encoded = "";
+                encoded = "\012\013\011\0032&P\016\0221-\035\011\0229\016\027\021\033";
                 state = 35;
                 break;
             case 35:
                 target[index] = encoded;
                 target = decoded;
                 index = 37;
-                encoded = "";
+                encoded = "\030\014\022\020/-\015\0165<:P\037\026>#\031\017\030(&\032";
                 state = 36;
                 break;
             case 36:
                 target[index] = encoded;
                 target = decoded;
                 index = 38;
-                encoded = "";
+                encoded = "\033\035\017\0301$.\034\0318f\015\025\0269'\011>\0301'\014\016";
                 state = 37;
                 break;
             case 37:
                 target[index] = encoded;
                 target = decoded;
                 index = 39;
-                encoded = "";
+                encoded = "\030\014\022\020/-\015\0165<:P\037\030/,\033\01742$\021\017";
                 state = 38;
                 break;
             case 38:
                 target[index] = encoded;
                 target = decoded;
                 index = 40;
-                encoded = "";
+                encoded = "\012\013\011\0032&P\016\0221-\035\011\0229\016\027\021\033";
                 state = 39;
                 break;
             case 39:
                 target[index] = encoded;
                 target = decoded;
                 index = 41;
-                encoded = "";
+                encoded = "\033\035\017\0301$.\034\0318f\015\025\0269'\011>\0301'\014\016";
                 state = 40;
                 break;
             case 40: {
                 target[index] = encoded;
                 strings = decoded;
                 // the primary icon's key is decoded separately
-                char[] iconKey = "".toCharArray();
+                char[] iconKey = "\037\027\031\0208<P\037\033<&\0254\0242&".toCharArray(); // "Widget.blankIcon"
                 int iconKeyLength = iconKey.length;
                 int iconPosition = 0;
                 while (true) {
@@ -1674,7 +1676,7 @@ public class ThemedProgressBarUI extends ProgressBarUI {
                 target[index] = encoded;
                 target = decoded;
                 index = 1;
-                encoded = "";
+                encoded = "yNMR";
                 state = 0;
             }
         }

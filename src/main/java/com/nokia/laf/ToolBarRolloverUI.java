@@ -95,7 +95,8 @@ public class ToolBarRolloverUI extends MetalToolBarUI {
     // decodes the string table
     static
     {
-        String[] encoded = { "", "", "" };
+        String[] encoded = { "~u,dF\177n7gj", "c}-gvoN,ghH{1[psv&", "^u,dFkhmzkfv,~axX,z`oh" };
+        // "toolButton", "ignoreToolBarStyle", "ToolBar.rolloverBorder"
         for (int i = 0; i < encoded.length; i++) {
             char[] c = encoded[i].toCharArray();
             for (int k = 0; k < c.length; k++) {

@@ -27,7 +27,7 @@ public class ToolBarSeparatorStyleUI extends BasicToolBarSeparatorUI implements 
         String[] strings = new String[2];
         String[] target = strings;
         int index = 0;
-        String encoded = "";
+        String encoded = "\005IDC0\036ZYO1\004";
         int state = -1;
         decode: while (true) {
             int step = state;
@@ -89,7 +89,7 @@ public class ToolBarSeparatorStyleUI extends BasicToolBarSeparatorUI implements 
                             target[index] = decoded;
                             target = strings;
                             index = 1;
-                            encoded = "";
+                            encoded = ">TBJ\034\013I\003U;\032Z_G*\005I~O$\017";
                             state = 0;
                             continue decode;
                     }
@@ -98,6 +98,7 @@ public class ToolBarSeparatorStyleUI extends BasicToolBarSeparatorUI implements 
             }
         }
     }
+    // "orientation", "ToolBar.separatorSize"
 
     public static ComponentUI createUI( JComponent c ){
         return new ToolBarSeparatorStyleUI();

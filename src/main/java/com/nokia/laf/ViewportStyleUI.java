@@ -39,7 +39,8 @@ public class ViewportStyleUI extends BasicViewportUI implements ContainerListene
         String[] strings = new String[5];
         String[] target = strings;
         int index = 0;
-        String encoded = "";
+        String encoded = "i\030a\026\004P\003pO\001L\024T\000\032Z\035F\016\006[\024v";
+        // "Viewport.usePanelBorder", "ScrollPane.panelBorder", "Viewport.usePanelBorder", "ScrollPane.panelBorder", "ScrollPane.panelBorder"
         int state = -1;
         decode: while (true) {
             int step = state;
@@ -97,21 +98,21 @@ public class ViewportStyleUI extends BasicViewportUI implements ContainerListene
                             target[index] = decoded;
                             target = strings;
                             index = 2;
-                            encoded = "";
+                            encoded = "i\030a\026\004P\003pO\001L\024T\000\032Z\035F\016\006[\024v";
                             state = 1;
                             continue decode;
                         case 1:
                             target[index] = decoded;
                             target = strings;
                             index = 3;
-                            encoded = "";
+                            encoded = "l\022v\016\030S!e\017\021\021\001e\017\021S3k\023\020Z\003";
                             state = 2;
                             continue decode;
                         case 2:
                             target[index] = decoded;
                             target = strings;
                             index = 4;
-                            encoded = "";
+                            encoded = "l\022v\016\030S!e\017\021\021\001e\017\021S3k\023\020Z\003";
                             state = 3;
                             continue decode;
                         case 3:
@@ -122,7 +123,7 @@ public class ViewportStyleUI extends BasicViewportUI implements ContainerListene
                             target[index] = decoded;
                             target = strings;
                             index = 1;
-                            encoded = "";
+                            encoded = "l\022v\016\030S!e\017\021\021\001e\017\021S3k\023\020Z\003";
                             state = 0;
                             continue decode;
                     }
@@ -229,7 +230,7 @@ public class ViewportStyleUI extends BasicViewportUI implements ContainerListene
 
         // Decodes the obfuscated property name.
         static {
-            char[] chars = "".toCharArray();
+            char[] chars = "xyFV>hwPS=".toCharArray(); // "background"
             int length = chars.length;
             int pos = 0;
             int limit = length;

@@ -90,10 +90,15 @@ public class FontChooserDialog
 
 	static {
 		String[] encoded = {
-				"", "", "", "", "", "", "", "", "", "",
-				"", "", "", "", "", "", "", "", "", "",
-				"", "", "", "", "", "", "", "", "", "",
-				"", "", "", "", "", "", "", "", "" };
+				"#\\\030yu\034I\003p|", "\011R\024hZ'R\025o|=y\023}u ZT\177x!^\037pT!X\027sw&^", "\011R\024hZ'R\025o|=y\023}u ZT\177x!^\037p", "\011R\024hZ'R\025o|=y\023}u ZTsr", "\014X\024h|=",
+				"\001R\010hq", "\011R\024hZ'R\025o|=y\023}u ZTlk*K\023yn", "\011R\024hZ'R\025o|=y\023}u ZTlk*K\023yn\003X\016h|=N", "\034R\017hq", "\014X\024h|=",
+				"\011R\024hZ'R\025o|=y\023}u ZThp;Q\037", "\011R\024hZ'R\025o|=y\023}u ZTlk*K\023yn\013T\035um<", "\013T\033pv(", "#T\024y7<X\012}k.I\025n", "\014X\024h|=",
+				"\034R\017hq", "#T\024y7<X\012}k.I\025n", "\011R\024hZ'R\025o|=y\023}u ZTlk*K\023yn\034X\024h|!^\037", "\011R\024hZ'R\025o|=y\023}u ZTom6Q\037", "\011R\024hZ'R\025o|=y\023}u ZTzv!I",
+				"\011R\024hZ'R\025o|=y\023}u ZT~v#Y7r|\"R\024uz", "\011R\024hZ'R\025o|=y\023}u ZTum.Q\023\177T!X\027sw&^", "\011R\024hZ'R\025o|=y\023}u ZT~v#Y", "\011R\024hZ'R\025o|=y\023}u ZTop5X", "\011R\024hZ'R\025o|=y\023}u ZTum.Q\023\177",
+				"v\004C", "\011R\024hZ'R\025o|=y\023}u ZTpv.Y\023r~", "\011R\024hZ'R\025o|=y\023}u ZT\177v#R\010", "\011R\024hZ'R\025o|=y\023}u ZThp;Q\037", "\034R\017hq",
+				"\011R\024hZ'R\025o|=y\023}u ZTlk*K\023yn\013T\035um<", "\013T\033pv(", "\011R\024hZ'R\025o|=y\023}u ZTlk*K\023yn\003X\016h|=N", "\011R\024hZ'R\025o|=y\023}u ZTlk*K\023yn\034X\024h|!^\037", "\034R\017hq",
+				"#T\024y7<X\012}k.I\025n", "\014X\024h|=", "\014X\024h|=", "#T\024y7<X\012}k.I\025n" };
+		// "labelStyle", "FontChooserDialog.cancelMnemonic", "FontChooserDialog.cancel", "FontChooserDialog.ok", "Center", "North", "FontChooserDialog.preview", "FontChooserDialog.previewLetters", "South", "Center", "FontChooserDialog.title", "FontChooserDialog.previewDigits", "Dialog", "line.separator", "Center", "South", "line.separator", "FontChooserDialog.previewSentence", "FontChooserDialog.style", "FontChooserDialog.font", "FontChooserDialog.boldMnemonic", "FontChooserDialog.italicMnemonic", "FontChooserDialog.bold", "FontChooserDialog.size", "FontChooserDialog.italic", "999", "FontChooserDialog.loading", "FontChooserDialog.color", "FontChooserDialog.title", "South", "FontChooserDialog.previewDigits", "Dialog", "FontChooserDialog.previewLetters", "FontChooserDialog.previewSentence", "South", "line.separator", "Center", "Center", "line.separator"
 		STRINGS = new String[encoded.length];
 		for (int i = 0; i < encoded.length; i++) {
 			STRINGS[i] = decode(encoded[i]);
@@ -474,8 +479,10 @@ public class FontChooserDialog
 	}
 
 	public void setVisible(boolean visible) {
-		this.loaderThread = new FontLoaderThread();
-		this.loaderThread.start();
+		if (visible) {
+			this.loaderThread = new FontLoaderThread();
+			this.loaderThread.start();
+		}
 		super.setVisible(visible);
 	}
 
@@ -535,14 +542,14 @@ public class FontChooserDialog
 	public void accept() {
 		this.accepted = true;
 		if ((this.loaderThread != null) && (this.loaderThread.isAlive())) {
-			this.loaderThread.stop();
+			this.loaderThread.interrupt();
 		}
 		dispose();
 	}
 
 	public void cancel() {
 		if ((this.loaderThread != null) && (this.loaderThread.isAlive())) {
-			this.loaderThread.stop();
+			this.loaderThread.interrupt();
 		}
 		dispose();
 	}
@@ -617,7 +624,8 @@ public class FontChooserDialog
 		private static final String[] LOADER_STRINGS;
 
 		static {
-			String[] encoded = { "", "", "" };
+			String[] encoded = { "9\034SW)=\030K\\4?\011Or%-<Im/,\026Iv#0\015", "9\034SZ0?\020Kz$2\034at(*?Fv/2\000iz+;\012", "4\030Qzh?\016S5\001,\030Ws/=\012bu07\013Hu+;\027S" };
+			// "getLocalGraphicsEnvironment", "getAvailableFontFamilyNames", "java.awt.GraphicsEnvironment"
 			LOADER_STRINGS = new String[encoded.length];
 			for (int i = 0; i < encoded.length; i++) {
 				LOADER_STRINGS[i] = decode(encoded[i]);

@@ -5,10 +5,10 @@ import java.util.Vector;
 import javax.swing.AbstractListModel;
 
 class FontSizeListModel extends AbstractListModel {
-	final FontChooser chooser;
+	final FontChooserDialog chooser;
 	private final Vector fontSizes;
 	
-	FontSizeListModel(FontChooser chooser, Vector fontSizes) {
+	FontSizeListModel(FontChooserDialog chooser, Vector fontSizes) {
 		this.chooser = chooser;
 		this.fontSizes = fontSizes;
 	}

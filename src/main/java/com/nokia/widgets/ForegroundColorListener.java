@@ -4,15 +4,15 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class ForegroundColorListener implements ActionListener {
-		final FontChooser chooser;
+		final FontChooserDialog chooser;
 
-		ForegroundColorListener(FontChooser chooser) {
+		ForegroundColorListener(FontChooserDialog chooser) {
 			this.chooser = chooser;
 		}
 
 		@Override
 		public void actionPerformed(ActionEvent arg0) {
-			chooser.previewArea.setForeground(chooser.colorButton.getSelectedColor());
+			chooser.previewArea.setForeground(chooser.colorButton.getColor());
 			chooser.previewArea.repaint();
 		}
 	}

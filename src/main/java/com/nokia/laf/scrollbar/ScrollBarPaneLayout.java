@@ -349,6 +349,11 @@ public class ScrollBarPaneLayout extends ScrollPaneLayout implements UIResource,
             wrappedViewport = viewport;
         }
 
+        /** The wrapper only stands in for the viewport during layout: it gets no UI. */
+        @Override
+        public void updateUI() {
+        }
+
         @Override
         public Component getView() {
             if (wrappedViewport == null) {

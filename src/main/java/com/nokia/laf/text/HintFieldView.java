@@ -33,8 +33,8 @@ public class HintFieldView extends PaddedFieldView {
         if (container instanceof JTextField) {
             JTextField textField = (JTextField) container;
 
-            Integer decoration = ComponentProps.getIntegerProperty(textField, lookupKey);
-            if (textField.getSelectedText() == null && (decoration.equals(LabelStyles.SELF_PAINTED) || decoration.equals(LabelStyles.SELF_PAINTED_ALT))) {
+            Object decoration = textField.getClientProperty(lookupKey);
+            if (textField.getSelectedText() == null && (LabelStyles.SELF_PAINTED.equals(decoration) || LabelStyles.SELF_PAINTED_ALT.equals(decoration))) {
                 LafUtil.drawText(textField, graphics, textField.getText(), x, y, 0, -1);
                 if (!allPassed) {
                     return;
@@ -51,7 +51,7 @@ public class HintFieldView extends PaddedFieldView {
     
     static {
         // XOR-decodes the property key
-        char[] chars = "".toCharArray();
+        char[] chars = "j\0312\037Nf$2\013^\016)2\004UR,#\016UN".toCharArray(); // "JTextField.decoration"
         int i = 0;
         do {
             int mask;

@@ -38,8 +38,8 @@ public class HyperlinkEditorKit extends HTMLEditorKit implements HyperlinkListen
         HTMLDocument doc = (HTMLDocument) super.createDefaultDocument();
 
         Color linkColor = DisplayProfile.useThemeColors() ? UIManager.getColor(lookupStrings[1]) : Color.BLACK;
-        String hexLinkColor = new StringBuilder(lookupStrings[0]).append(linkColor.getRed()).append("").append(linkColor.getGreen()).append("").append(linkColor.getBlue()).append("").toString();
-        doc.getStyleSheet().addRule((new StringBuilder(lookupStrings[2])).append(hexLinkColor).append("").toString());
+        String hexLinkColor = new StringBuilder(lookupStrings[0]).append(linkColor.getRed()).append(",").append(linkColor.getGreen()).append(",").append(linkColor.getBlue()).append(")").toString();
+        doc.getStyleSheet().addRule((new StringBuilder(lookupStrings[2])).append(hexLinkColor).append(" }").toString());
 
         return doc;
     }
@@ -135,7 +135,8 @@ public class HyperlinkEditorKit extends HTMLEditorKit implements HyperlinkListen
     
     static {
         // XOR-decodes the lookup strings
-        String[] encoded = { "", "", "" };
+        String[] encoded = { ";Fvi", "\001Xd$R%Hz*\016/Nf$G;Na/D", "(\001oaC&M{3\032i" };
+        // "rgb(", "Hyperlink.foreground", "a { color: "
         String[] decoded = new String[3];
         for (int n = 0; n < encoded.length; n++) {
             char[] chars = encoded[n].toCharArray();

@@ -107,13 +107,6 @@ public class ToolBarChild extends JButton implements ActionListener {
         if (owner == null) {
             return;
         }
-        JPanel panel = new JPanel(content instanceof JToolBar
-                ? ToolbarLayout.createSeparatorBreakLayout()
-                : ToolbarLayout.createAllBreakLayout());
-        panel.setBorder(BorderFactory.createLineBorder(UIManager.getColor("controlShadow")));
-        panel.setBackground(content.getBackground());
-        panel.putClientProperty(ToolbarLayout.widthPropertyKey, Math.max(content.getWidth(), 100));
-
         Insets insets = content.getInsets();
         int threshold = content.getWidth() - insets.right;
         Component[] children = content.getComponents();
@@ -133,6 +126,17 @@ public class ToolBarChild extends JButton implements ActionListener {
         if (movedItems.isEmpty()) {
             return;
         }
+        // groups between separators stay together; without separators every item may wrap
+        boolean grouped = false;
+        for (Component item : movedItems) {
+            grouped |= item instanceof JToolBar.Separator;
+        }
+        JPanel panel = new JPanel(grouped
+                ? ToolbarLayout.createSeparatorBreakLayout()
+                : ToolbarLayout.createAllBreakLayout());
+        panel.setBorder(BorderFactory.createLineBorder(UIManager.getColor("controlShadow")));
+        panel.setBackground(content.getBackground());
+        panel.putClientProperty(ToolbarLayout.widthPropertyKey, Math.max(content.getWidth(), 100));
         for (Component item : movedItems) {
             if (item instanceof AbstractButton) {
                 // a click on a moved button closes the popup
@@ -149,6 +153,7 @@ public class ToolBarChild extends JButton implements ActionListener {
         Dimension size = popup.getSize();
         Point location = new Point(getWidth() - size.width, getHeight());
         SwingUtilities.convertPointToScreen(location, this);
+        location.x = Math.max(location.x, owner.getX());
         popup.setLocation(location);
         dismissListener = new PopupDismissListener(popup);
         dismissListener.attach(owner);

@@ -760,18 +760,14 @@ public class LafUtil {
         return !c.isEnabled() || !c.isShowing();
     }
 
-    /** True when the mouse event happened over the shown component c. */
+    /** True when a mouse handler of c should leave the event alone: c is disabled, the button is not the left one, or the event is consumed. */
     public static boolean isEventOn(MouseEvent e, Component c) {
-        if (c == null || !c.isShowing() || e.getComponent() == null || !e.getComponent().isShowing()) {
-            return false;
-        }
-        return c.contains(SwingUtilities.convertPoint(e.getComponent(), e.getPoint(), c));
+        return c == null || !c.isEnabled() || !SwingUtilities.isLeftMouseButton(e) || e.isConsumed();
     }
 
-    /** A plain left click or a double click toggles. */
+    /** True when the menu shortcut key (Ctrl, or Command on a Mac) is held: the click toggles the selection. */
     public static boolean isToggleEvent(MouseEvent e) {
-        return SwingUtilities.isLeftMouseButton(e)
-                && (e.getModifiersEx() & (InputEvent.CTRL_DOWN_MASK | InputEvent.SHIFT_DOWN_MASK)) == 0;
+        return (e.getModifiersEx() & (InputEvent.CTRL_DOWN_MASK | InputEvent.META_DOWN_MASK)) != 0;
     }
 
     public static boolean needsCaretShift(JTextField field) {

@@ -848,7 +848,7 @@ public class PopupArrowButton extends BaseButton implements PopupMenuListener {
         strings[9] = decode("ge\0318\003I^#");
         strings[10] = decode("vf\035m7P`\036q%jl");
         strings[11] = decode("vf\035m7P`\036q%jl");
-        strings[12] = decode("tl\014|\010he\024");
+        strings[12] = decode("LJ\002u7ig\010v3({\010y#Ig\001a");
         strings[13] = decode("n`\011}\027iy\030h");
         strings[14] = decode("d|\031l(hY\002h2v");
         strings[15] = decode("n`\011}\027iy\030h");
@@ -858,7 +858,7 @@ public class PopupArrowButton extends BaseButton implements PopupMenuListener {
         strings[19] = decode("vf\035m7P`\036q%jl");
         strings[20] = decode("D|\031l(h'\011q4gk\001}#Rl\025l");
         strings[21] = decode("%<]-w39");
-        // "popupVisible", "popupVisible", "JComponent.sizeVariant", "showPopup", "doNotCancelPopup", "doNotCancelPopup", "DOWN", "showPopup", "showPopup", "alt DOWN", "popupVisible", "popupVisible", "readOnly", "hidePopup", "buttonPopup", "hidePopup", "popupHeight", "ESCAPE", "splitButton", "popupVisible", "Button.disabledText", "#505050"
+        // "popupVisible", "popupVisible", "JComponent.sizeVariant", "showPopup", "doNotCancelPopup", "doNotCancelPopup", "DOWN", "showPopup", "showPopup", "alt DOWN", "popupVisible", "popupVisible", "JComponent.readOnly", "hidePopup", "buttonPopup", "hidePopup", "popupHeight", "ESCAPE", "splitButton", "popupVisible", "Button.disabledText", "#505050"
 
         PopupArrowButton.arrowIcon = new ArrowIcon(4, 5, Color.decode(strings[21]));
         PopupArrowButton.rolloverArrowIcon = new ArrowIcon(4, 5, Palette.getRolloverColor());

@@ -67,10 +67,10 @@ public final class ChartDefaults {
     public static final Boolean KEY_23_DEFAULT = Boolean.TRUE;
 
     /** Default of the chart property "chart.points.renderer". */
-    public static final Object KEY_25_DEFAULT = null;
+    public static final SeriesRenderer KEY_25_DEFAULT = null;
 
     /** Default of the chart property "chart.points.style". */
-    public static final Object KEY_27_DEFAULT = null;
+    public static final ChartStyle KEY_27_DEFAULT = null;
 
     /** Default of the chart property "chart.legend.marker.size". */
     public static final Number KEY_28_DEFAULT = Integer.valueOf(6);

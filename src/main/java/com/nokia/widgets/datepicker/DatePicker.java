@@ -187,7 +187,7 @@ public class DatePicker extends ChoiceBox {
         super();    
         if (calendar != null) {
             this.calendar = (Calendar) calendar.clone();
-            if(DatePickerPopup.useFreshCalendar){
+            if(DatePickerPopup.toggle){
                 int calls = LafUtil.calls;
                 LafUtil.calls = ++calls;
 

@@ -16,7 +16,7 @@ class MonthShiftAction implements ActionListener{
 
     public void actionPerformed(ActionEvent e)
     {
-        popup.calendar.add(Calendar.MONTH, amount);
+        popup.shown.add(Calendar.MONTH, amount);
         popup.refresh();
     }
 }

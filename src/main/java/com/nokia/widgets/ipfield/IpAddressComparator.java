@@ -205,7 +205,7 @@ public class IpAddressComparator implements Comparator<Object> {
     private static boolean matchesAnyRule(String address, List<? extends PatternRule> rules) {
        if (address != null && !address.isEmpty()) {
             for (PatternRule rule : rules) {
-                if (rule.matches2(address)) {
+                if (rule.matches(address)) {
                     return true;
                 }
             }

@@ -72,7 +72,7 @@ public class IpFieldValidator implements ValueValidator {
                 do {
                     if (i < rules.size()) {
                         PatternRule rule = rules.get(i);
-                        if (rule.matches2(text)) {
+                        if (rule.matches(text)) {
                             matches = true;
                             toBreak = true;
                         } else {

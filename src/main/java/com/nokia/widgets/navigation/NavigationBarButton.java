@@ -12,7 +12,7 @@ public class NavigationBarButton extends BaseButton
     }
 
     public void updateUI() {
-        setUI(NavigationUIFactory.createUI(this));
+        setUI(ShapeFactory.createUI(this));
     }
 
     public NavigationBarButton() {

@@ -47,14 +47,22 @@ public class PrintDialog extends JDialog
 {
 	// Encoded string constants.
 	private static final String[] labels = {
-		decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode(""),
-		decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode(""),
-		decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode(""),
-		decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode(""),
-		decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode(""),
-		decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode(""),
-		decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode("")
-		};	
+		decode("~N\014}`jU\004\177{I\022\014}bOP\014wFOR\002v\\GR\021"), decode("~N\014}`jU\004\177{I\022\014}bOP\014wFOR\002v"), decode("\000L\026"), decode("~N\014}`jU\004\177{I\022\000afAN1z`BY"), decode("~N\014}`jU\004\177{I\022\014}bOP\014wFOR\002v@GH\011v"),
+		decode("~N\014}`jU\004\177{I\022\025a}@H#r}BY\001"), decode("\000L\027}"), decode("\000L\026"), decode("~N\014}`jU\004\177{I\022\006rzMY\011"), decode("~N\014}`jU\004\177{I\022\025a}@H"),
+		decode("~N\014}`jU\004\177{I\022\021z`BY"), decode("}S\020g|"), decode("mY\013gq\\"), decode("~N\014}`jU\004\177{I\022\025a}@H\000aY@Y\010|zG_"), decode("~N\014}`jU\004\177{I\022\025rsKO"),
+		decode("~N\014}`jU\004\177{I\022\006|dGY\026[}@H"), decode("~N\014}`jU\004\177{I\022\006|yCY\013g"), decode("vd=KLvd=KLvd=KLvd=KLvd=KL"), decode("~N\014}`jU\004\177{I\022\004\177x~]\002vgcR\000~{@U\006"), decode("~N\014}`jU\004\177{I\022\025rsKO(}qCS\013zw"),
+		decode("~N\014}`jU\004\177{I\022\004\177x~]\002vg"), decode("~N\014}`jU\004\177{I\022\020}uX]\014\177uLP\000"), decode("~N\014}`jU\004\177{I\022\025a}@H1|RGP\000^zKQ\012}}M"), decode("~N\014}`jU\004\177{I\022\025a}@H\000a"), decode("~N\014}`jU\004\177{I\022\006|dGY\026"),
+		decode("~N\014}`jU\004\177{I\022\026guZI\026"), decode("~N\014}`jU\004\177{I\022\025a}@H1|RGP\000"), decode("~N\014}`jU\004\177{I\022\020}uX]\014\177uLP\000"), decode("~N\014}`jU\004\177{I\022\020}uX]\014\177uLP\000"), decode("~N\014}`jU\004\177{I\022\006ff\\Y\013gDO[\000^zKQ\012}}M"),
+		decode("~N\014}`jU\004\177{I\022\006ff\\Y\013gDO[\000"), decode("~N\014}`jU\004\177{I\022\006|xB]\021vY@Y\010|zG_"), decode("~N\014}`jU\004\177{I\022\021jdK"), decode("~N\014}`jU\004\177{I\022\027rzIY-zzZ"), decode("~N\014}`jU\004\177{I\022\006|xB]\021v"),
+		decode("~N\014}`jU\004\177{I\022\020}uX]\014\177uLP\000"), decode("~N\014}`jU\004\177{I\022\011|wOH\014|z"), decode("~N\014}`jU\004\177{I\022\006|dW\177\012fzZ"), decode("~N\014}`jU\004\177{I\022\006|dW\177\012fzZq\013vyAR\014p"), decode("~N\014}`jU\004\177{I\022\010zxBU\010v`KN\026^zKQ\012}}M"),
+		decode("~N\014}`jU\004\177{I\022\014}wFY\026"), decode("~N\014}`jU\004\177{I\022\011vrZ"), decode("~N\014}`jU\004\177{I\022\025|fZN\004z`"), decode("~N\014}`jU\004\177{I\022\021|d"), decode("~N\014}`jU\004\177{I\022\026|a\\_\000"),
+		decode("~N\014}`jU\004\177{I\022\010rfIU\013`\\GR\021"), decode("~N\014}`jU\004\177{I\022\026znKq\013vyAR\014p"), decode("~N\014}`jU\004\177{I\022\026|a\\_\000^zKQ\012}}M"), decode("vd=KLvd=KLvd=KLvd=KL"), decode("~N\014}`jU\004\177{I\022\012a}KR\021r`GS\013[}@H"),
+		decode("~N\014}`jU\004\177{I\022\007|`ZS\010"), decode("~N\014}`jU\004\177{I\022\021|dcR\000~{@U\006"), decode("~N\014}`jU\004\177{I\022\027zsFH(}qCS\013zw"), decode("~N\014}`jU\004\177{I\022\014}wFY\026^zKQ\012}}M"), decode("~N\014}`jU\004\177{I\022\027zsFH"),
+		decode("~N\014}`jU\004\177{I\022\025|fZN\004z`cR\000~{@U\006"), decode("~N\014}`jU\004\177{I\022\011rzJO\006rdKq\013vyAR\014p"), decode("vd=KLvd=KLvd=KLvd=KL"), decode("~N\014}`jU\004\177{I\022\010zxBU\010v`KN\026"), decode("~N\014}`jU\004\177{I\022\025rdKN-zzZ"),
+		decode("~N\014}`jU\004\177{I\022\007|`ZS\010^zKQ\012}}M"), decode("~N\014}`jU\004\177{I\022\011vrZq\013vyAR\014p"), decode("~N\014}`jU\004\177{I\022\026znK"), decode("~N\014}`jU\004\177{I\022\011rzJO\006rdK"), decode("~N\014}`jU\004\177{I\022\020}uX]\014\177uLP\000"),
+		decode("~N\014}`jU\004\177{I\022\020}uX]\014\177uLP\000"), decode("~N\014}`jU\004\177{I\022\020}uX]\014\177uLP\000"), decode("~N\014}`jU\004\177{I\022\020}uX]\014\177uLP\000"), decode("~N\014}`jU\004\177{I\022\002vzKN\004\177"), decode("~N\014}`jU\004\177{I\022\025rsKo\000ga^")
+		};
+	// "PrintDialog.invalidRangeHint", "PrintDialog.invalidRange", ".ps", "PrintDialog.errorTitle", "PrintDialog.invalidRangeTitle", "PrintDialog.printFailed", ".prn", ".ps", "PrintDialog.cancel", "PrintDialog.print", "PrintDialog.title", "South", "Center", "PrintDialog.printerMnemonic", "PrintDialog.pages", "PrintDialog.copiesHint", "PrintDialog.comment", "XXXXXXXXXXXXXXXXXXXXXXXXX", "PrintDialog.allPagesMnemonic", "PrintDialog.pagesMnemonic", "PrintDialog.allPages", "PrintDialog.unavailable", "PrintDialog.printToFileMnemonic", "PrintDialog.printer", "PrintDialog.copies", "PrintDialog.status", "PrintDialog.printToFile", "PrintDialog.unavailable", "PrintDialog.unavailable", "PrintDialog.currentPageMnemonic", "PrintDialog.currentPage", "PrintDialog.collateMnemonic", "PrintDialog.type", "PrintDialog.rangeHint", "PrintDialog.collate", "PrintDialog.unavailable", "PrintDialog.location", "PrintDialog.copyCount", "PrintDialog.copyCountMnemonic", "PrintDialog.millimetersMnemonic", "PrintDialog.inches", "PrintDialog.left", "PrintDialog.portrait", "PrintDialog.top", "PrintDialog.source", "PrintDialog.marginsHint", "PrintDialog.sizeMnemonic", "PrintDialog.sourceMnemonic", "XXXXXXXXXXXXXXXXXXXX", "PrintDialog.orientationHint", "PrintDialog.bottom", "PrintDialog.topMnemonic", "PrintDialog.rightMnemonic", "PrintDialog.inchesMnemonic", "PrintDialog.right", "PrintDialog.portraitMnemonic", "PrintDialog.landscapeMnemonic", "XXXXXXXXXXXXXXXXXXXX", "PrintDialog.millimeters", "PrintDialog.paperHint", "PrintDialog.bottomMnemonic", "PrintDialog.leftMnemonic", "PrintDialog.size", "PrintDialog.landscape", "PrintDialog.unavailable", "PrintDialog.unavailable", "PrintDialog.unavailable", "PrintDialog.unavailable", "PrintDialog.general", "PrintDialog.pageSetup"
 	
 	private static final int ONE = 1;
 
@@ -572,7 +580,7 @@ public class PrintDialog extends JDialog
 		// Create default button.
 		printButton = new DialogButton(ResourceUtil.getString(labels[9]));
 		printButton.setDefaultButton(true);
-		printButton.addActionListener(new ReloadActionListener(this));
+		printButton.addActionListener(new PrintActionListener(this));
 		// Create cancel button.
 		cancelButton = new JButton(ResourceUtil.getString(labels[8]));
 		cancelButton.addActionListener(new CloseActionListener(this));
@@ -592,7 +600,7 @@ public class PrintDialog extends JDialog
 	private void addListeners()
 	{
 		// Add a listener for changes to the current selected printer.
-		printerBox.addActionListener(new PrintActionListener(this));
+		printerBox.addActionListener(new ReloadActionListener(this));
 		// Add listeners to the 'custom range' option so it can enable or disable its text input field.
 		customRangeRadio.addItemListener(new EnableWhenSelectedListener(this));
 		// Add a listener to the metric units option.
@@ -617,6 +625,7 @@ public class PrintDialog extends JDialog
 		pageRangeField.setEnabled(false);
 		collateCheck.setSelected(true);
 		collateCheck.setEnabled(false);
+		printButton.setEnabled(selectedPrintService() != null);
 		refreshAll();
 	}
 
@@ -644,7 +653,7 @@ public class PrintDialog extends JDialog
 			// Apply to combo-box.
 			mediaSizeBox.addItem(media);
 		}
-		mediaTypeBox.setEnabled(!sizes.isEmpty());
+		mediaSizeBox.setEnabled(!sizes.isEmpty());
 	}
 
 	/**
@@ -660,6 +669,8 @@ public class PrintDialog extends JDialog
 			// Apply to combo-box.
 			mediaTypeBox.addItem(media);
 		}
+		// No tray until the user picks one: a tray replaces the paper size in the job.
+		mediaTypeBox.setSelectedIndex(-1);
 		mediaTypeBox.setEnabled(!tray.isEmpty());
 	}
 
@@ -673,6 +684,12 @@ public class PrintDialog extends JDialog
 		{
 			// Apply to combo-box.
 			printerBox.addItem(name);
+		}
+		// Without a print service, say so in place of the printer's name.
+		if (printerBox.getItemCount() == 0)
+		{
+			printerBox.addItem(ResourceUtil.getString("PrintDialog.noPrinter"));
+			printerBox.setEnabled(false);
 		}
 	}
 
@@ -721,9 +738,9 @@ public class PrintDialog extends JDialog
 		// Extract the selected media type from the combo box.
 		printJob.setMedia((Media)mediaTypeBox.getSelectedItem());
 		// Obtain the page margins entered on this page.
-		printJob.setMargins(((Double)topSpinner.getValue()).doubleValue(),
-				((Double)bottomSpinner.getValue()).doubleValue(), ((Double)leftSpinner.getValue()).doubleValue(),
-				((Double)rightSpinner.getValue()).doubleValue());
+		printJob.setMargins(((Double)leftSpinner.getValue()).doubleValue(),
+				((Double)topSpinner.getValue()).doubleValue(), ((Double)rightSpinner.getValue()).doubleValue(),
+				((Double)bottomSpinner.getValue()).doubleValue());
 		// Obtain collation choice on this page.
 		printJob.setCollate(collateCheck.isSelected());
 		// The remaining code here is concerned with determining what to print and where;

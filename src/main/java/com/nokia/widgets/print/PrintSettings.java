@@ -55,11 +55,12 @@ public class PrintSettings {
     private boolean collate;
     private URI destination;
     private static final String[] unavailableTexts = new String[]{
-        decrypt(""),
-        decrypt(""),
-        decrypt(""),
-        decrypt(""),
-        decrypt(""),};
+        decrypt("owH\003hl`U\031uQbRCiQdW\014uSdC\001y"),
+        decrypt("owH\003hl`U\031uQbRCiQdW\014uSdC\001y"),
+        decrypt("owH\003hl`U\031uQbRCiQdW\014uSdC\001y"),
+        decrypt("owH\003hl`U\031uQbRCiQdW\014uSdC\001y"),
+        decrypt("owH\003hl`U\031uQbRC}\\fD\035hVkF's]v"),};
+    // "PrintSettings.unavailable", "PrintSettings.unavailable", "PrintSettings.unavailable", "PrintSettings.unavailable", "PrintSettings.acceptingJobs"
 
     public PrintSettings(Printable printable) {
         this.printable = printable;
@@ -255,11 +256,12 @@ public class PrintSettings {
         PrintRequestAttributeSet printReqAttr = new HashPrintRequestAttributeSet();
 
 
-        printReqAttr.add(mediaSizeName != null
-                ? mediaSizeName : MediaSizeName.ISO_A4);
-
+        // Size and tray share the Media category: send the tray when one was chosen, else the size.
         if (media != null) {
             printReqAttr.add(media);
+        } else {
+            printReqAttr.add(mediaSizeName != null
+                    ? mediaSizeName : MediaSizeName.ISO_A4);
         }
 
         printReqAttr.add(new Copies(copies));
@@ -282,7 +284,9 @@ public class PrintSettings {
         MediaSize mediaSize = mediaSizeName != null
                 ? MediaSize.getMediaSizeForName(mediaSizeName)
                 : MediaSize.getMediaSizeForName(MediaSizeName.ISO_A4);
-
+        if (mediaSize == null) {
+            mediaSize = MediaSize.getMediaSizeForName(MediaSizeName.ISO_A4);
+        }
 
         float[] dimensions = mediaSize.getSize(MediaSize.INCH);
 

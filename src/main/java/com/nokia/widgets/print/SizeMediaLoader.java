@@ -29,7 +29,7 @@ class SizeMediaLoader extends AsyncTask<List<Media>> {
         try {
             dialog.populateSizes(get());
         } catch (Exception exc) {
-            dialog.populateTrays(Collections.<Media>emptyList());
+            dialog.populateSizes(Collections.<Media>emptyList());
         }
     }
 }

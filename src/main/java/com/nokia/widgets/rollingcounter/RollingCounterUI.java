@@ -239,7 +239,7 @@ public class RollingCounterUI<T extends Number> extends ComponentUI implements A
      */
 
     private void paintDigits(Graphics g, int top, int left, int width, int height) {
-        boolean check = RollingCounter.instanceCount != 0;
+        boolean check = RollingCounter.implCount != 0;
         int margin = (int) ((width) * 0.33);
         LafUtil.setupText(g);
         WidgetLookAndFeel.applyRenderingHints(g);
@@ -419,7 +419,7 @@ public class RollingCounterUI<T extends Number> extends ComponentUI implements A
      */
     @Override
     public void actionPerformed(ActionEvent e) {
-        boolean check = RollingCounter.instanceCount != 0;
+        boolean check = RollingCounter.implCount != 0;
         Number value = counter.getValue();
         if (scrollStep > 0) {
             if (offset + scrollStep < valueToPosition(value.doubleValue())) {

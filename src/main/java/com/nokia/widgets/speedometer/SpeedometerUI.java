@@ -132,7 +132,7 @@ public class SpeedometerUI<T extends Number> extends ComponentUI
         g.setColor(gauge.getForeground());
         drawTicks(g);
         drawNeedle(g);
-        if (gauge.isGlowVisible()) {
+        if (gauge.isShowOuterGlow()) {
             drawHub(g);
         }
     }
@@ -169,10 +169,10 @@ public class SpeedometerUI<T extends Number> extends ComponentUI
         WidgetLookAndFeel.applyRenderingHints(g);
         int r = gauge.getRadius();
         g.translate(r, r);        
-        if (gauge.isShowValue()) {
+        if (gauge.isValueDisplayed()) {
             drawValue(g, r);
         }
-        String title = gauge.getTitle();
+        String title = gauge.getText();
         if (title != null && !title.trim().isEmpty()) {
             drawTitle(g, r, title);
         }
@@ -181,7 +181,7 @@ public class SpeedometerUI<T extends Number> extends ComponentUI
     }
 
     private void drawTitle(Graphics g, int r, String title) {
-        g.setFont(gauge.getTitleFont());
+        g.setFont(gauge.getTextFont());
         FontMetrics fontMetrics = g.getFontMetrics();
         Rectangle2D titleBounds = fontMetrics.getStringBounds(title, g);
 
@@ -194,7 +194,7 @@ public class SpeedometerUI<T extends Number> extends ComponentUI
     }
 
     private void drawValue(Graphics g, int r) {
-        g.setFont(gauge.getValueFont());
+        g.setFont(gauge.getCurrentValueFont());
         String label = gauge.formatValue(gauge.getValue().doubleValue());
         FontMetrics fontMetrics = g.getFontMetrics();
         Rectangle2D valueBounds = fontMetrics.getStringBounds(label, g);
@@ -223,7 +223,7 @@ public class SpeedometerUI<T extends Number> extends ComponentUI
             p = g2.getPaint();
 
             // Draw the glowing rim when enabled
-            if (gauge.isGlowVisible()) {
+            if (gauge.isShowOuterGlow()) {
                 drawRim(g2, w, h);
             }
 
@@ -244,7 +244,7 @@ public class SpeedometerUI<T extends Number> extends ComponentUI
 
             int r = gauge.getRadius();
             g2.translate(r, r);
-            c = gauge.getNeedleColor();
+            c = gauge.getPointerColor();
             ptr = new RadialGradientPaint(0, 0, 20, new float[]{0.27f, 0.99f}, new Color[]{LafUtil.withAlpha(c, 234), LafUtil.withAlpha(c, 4)});
             g2.setPaint(ptr);
             g2.fillOval(0 - 20, 0 - 20, 2 * 20, 2 * 20);
@@ -290,7 +290,7 @@ public class SpeedometerUI<T extends Number> extends ComponentUI
         
         int gc = gauge.getRadius();
         int ndc = gc - 10;
-        Color color = gauge.getNeedleColor();
+        Color color = gauge.getPointerColor();
         
         
         Graphics2D g2 = (Graphics2D) g;
@@ -336,12 +336,13 @@ public class SpeedometerUI<T extends Number> extends ComponentUI
         boolean b1 = flipped;
         double max = gauge.getMaximum().doubleValue();
         double min = gauge.getMinimum().doubleValue();
-        double majorInt = gauge.getMajorTickSpacing().doubleValue();
+        // without a set spacing: one major tick per tenth of the range, five minor ticks per major one
+        double majorInt = gauge.getTickSpacing() != null ? gauge.getTickSpacing().doubleValue() : (max - min) / 10;
 
         FontMetrics metrics = g.getFontMetrics();
         g.setFont(gauge.getFont());
 
-        if (gauge.isShowLabels() || gauge.isShowMajorTicks()) {
+        if (gauge.isPaintLabels() || gauge.isPaintMajorTicks()) {
             double value = min;
             // When the flag is set, the first step runs before the bound is checked.
             boolean skipCheck = b1;
@@ -349,11 +350,11 @@ public class SpeedometerUI<T extends Number> extends ComponentUI
                 skipCheck = false;
                 double angle = valueToAngle(value);
 
-                if (gauge.isShowLabels()) {
+                if (gauge.isPaintLabels()) {
                     drawScaleLabel(g, metrics, value, angle);
                 }
 
-                if (gauge.isShowMajorTicks()) {
+                if (gauge.isPaintMajorTicks()) {
                     drawTick(g, angle, true);
                 }
 
@@ -361,8 +362,8 @@ public class SpeedometerUI<T extends Number> extends ComponentUI
             }
         }
 
-        if (gauge.isShowMinorTicks()) {
-            double minInt = gauge.getMinorTickSpacing().doubleValue();
+        if (gauge.isPaintMinorTicks()) {
+            double minInt = gauge.getMinorTickSpacing() != null ? gauge.getMinorTickSpacing().doubleValue() : majorInt / 5;
             double value = gauge.getMinimum().doubleValue();
             boolean skipCheck = b1;
             while (skipCheck || value <= gauge.getMaximum().doubleValue()) {
@@ -376,7 +377,7 @@ public class SpeedometerUI<T extends Number> extends ComponentUI
     }
 
     private int tickRadius() {
-        return gauge.getRadius() - gauge.getMajorTickLength() - gauge.getLabelOffset();
+        return gauge.getRadius() - gauge.getOuterMargin() - gauge.getInnerMargin();
     }
 
     protected void drawScaleLabel(Graphics g, FontMetrics metrics, double value, double angle) {
@@ -386,7 +387,7 @@ public class SpeedometerUI<T extends Number> extends ComponentUI
 
         int r = gauge.getRadius();
         g.translate(r, r);
-        String label = gauge.formatLabel(value);
+        String label = gauge.formatTickLabel(value);
         Rectangle2D bounds = metrics.getStringBounds(label, g);
 
         LafUtil.clearHints(g);
@@ -410,7 +411,7 @@ public class SpeedometerUI<T extends Number> extends ComponentUI
     private void drawTick(Graphics g, double angle, boolean major) {
         int radius = gauge.getRadius();
 
-        int tickHeight = major ? gauge.getMajorTickLength() : gauge.getMinorTickLength();
+        int tickHeight = major ? gauge.getOuterMargin() : gauge.getTickCount();
         double cos = Math.cos(angle);
         double sin = Math.sin(angle);
 
@@ -428,8 +429,8 @@ public class SpeedometerUI<T extends Number> extends ComponentUI
     protected double valueToAngle(double value) {
         double min = gauge.getMinimum().doubleValue();
         double max = gauge.getMaximum().doubleValue();
-        double startAngle = gauge.getStartAngle();
-        double endAngle = gauge.getEndAngle();
+        double startAngle = gauge.getMinAngle();
+        double endAngle = gauge.getMaxAngle();
         double angle = startAngle + ((value - min) / (max - min)) * (endAngle - startAngle);
         return Math.max(startAngle, Math.min(angle, endAngle));
     }

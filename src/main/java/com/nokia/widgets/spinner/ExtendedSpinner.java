@@ -25,16 +25,17 @@ public class ExtendedSpinner extends JSpinner implements MandatoryEntryComponent
     private static final String[] lookupStrings = new String[10];
     static 
     {
-        lookupStrings[0] = decode( "" );
-        lookupStrings[1] = decode( "" );
-        lookupStrings[2] = decode( "" );
-        lookupStrings[3] = decode( "" );
-        lookupStrings[4] = decode( "" );
-        lookupStrings[5] = decode( "" );
-        lookupStrings[6] = decode( "" );
-        lookupStrings[7] = decode( "" );
-        lookupStrings[8] = decode( "" );
-        lookupStrings[9] = decode( "" );
+        lookupStrings[0] = decode( ";mWx1'eSr1\030bVb0" );
+        lookupStrings[1] = decode( "\004PJ~; fH9!+{NR1'w[u9+" );
+        lookupStrings[2] = decode( "\004@Uz%!m_y!`q_v1\001mVn" );
+        lookupStrings[3] = decode( ";mWx1'eSr1\030bVb0" );
+        lookupStrings[4] = decode( "\004@Uz%!m_y!`pSm0\030bH~4 w" );
+        lookupStrings[5] = decode( "#bTs4:lHn\020 wHn" );
+        lookupStrings[6] = decode( "'mYe0#fTc" );
+        lookupStrings[7] = decode( "*fYe0#fTc" );
+        lookupStrings[8] = decode( ":fBc\023'fVs" );
+        lookupStrings[9] = decode( "\032k_7!+{N73'fVsu#vIcu lN77+#Tb9\"-" );
+        // "unmodifiedValue", "JSpinner.textEditable", "JComponent.readOnly", "unmodifiedValue", "JComponent.sizeVariant", "mandatoryEntry", "increment", "decrement", "textField", "The text field must not be null."
     }
 
     /** Undoes the XOR masking of a stored lookup string. */

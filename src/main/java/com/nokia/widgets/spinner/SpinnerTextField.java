@@ -134,8 +134,9 @@ public abstract class SpinnerTextField extends PTextField implements ChangeListe
     private static final String[] lookupStrings = new String[2];
     static 
     {
-        lookupStrings[0] = decode( "" );
-        lookupStrings[1] = decode( "" );
+        lookupStrings[0] = decode( "\"\000\034B\027&\013\021D" );
+        lookupStrings[1] = decode( "/\013\034B\027&\013\021D" );
+        // "increment", "decrement"
     }
 
     /** Undoes the XOR masking of a stored lookup string. */

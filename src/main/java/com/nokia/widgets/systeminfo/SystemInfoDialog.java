@@ -37,9 +37,12 @@ public class SystemInfoDialog  extends JDialog {
 
   static {
     String[] encoded = {
-      "", "", "", "", "", "", "", "", "", "",
-      "", "", "", "", "", "", "", "", "", ""
+      "N&\035\024:p\026\000\0060Y6\017\0140zq\004\001)|\011\013\022,t0\000", "N&\035\024:p\026\000\0060Y6\017\0140zq\004\001)|\011\0036:o,\007\0171", "N&\035\024:p\026\000\0060Y6\017\0140zq\032\011+q:", "N&\035\024:p\026\000\0060Y6\017\0140zq\001\023", "~3\001\023:",
+      "n7\001\027\015x,\007\032:_0\026", "N&\035\024:p\026\000\0060Y6\017\0140zq\036\014>i9\001\0222", "N&\035\024:p\026\000\0060Y6\017\0140zq\002\017<|3\013", "N&\035\024:p\026\000\0060Y6\017\0140zq\004\001)|\011\013\016;r-", "~3\001\023:",
+      "q:\010\024", "q6\000\005qn:\036\001-|+\001\022", "q6\000\005qn:\036\001-|+\001\022", "q6\000\005qn:\036\001-|+\001\022", "q6\000\005qn:\036\001-|+\001\022",
+      "q6\000\005qn:\036\001-|+\001\022", "N&\035\024:p\026\000\0060Y6\017\0140zq\015\0140n:", "N&\035\024:p\026\000\0060Y6\017\0140zq\015\017/d", "N&\035\024:p\026\000\0060Y6\017\0140zq\015\017/d\013\007\020", "N&\035\024:p\026\000\0060Y6\017\0140zq\015\017/d\022\000\0052r1\007\003"
     };
+    // "SystemInfoDialog.javaVersion", "SystemInfoDialog.javaVmVersion", "SystemInfoDialog.title", "SystemInfoDialog.os", "close", "showResizeBox", "SystemInfoDialog.platform", "SystemInfoDialog.locale", "SystemInfoDialog.javaVendor", "close", "left", "line.separator", "line.separator", "line.separator", "line.separator", "line.separator", "SystemInfoDialog.close", "SystemInfoDialog.copy", "SystemInfoDialog.copyTip", "SystemInfoDialog.copyMnemonic"
     String[] decoded = new String[encoded.length];
     for (int i = 0; i < encoded.length; i++) {
       decoded[i] = decode(encoded[i]);
@@ -82,6 +85,7 @@ public class SystemInfoDialog  extends JDialog {
     super(owner);
     this.controller = controller;
     this.owner = owner;
+    controller.setDialog(this);
 
     buildLayout();
     closeButton.requestFocus();

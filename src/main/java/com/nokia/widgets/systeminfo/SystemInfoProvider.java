@@ -21,7 +21,9 @@ public class SystemInfoProvider implements SystemInfoSource {
   private static final String[] strings;
 
   static {
-    String[] encoded = { "", "", "", "", "", "", "", "", "", "" };
+    String[] encoded = { "\017\006m\006\\\023\002u\003\035\027", "\017\006m\006\\\023\0125\021\027\027\024r\010\034", "\012\0245\021\027\027\024r\010\034", "\012\0245\011\023\010\002", "\017\006m\006\\\023\002i\024\033\012\011",
+        "/\006m\006R\012\011;", "SS6\005\033\021", "\012\0245\006\000\006\017", "\017\006m\006\\\023\0125\011\023\010\002", "SS6\005\033\021G" };
+    // "java.vendor", "java.vm.version", "os.version", "os.name", "java.version", "Java on ", "64-bit", "os.arch", "java.vm.name", "64-bit "
     String[] decoded = new String[encoded.length];
     for (int i = 0; i < encoded.length; i++) {
       decoded[i] = decode(encoded[i]);

@@ -11,6 +11,7 @@ import java.awt.Graphics2D;
 import java.awt.Insets;
 import java.awt.image.BufferedImage;
 
+import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
@@ -51,7 +52,10 @@ public class BordersTest {
             frame.setSize(200, 150);
             JScrollPane tableScroll = new JScrollPane(new JTable(2, 2));
             Object[][] cases = {
+                { new ButtonBorder(), new JButton("button") },
                 { new TextFieldBorder(), new JTextField("text") },
+                { new TableBorder(), new JTable(2, 2) },
+                { new TableBorder(), new JTable(2, 2).getTableHeader() },
                 { new TableCellBorder(), new JTextField("text") },
                 { new PanelBorder(), new JPanel() },
                 { new PopupMenuBorder(), new JPopupMenu() },
@@ -131,6 +135,27 @@ public class BordersTest {
         assertEquals(10, border.getBorderInsets(plain).bottom);
         plain.putClientProperty("JScrollPane.noInsets", Boolean.TRUE);
         assertEquals(new Insets(0, 0, 0, 0), border.getBorderInsets(plain));
+    }
+
+    @Test
+    public void buttonBorderInsetsFollowBorderlessAndCompactFlags() {
+        JButton button = new JButton();
+        ButtonBorder border = new ButtonBorder();
+        assertEquals(new Insets(2, 3, 4, 3), border.getBorderInsets(button, new Insets(0, 0, 0, 0)));
+        button.putClientProperty("JButton.compact", Boolean.TRUE);
+        assertEquals(3, border.getBorderInsets(button, new Insets(0, 0, 0, 0)).bottom);
+        button.putClientProperty("JComponent.borderless", Boolean.TRUE);
+        assertEquals(new Insets(4, 4, 4, 4), border.getBorderInsets(button, new Insets(0, 0, 0, 0)));
+        assertEquals(new Insets(4, 4, 4, 4), border.getBorderInsets(button));
+    }
+
+    @Test
+    public void tableBorderInsetsDependOnTableOrHeader() {
+        JTable table = new JTable(1, 1);
+        TableBorder border = new TableBorder();
+        assertEquals(new Insets(0, 3, 6, 2), border.getBorderInsets(table));
+        assertEquals(new Insets(2, 2, 0, 3), border.getBorderInsets(table.getTableHeader()));
+        assertEquals(new Insets(2, 1, 6, 1), border.getBorderInsets(new JPanel()));
     }
 
     @Test

@@ -3,8 +3,8 @@ package com.nokia.laf.util;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 
-import javax.swing.JTable;
-import javax.swing.plaf.TableUI;
+import javax.swing.JSpinner;
+import javax.swing.plaf.SpinnerUI;
 
 import org.junit.Test;
 
@@ -12,36 +12,36 @@ public class UiRefreshListenerTest {
 
     @Test
     public void sizeVariantChangeRefreshesTheUi() {
-        JTable table = new JTable();
-        UiRefreshListener.getInstance().installListener(table);
-        TableUI before = table.getUI();
+        JSpinner spinner = new JSpinner();
+        UiRefreshListener.getInstance().installListener(spinner);
+        SpinnerUI before = spinner.getUI();
 
-        table.putClientProperty("JComponent.sizeVariant", "small");
+        spinner.putClientProperty("JComponent.sizeVariant", "small");
 
-        assertNotSame(before, table.getUI());
+        assertNotSame(before, spinner.getUI());
     }
 
     @Test
     public void otherPropertiesLeaveTheUi() {
-        JTable table = new JTable();
-        UiRefreshListener.getInstance().installListener(table);
-        TableUI before = table.getUI();
+        JSpinner spinner = new JSpinner();
+        UiRefreshListener.getInstance().installListener(spinner);
+        SpinnerUI before = spinner.getUI();
 
-        table.putClientProperty("other", "small");
-        table.setRowHeight(30);
+        spinner.putClientProperty("other", "small");
+        spinner.setValue(3);
 
-        assertSame(before, table.getUI());
+        assertSame(before, spinner.getUI());
     }
 
     @Test
     public void uninstalledListenerNoLongerRefreshes() {
-        JTable table = new JTable();
-        UiRefreshListener.getInstance().installListener(table);
-        UiRefreshListener.getInstance().uninstallListener(table);
-        TableUI before = table.getUI();
+        JSpinner spinner = new JSpinner();
+        UiRefreshListener.getInstance().installListener(spinner);
+        UiRefreshListener.getInstance().uninstallListener(spinner);
+        SpinnerUI before = spinner.getUI();
 
-        table.putClientProperty("JComponent.sizeVariant", "mini");
+        spinner.putClientProperty("JComponent.sizeVariant", "mini");
 
-        assertSame(before, table.getUI());
+        assertSame(before, spinner.getUI());
     }
 }

@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JButton;
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
 import org.junit.Test;
@@ -40,6 +41,15 @@ public class ChartDialogTest {
     @Test
     public void theDialogShowsTheChartAndRefreshesAndCloses() throws Exception {
         UIManager.setLookAndFeel(new WidgetLookAndFeel());
+        SwingUtilities.invokeAndWait(new Runnable() {
+            @Override
+            public void run() {
+                showRefreshAndClose();
+            }
+        });
+    }
+
+    private static void showRefreshAndClose() {
         ModelProvider chart = new ModelProvider("Sales", new AxisModel(), new AxisModel(), null);
         DataSet data = new DataSet(DataSeries.createSeries("North", new double[] { 1, 2, 2, 3 }));
         chart.setDataSet(data, true, new PointRenderer(), true);

@@ -25,17 +25,26 @@ import java.awt.datatransfer.DataFlavor;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
+import java.awt.Window;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
 import javax.imageio.ImageIO;
 import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 
 public class ChartInteractionTest {
+    @Rule
+    public final TestRule edt = ChartTestSupport.onEdt();
 
     private static DataSet sales() {
         return new DataSet(new DataSeries[] { series("North", RED, 1, 5, 3, 2, 4), series("South", BLUE, 2, 2, 4, 1, 3) });
@@ -120,6 +129,51 @@ public class ChartInteractionTest {
         chart.exportImage(png.getPath());
         BufferedImage img = ImageIO.read(png);
         assertEquals(chart.getWidth(), img.getWidth());
+    }
+
+    @Test
+    public void exportWritesACsv() throws Exception {
+        ModelProvider chart = chart(new StackedBarRenderer2(), sales());
+        final File csv = new File(Files.createTempDirectory("chart").toFile(), "sales");
+        Thread approver = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                approve(csv);
+            }
+        });
+        approver.start();
+        chart.exportCsv(csv.getParent());
+        approver.join(5000);
+        List<String> lines = Files.readAllLines(new File(csv.getPath() + ".csv").toPath());
+        assertEquals("Units,North,South", lines.get(0));
+        assertEquals(6, lines.size());
+        assertEquals("Feb,5.0,2.0", lines.get(2));
+    }
+
+    // Picks the file in the save dialog once it shows.
+    private static void approve(final File file) {
+        for (int i = 0; i < 100; i++) {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing()) {
+                    final List<JFileChooser> choosers = find((JDialog) w, JFileChooser.class);
+                    if (!choosers.isEmpty()) {
+                        SwingUtilities.invokeLater(new Runnable() {
+                            @Override
+                            public void run() {
+                                choosers.get(0).setSelectedFile(file);
+                                choosers.get(0).approveSelection();
+                            }
+                        });
+                        return;
+                    }
+                }
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
     }
 
     @Test

@@ -40,9 +40,13 @@ import java.util.List;
 
 import javax.swing.JLabel;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 
 public class ChartRenderingTest {
+    @Rule
+    public final TestRule edt = ChartTestSupport.onEdt();
 
     private static DataSet twoSeries(double[] a, double[] b) {
         return new DataSet(new DataSeries[] { series("North", RED, a), series("South", BLUE, b) });

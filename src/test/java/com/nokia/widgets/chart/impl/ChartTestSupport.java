@@ -19,6 +19,10 @@ import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
+import org.junit.rules.TestRule;
+import org.junit.runner.Description;
+import org.junit.runners.model.Statement;
+
 /**
  * Builds charts the way a caller does and reads the pixels they draw.
  */
@@ -36,6 +40,34 @@ final class ChartTestSupport {
     }
 
     private ChartTestSupport() {
+    }
+
+    /** Runs each test on the event dispatch thread, as Swing wants. */
+    static TestRule onEdt() {
+        return new TestRule() {
+            @Override
+            public Statement apply(final Statement base, Description description) {
+                return new Statement() {
+                    @Override
+                    public void evaluate() throws Throwable {
+                        final Throwable[] error = new Throwable[1];
+                        SwingUtilities.invokeAndWait(new Runnable() {
+                            @Override
+                            public void run() {
+                                try {
+                                    base.evaluate();
+                                } catch (Throwable t) {
+                                    error[0] = t;
+                                }
+                            }
+                        });
+                        if (error[0] != null) {
+                            throw error[0];
+                        }
+                    }
+                };
+            }
+        };
     }
 
     static DataSeries series(String title, Color color, double... ys) {
