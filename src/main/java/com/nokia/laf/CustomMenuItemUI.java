@@ -57,9 +57,9 @@ public class CustomMenuItemUI extends BasicMenuItemUI implements PropertyChangeL
         // "MenuItem.flat"
         keys = new String[] {
                 decode("~L\"^"), decode("pW!F"), decode("\177[ \\"), decode("[]!G;b]\"\034\023u[*^\027dY;]\000R]#[\037\177L*@"), decode("[]!G;b]\"\034\001sT*Q\006\177W!u\000w\\&W\034bl B"), decode("[]!G;b]\"\034\001sT*Q\006\177W!u\000w\\&W\034bz F\006yU"),
-                decode("TM;F\035x\026<W\036s[;W\026PQ#^"), decode("[]!G;b]\"\034\001sT*Q\006\177W!p\035d\\*@1yT @"), decode("[]!G;b]\"\034\026\177K.P\036s\\\011]\000s_=]\007x\\"), decode("[]!G;b]\"\034\026\177K.P\036s\\\011]\000s_=]\007x\\"), decode("FW?G\002[]!G\\w[,W\036sJ.F\035do&V\006~")
+                decode("TM;F\035x\026<W\036s[;W\026PQ#^"), decode("[]!G;b]\"\034\001sT*Q\006\177W!p\035d\\*@1yT @"), decode("[]!G;b]\"\034\026\177K.P\036s\\\011]\000s_=]\007x\\"), decode("[]!G;b]\"\034\026\177K.P\036s\\\011]\000s_=]\007x\\"), decode("{Y7s\021uo&V\006~")
         };
-        // "html", "font", "icon", "MenuItem.acceleratorDelimiter", "MenuItem.selectionGradientTop", "MenuItem.selectionGradientBottom", "Button.selectedFill", "MenuItem.selectionBorderColor", "MenuItem.disabledForeground", "MenuItem.disabledForeground", "PopupMenu.acceleratorWidth"
+        // "html", "font", "icon", "MenuItem.acceleratorDelimiter", "MenuItem.selectionGradientTop", "MenuItem.selectionGradientBottom", "Button.selectedFill", "MenuItem.selectionBorderColor", "MenuItem.disabledForeground", "MenuItem.disabledForeground", "maxAccWidth"
     }
 
     // Accelerator separator

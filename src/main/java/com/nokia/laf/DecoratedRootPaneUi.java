@@ -27,6 +27,7 @@ import java.awt.event.MouseEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
@@ -67,7 +68,7 @@ public class DecoratedRootPaneUi extends BasicRootPaneUI {
     private TitlePane titlePane;
     private final ResizeBox resizeBox = new ResizeBox();
     private BorderDragHandler dragHandler;
-    private final OwnerFader ownerFader = new OwnerFader();
+    private final WindowWatcher windowWatcher = new WindowWatcher();
     private Window listenedWindow;
 
     public static ComponentUI createUI(JComponent c) {
@@ -83,6 +84,7 @@ public class DecoratedRootPaneUi extends BasicRootPaneUI {
         if (root.getWindowDecorationStyle() != JRootPane.NONE) {
             installDecorations();
         }
+        listenTo(getWindow());
     }
 
     @Override
@@ -131,13 +133,15 @@ public class DecoratedRootPaneUi extends BasicRootPaneUI {
 
     private void listenTo(Window window) {
         if (listenedWindow != null) {
-            listenedWindow.removeWindowListener(ownerFader);
-            listenedWindow.removeComponentListener(ownerFader);
+            listenedWindow.removeWindowListener(windowWatcher);
+            listenedWindow.removeComponentListener(windowWatcher);
+            listenedWindow.removePropertyChangeListener(windowWatcher);
         }
         listenedWindow = window;
         if (window != null) {
-            window.addWindowListener(ownerFader);
-            window.addComponentListener(ownerFader);
+            window.addWindowListener(windowWatcher);
+            window.addComponentListener(windowWatcher);
+            window.addPropertyChangeListener(windowWatcher);
         }
     }
 
@@ -440,9 +444,28 @@ public class DecoratedRootPaneUi extends BasicRootPaneUI {
     }
 
     /**
-     * Fades the owner of a decorated modal dialog while the dialog is open.
+     * Watches the window: the title pane follows its title, the border its
+     * activation, and the owner of a decorated modal dialog is faded while the
+     * dialog is open.
      */
-    private class OwnerFader extends WindowAdapter implements ComponentListener {
+    private class WindowWatcher extends WindowAdapter implements ComponentListener, PropertyChangeListener {
+
+        @Override
+        public void propertyChange(PropertyChangeEvent e) {
+            if (titlePane != null && ("title".equals(e.getPropertyName()) || "resizable".equals(e.getPropertyName()))) {
+                titlePane.update();
+            }
+        }
+
+        @Override
+        public void windowActivated(WindowEvent e) {
+            root.repaint();
+        }
+
+        @Override
+        public void windowDeactivated(WindowEvent e) {
+            root.repaint();
+        }
 
         private GlassPaneFadeOverlay overlay;
 

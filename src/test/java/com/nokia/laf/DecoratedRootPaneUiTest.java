@@ -84,6 +84,15 @@ public class DecoratedRootPaneUiTest {
         return found;
     }
 
+    private static boolean shows(JComponent titlePane, String text) {
+        for (Component c : titlePane.getComponents()) {
+            if (c instanceof JLabel && text.equals(((JLabel) c).getText())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private static JComponent titlePane(JFrame frame) {
         return ((DecoratedRootPaneUi) frame.getRootPane().getUI()).getTitlePane();
     }
@@ -99,11 +108,9 @@ public class DecoratedRootPaneUiTest {
                 assertEquals(0, title.getY());
                 assertTrue("the content lies below the title pane",
                         frame.getContentPane().getY() >= title.getHeight());
-                boolean titled = false;
-                for (Component c : title.getComponents()) {
-                    titled |= c instanceof JLabel && "Decorated".equals(((JLabel) c).getText());
-                }
-                assertTrue(titled);
+                assertTrue(shows(title, "Decorated"));
+                frame.setTitle("Renamed");
+                assertTrue("the title pane follows the title", shows(title, "Renamed"));
 
                 drag(title, 50, 5, 30, 20);
                 assertEquals(new Point(70, 60), frame.getLocation());
@@ -122,6 +129,12 @@ public class DecoratedRootPaneUiTest {
                 assertEquals(new Rectangle(40, 40, 280, 170), frame.getBounds());
                 drag(root, 150, 100, 50, 50);
                 assertEquals("the inside does not resize", new Rectangle(40, 40, 280, 170), frame.getBounds());
+                root.validate();
+                Component box = ((DecoratedRootPaneUi) root.getUI()).getResizeBox();
+                assertTrue("the resize box lies in the lower right corner", box.isShowing()
+                        && box.getX() + box.getWidth() >= root.getWidth() - 1 && box.getY() + box.getHeight() == root.getHeight());
+                drag(box, 5, 5, 20, 10);
+                assertEquals(new Rectangle(40, 40, 300, 180), frame.getBounds());
             }
         });
     }
@@ -161,7 +174,6 @@ public class DecoratedRootPaneUiTest {
                 assertNull(titlePane(frame));
                 frame.validate();
                 assertEquals(0, frame.getContentPane().getY());
-                assertNotNull(((DecoratedRootPaneUi) frame.getRootPane().getUI()).getResizeBox());
             }
         });
     }
@@ -191,7 +203,7 @@ public class DecoratedRootPaneUiTest {
                 dialog.setVisible(true);
             }
         });
-        assertTrue(waitFor(() -> frame.getGlassPane() instanceof GlassPaneFadeOverlay));
+        assertTrue(waitFor(() -> frame.getGlassPane() instanceof GlassPaneFadeOverlay && frame.getGlassPane().isVisible()));
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
                 dialog.dispose();

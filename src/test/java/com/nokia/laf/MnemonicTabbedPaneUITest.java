@@ -3,6 +3,7 @@ package com.nokia.laf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Point;
@@ -22,6 +23,7 @@ import javax.swing.MenuElement;
 import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
+import javax.swing.plaf.basic.BasicTabbedPaneUI;
 
 import org.junit.After;
 import org.junit.Before;
@@ -159,6 +161,19 @@ public class MnemonicTabbedPaneUITest {
             public void run() {
                 press(wide, "DOWN");
                 assertEquals(null, openMenu());
+            }
+        });
+    }
+
+    @Test
+    public void anotherDelegateFindsNoneOfTheOverflowActions() throws Exception {
+        final JTabbedPane pane = show(new JTabbedPane(), 2, 300);
+        onEdt(new Runnable() {
+            public void run() {
+                pane.setUI(new BasicTabbedPaneUI());
+                for (String key : new String[] {"closeOverflowMenu", "selectOverflowTab", "closeTab"}) {
+                    assertNull(key, pane.getActionMap().get(key));
+                }
             }
         });
     }

@@ -459,7 +459,7 @@ public class LafUtil {
         Object s = saveState(g);
         g.setColor(field.getForeground());
         g.setFont(field.getFont());
-        g.drawString(text, x, y + g.getFontMetrics().getAscent());
+        g.drawString(text, x, y);
         restoreState(g, s);
     }
 

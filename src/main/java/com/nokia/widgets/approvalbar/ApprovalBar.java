@@ -29,9 +29,12 @@ public class ApprovalBar extends SlidingPanel {
     public static int createdCount = 0;
 
     private static final String[] strings = {
-        decode(""), decode(""), decode(""), decode(""),
-        decode(""), decode(""), decode(""), decode("")
+        decode("\036&?\177f\011\".iK\001*?{"), decode("\037*;x|"), decode("\036&?\177f\011\".iK\001*?{"), decode("\037*;x|"),
+        decode(",3,bg\033\"0Ri\037m/uk\002-8qz\024\0279h|"), decode(",3,bg\033\"0Ri\037m/uk\002-8qz\024\0162ue\002-5s"),
+        decode(",3,bg\033\"0Ri\037m,ba\000\".iE\003&1\177f\004 "), decode(",3,bg\033\"0Ri\037m,ba\000\".i\\\010;(")
     };
+    // "secondaryClick", "right", "secondaryClick", "right", "ApprovalBar.secondaryText", "ApprovalBar.secondaryMnemonic",
+    // "ApprovalBar.primaryMnemonic", "ApprovalBar.primaryText"
 
     /**
      * Decodes an encoded string.

@@ -14,12 +14,13 @@ import javax.swing.event.ChangeListener;
 @SuppressWarnings("serial")
 public class ColorSlider extends JSlider {
 
-	private static final String UI_CLASS_ID = decode("");
+	private static final String UI_CLASS_ID = decode(",z* t<y/+c\035@\017");
 	private static final String EXTRA_STRING = decode("");
 
 	static {
-		UIManager.put(decode(""), ColorSliderUI.class.getName());
+		UIManager.put(decode(",z* t<y/+c\035@\017"), ColorSliderUI.class.getName());
 	}
+	// "ColorSliderUI", "" (unused), "ColorSliderUI"
 
 	transient Color currentColor = null;
 	private ChangeListener changeListener;

@@ -23,12 +23,13 @@ import javax.swing.UIManager;
  */
 @SuppressWarnings("serial")
 public class DatePicker extends ChoiceBox {
-    private static final String UI_CLASS_ID = decode("");
+    private static final String UI_CLASS_ID = decode("BG%\002\010oE:\002*So");
     private static final String EXTRA_STRING = decode("");
 
     static {
-        UIManager.put(decode(""), DatePickerUI.class.getName());
+        UIManager.put(decode("BG%\002\010oE:\002*So"), DatePickerUI.class.getName());
     }
+    // "DatePickerUI", "" (unused), "DatePickerUI"
 
     private DateFormat dateFormat = DateFormat.getDateInstance(DateFormat.LONG);
     private boolean allowTyping = true;
@@ -200,13 +201,13 @@ public class DatePicker extends ChoiceBox {
             this.calendar.setLenient(false);
         }
 
-        // Turn the lenient mode off, otherwise if user enters 02/29 it will
-        // parse it sucessfully for non leap years and return March 01.
-        this.dateFormat.setLenient(false);
-        
         if (format != null) {
             this.dateFormat = format;
         }
+
+        // Turn the lenient mode off, otherwise if user enters 02/29 it will
+        // parse it sucessfully for non leap years and return March 01.
+        this.dateFormat.setLenient(false);
     
         this.allowTyping = allowTyping;
         this.allowNull = allowNull;

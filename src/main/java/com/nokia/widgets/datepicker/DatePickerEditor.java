@@ -29,8 +29,11 @@ import javax.swing.plaf.basic.BasicComboBoxEditor;
 @SuppressWarnings("serial")
 public class DatePickerEditor extends BasicComboBoxEditor implements ValueValidator, DocumentListener {
     private static final String[] STRINGS = {
-        decode(""), decode(""), decode(""), decode(""), decode(""), decode("")
+        decode("\001Z3P\021\000Z&\034\016-E+B(+F7P\022'"), decode("*Z,[\004-[*S\022\003Y7U\020/P0F"),
+        decode("\006T*W.+V5W\014\007Q7F\0210\0337\\\010#Y7V8-G3S\012"), decode("\010a;J\012\004\\;^\032lV1_\034-p:[\012-G"),
+        decode("\006T*W.+V5W\014lW1@\032'G"), decode("\006T*W.+V5W\014\007Q7F\0210\017~")
     };
+    // "ComboBox.popupVisible", "horizontalAlignment", "DatePickerEditor.invalidFormat", "JTextField.comboEditor", "DatePicker.border", "DatePickerEditor: "
 
     private DatePicker owner;
     

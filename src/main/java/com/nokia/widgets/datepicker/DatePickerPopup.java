@@ -44,6 +44,7 @@ import javax.swing.JSpinner;
 import javax.swing.JTable;
 import javax.swing.SpinnerDateModel;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.border.Border;
 import javax.swing.event.PopupMenuEvent;
@@ -191,7 +192,8 @@ public class DatePickerPopup extends BasicComboPopup implements PopupMenuListene
      * @return boolean
      */
     private boolean isSpinnerFocus(Component component) {
-    	return component == amPmSpinner || component == hourSpinner || component == minuteSpinner;
+    	return SwingUtilities.isDescendingFrom(component, amPmSpinner) || SwingUtilities.isDescendingFrom(component, hourSpinner)
+    			|| SwingUtilities.isDescendingFrom(component, minuteSpinner);
     }
 
     /**
@@ -346,7 +348,7 @@ public class DatePickerPopup extends BasicComboPopup implements PopupMenuListene
         	spinnerPanel.setLayout(new GridSpacingLayout(2, 6, 0, 0));
         	spinnerPanel.setBorder(BorderFactory.createEmptyBorder(8, 0, 0, 0));
         	spinnerPanel.add(createHourSpinner());
-        	spinnerPanel.add(new JLabel(""));
+        	spinnerPanel.add(new JLabel(":"));
             spinnerPanel.add(createMinuteSpinner());
             if (!picker.isAllowNull()) {
             	spinnerPanel.add(createAmPmSpinner());
@@ -437,7 +439,7 @@ public class DatePickerPopup extends BasicComboPopup implements PopupMenuListene
         spinnerDateModel.setValue(fromTime);
         spinnerDateModel.setCalendarField(Calendar.AM_PM);
         amPmSpinner.setModel(spinnerDateModel);
-        final JSpinner.DateEditor dateEditor = new JSpinner.DateEditor(amPmSpinner, "");
+        final JSpinner.DateEditor dateEditor = new JSpinner.DateEditor(amPmSpinner, "a");
         dateEditor.getTextField().setColumns(2);
         amPmSpinner.setEditor(dateEditor);
         return amPmSpinner;
@@ -657,7 +659,7 @@ public class DatePickerPopup extends BasicComboPopup implements PopupMenuListene
     	
         final String [] dayNames = new String[daysPerWeek];
         Object [][] cells;
-        private static final String dayPattern = decode("", 124, 94, 8, 23, 64);
+        private static final String dayPattern = decode("9\033M", 124, 94, 8, 23, 64); // "EEE"
 		/**
          * Constructor.
          */
@@ -772,9 +774,10 @@ public class DatePickerPopup extends BasicComboPopup implements PopupMenuListene
     /** Calendar table cell renderer. */
     private final class DayCellRenderer extends DefaultTableCellRenderer {
         private static final String[] rendererStrings = {
-                decode("", 48, 110, 57, 28, 20),
-                decode("", 48, 110, 57, 28, 20)
+                decode("|\017[yx\036\010Vr`", 48, 110, 57, 28, 20),
+                decode("t\017MyDY\015Ryf\036\012XeR_\034\\{f_\033Wx", 48, 110, 57, 28, 20)
         };
+        // "Label.font", "DatePicker.dayForeground"
         private Border plainBorder = BorderFactory.createCompoundBorder(BorderFactory
                 .createEmptyBorder(1, 1, 1, 1), BorderFactory.createLineBorder(WidgetLookAndFeel
                 .getFocusColor()));
@@ -1054,29 +1057,31 @@ public class DatePickerPopup extends BasicComboPopup implements PopupMenuListene
     
     static { 
         strings = new String[] {
-                decode("", 80, 33, 25, 65, 94),
-                decode("", 80, 33, 25, 65, 94),
-                decode("", 80, 33, 25, 65, 94),
-                decode("", 80, 33, 25, 65, 94),
-                decode("", 80, 33, 25, 65, 94),
-                decode("", 80, 33, 25, 65, 94),
-                decode("", 80, 33, 25, 65, 94),
-                decode("", 80, 33, 25, 65, 94),
-                decode("", 80, 33, 25, 65, 94),
-                decode("", 80, 33, 25, 65, 94),
-                decode("", 80, 33, 25, 65, 94),
-                decode("", 80, 33, 25, 65, 94),
-                decode("", 80, 33, 25, 65, 94),
-                decode("", 80, 33, 25, 65, 94),
-                decode("", 80, 33, 25, 65, 94),
-                decode("", 80, 33, 25, 65, 94),
-                decode("", 80, 33, 25, 65, 94),
-                decode("", 80, 33, 25, 65, 94),
-                decode("", 80, 33, 25, 65, 94)
+                decode("\030i", 80, 33, 25, 65, 94),
+                decode("8I", 80, 33, 25, 65, 94),
+                decode("\024@m$\0169Br$,\000Ni4.~Uv%?)", 80, 33, 25, 65, 94),
+                decode("\024@m$\0169Br$,\000Ni4.~Ov6", 80, 33, 25, 65, 94),
+                decode("\003Nl56", 80, 33, 25, 65, 94),
+                decode("\024@m$\0169Br$,\000Ni4.~Bv/89St", 80, 33, 25, 65, 94),
+                decode("\024@m$\0169Br$,\000Ni4.~Bv/89St", 80, 33, 25, 65, 94),
+                decode("\007Dj5", 80, 33, 25, 65, 94),
+                decode("\025@j5", 80, 33, 25, 65, 94),
+                decode("\034@{$2~Cv-:\026Nw5", 80, 33, 25, 65, 94),
+                decode("=L", 80, 33, 25, 65, 94),
+                decode("\003Nl56", 80, 33, 25, 65, 94),
+                decode("<H~)*\007Dp&6$qv1+ ", 80, 33, 25, 65, 94),
+                decode("\035lT\014~)X`8", 80, 33, 25, 65, 94),
+                decode("4Sv1\0158@}.)", 80, 33, 25, 65, 94),
+                decode("8Dx7'\007Dp&6$qv1+ ", 80, 33, 25, 65, 94),
+                decode("=Nl2;\000Nj(*9Nw", 80, 33, 25, 65, 94),
+                decode("\024@m$\0169Br$,\000Ni4.~O|9*\035Nw56", 80, 33, 25, 65, 94),
+                decode("\024@m$\0169Br$,\000Ni4.~Qk$(9Nl2\023?Om)", 80, 33, 25, 65, 94)
         };
-        cellBackground = UIManager.getColor(decode("", 80, 33, 25, 65, 94));
-        headerForeground = UIManager.getColor(decode("", 80, 33, 25, 65, 94));
-        selectedBackground = UIManager.getColor(decode("", 80, 33, 25, 65, 94));
+        // "HH", "hh", "DatePickerPopup.today", "DatePickerPopup.now", "South", "DatePickerPopup.confirm", "DatePickerPopup.confirm", "West", "East", "Label.boldFont", "mm", "South", "lightWeightPopup", "MMMM yyyy", "dropShadow", "heavyWeightPopup", "mousePosition", "DatePickerPopup.nextMonth", "DatePickerPopup.previousMonth"
+        cellBackground = UIManager.getColor(decode("\024@m$\0169Br$,~Cx\"57Sv404", 80, 33, 25, 65, 94));
+        headerForeground = UIManager.getColor(decode("\024@m$\0169Br$,~I| :5S_.,5Fk.+>E", 80, 33, 25, 65, 94));
+        selectedBackground = UIManager.getColor(decode("\024@m$\0169Br$,~Cx\"57Sv404", 80, 33, 25, 65, 94));
+        // "DatePicker.background", "DatePicker.headerForeground", "DatePicker.background"
         weekRows = 6;
     }
 }

@@ -22,9 +22,10 @@ public class DatePickerUI extends NokiaComboBoxUI {
     private static final Icon alternateIcon;
 
     static {
-        normalIcon = LafUtil.loadIcon(decode(""));
-        alternateIcon = LafUtil.loadIcon(decode(""));
+        normalIcon = LafUtil.loadIcon(decode("\013okb\015Moe`\033\014he~P\022bc"));
+        alternateIcon = LafUtil.loadIcon(decode("\013okb\015Moe`\033\014he~!\020xh\"\016\014k"));
     }
+    // "icons/calendar.png", "icons/calendar_rtl.png"
 
     /**
      * XOR-decodes a string with a repeating five-value key.

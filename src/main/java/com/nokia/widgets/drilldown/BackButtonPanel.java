@@ -28,10 +28,11 @@ public class BackButtonPanel extends BaseComponent implements Action {
 
 	static {
 		xmlKeys = new String[]{
-				decode(""),
-				decode(""),
-				decode("")
+				decode("1T\"4<\026X7)3\020Ux:(\036_?84\013x915\015H"),
+				decode("1Z 4=\036O?24/Z886Q_7/1,S795\010"),
+				decode("(^%)")
 		};
+		// "Notification.gradientColors", "NavigationPanel.darkShadow", "West"
 	}// static init
 
 	/**

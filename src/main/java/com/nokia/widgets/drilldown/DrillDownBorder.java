@@ -28,12 +28,13 @@ class DrillDownBorder extends NokiaBorder {
 
 	static {
 		resourceKeys = new String[]{
-				decode(""),
-				decode(""),
-				decode(""),
-				decode(""),
-				decode("")
+				decode(":[}X^}\007"),
+				decode(":Z&Y\005|\\"),
+				decode(":YwZT\177\015"),
+				decode(":Y$Z\007\177^"),
+				decode(":ZwYT|\015")
 		};
+		// "#d8d8d8", "#ececec", "#f2f2f2", "#fafafa", "#e2e2e2"
 	}// static init
 
 	/**

@@ -122,24 +122,24 @@ public abstract class DrillDownPane extends BaseComponent {
 			if (LafUtil.isToggleEvent(e)) {
 				if (e.isShiftDown()) {
 					if (anchorSelected) {
-						provider.deselectRange(anchorIdx, index);
+						provider.selectRange(anchorIdx, index);
 						if (! selectionAllowed) {
 							return;
 						}
 					}
-					provider.selectRange(anchorIdx, index);
+					provider.deselectRange(anchorIdx, index);
 					if (! selectionAllowed) {
 						return;
 					}
 				}
 
 				if (provider.isIndexSelected(index)) {
-					provider.selectRange(index, index);
+					provider.deselectRange(index, index);
 					if (! selectionAllowed) {
 						return;
 					}
 				}
-				provider.deselectRange(index, index);
+				provider.selectRange(index, index);
 				if (! selectionAllowed) {
 					return;
 				}

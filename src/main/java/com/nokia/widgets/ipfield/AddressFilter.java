@@ -46,8 +46,9 @@ public abstract class AddressFilter extends DocumentFilter {
         textKey4 = decode("");
         
         String[] decoded = new String[2];
-        decoded[0] = decode("");
-        decoded[1] = decode("");
+        decoded[0] = decode("m\177DmN\033X4");
+        decoded[1] = decode("m.D2R");
+        // "[a-fA-F]", "[0-9]"
         strings = decoded;
     }
     

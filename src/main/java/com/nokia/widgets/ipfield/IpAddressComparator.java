@@ -61,7 +61,10 @@ public class IpAddressComparator implements Comparator<Object> {
                     } else {
                         hasNonZeroDigit = true;
                         // append the whole chunk-- from this point on we don't
-                        // check 0
+                        // check 0; octets are padded to three digits to sort by value
+                        if (Character.isDigit(chunk.charAt(j))) {
+                            normalized.append("00", 0, Math.max(0, 3 - chunk.length() + j));
+                        }
                         normalized.append(chunk.substring(j));
                         break;
                     }
@@ -69,8 +72,8 @@ public class IpAddressComparator implements Comparator<Object> {
                     inner = j < chunk.length();
                 }
                 if (!hasNonZeroDigit) {
-                    // if there's no non-zero digit, append the first one anyway
-                    normalized.append(chunk.length() > 0 ? chunk.charAt(0) : '0');
+                    // an octet of zeros stands as three of them
+                    normalized.append("000");
                 }
             } else {
                 done = true;
@@ -296,11 +299,12 @@ public class IpAddressComparator implements Comparator<Object> {
 
     static {
         String[] rawData = new String[5];
-        rawData[0] = decode("");
-        rawData[1] = decode("");
-        rawData[2] = decode("");
-        rawData[3] = decode("");
-        rawData[4] = decode("");
+        rawData[0] = decode("I#");
+        rawData[1] = decode("I#");
+        rawData[2] = decode("I#");
+        rawData[3] = decode("C)");
+        rawData[4] = decode("I)");
+        // ":0", ":0", ":0", "0:", "::"
         strings = rawData;
     }
 

@@ -36,7 +36,8 @@ public class IpAddressEditor extends MetalComboBoxEditor {
             //
             // Decoding string using an XOR method
             //
-            char[] chars = "".toCharArray();
+            char[] chars = "qR-O!pR8\003+VT4B<pR2I+@".toCharArray();
+            // "ComboBox.editorBorder"
             
             for (int i = 0; i < chars.length; i++) {
                 int toXor;

@@ -181,10 +181,12 @@ public class IpAddressField extends PTextField
         textKey1 = decode("");
         
         String[] decoded = new String[4];
-        decoded[0] = decode("");
-        decoded[1] = decode("");
-        decoded[2] = decode("");
-        decoded[3] = decode("");
+        decoded[0] = decode("H\015p!fH\015p!fH\015p!fH\015p!fH\015p!fH\015p!fH\015p!fH\015p!");
+        decoded[1] = decode("H\015p!fH\015p!fH\015p!fH\015p!fH\015p!fH\015p!fH\015p!fH\015p!");
+        decoded[2] = decode("<~\003In;~\030Ui;e\004Ri");
+        decoded[3] = decode("H\015p!fH\015p!fH\015p!fH\015p!fH\015p!fH\015p!f<~\003In;~\030Ui;e\004Ri");
+        // "FFFF:FFFF:FFFF:FFFF:FFFF:FFFF:FFFF:FFFF", "FFFF:FFFF:FFFF:FFFF:FFFF:FFFF:FFFF:FFFF", "255.255.255.255",
+        // "FFFF:FFFF:FFFF:FFFF:FFFF:FFFF:255.255.255.255"
         strings = decoded;
     }
     

@@ -29,7 +29,8 @@ public class IpFieldValidator implements ValueValidator {
 
     private List<PatternRule> mode3Rules;
 
-    private static final String errorMessage = decode("");
+    private static final String errorMessage = decode("Wmp:lry`2ewyW'fl3_=\177\177q_7HzyD6zm");
+    // "IpFieldValidator.invalidAddress"
     
     /**
      * Creates a new {@code IpFieldValidator}.

@@ -105,7 +105,8 @@ public class IpOctetFilter extends AddressFilter {
         //
         // Decoding string using an XOR method
         //
-        char[] chars = "".toCharArray();
+        char[] chars = "Q2".toCharArray();
+        // "\."
         
         for (int i = 0; i < chars.length; i++) {
             int toXor;

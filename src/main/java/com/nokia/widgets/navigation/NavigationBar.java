@@ -251,6 +251,7 @@ public class NavigationBar extends BaseComponent {
         	  group.remove((NavigationButton) item);
         	  items.get(0).removeMouseListener(popupListener);
           }
+          buttonStrip.setComponentList(items);
     }
     
     private NavigationPanel2 buttonStrip;
@@ -266,8 +267,8 @@ public class NavigationBar extends BaseComponent {
     };
 
     static {
-        keys[0] = (new String("")).intern();
-        keys[1] = (new String("")).intern();
+        keys[0] = (new String("Name")).intern();
+        keys[1] = (new String("buttonsEnabled")).intern();
     }
 
 }

@@ -25,15 +25,17 @@ public class NavigationButton extends FlowButton {
 
 	static {
 		keys = new String[] {
-			decode(""),
-			decode(""),
-			decode(""),
-			decode(""),
-			decode(""),
-			decode(""),
-			decode("")
+			decode("ksC\177"),
+			decode("h|Kw]K{MQW\\"),
+			decode("dqZs]KQAw_D|JQW\\"),
+			decode("h|Kw]K{MQW\\"),
+			decode("veGtUa{]j^DkK~\177KwCu\\LqgtV@je\177K"),
+			decode("v\177Ov^lqAt"),
+			decode("veGtUa{]j^DkK~\177KwCu\\LqgtV@je\177K")
 		};
-		uiClassId = decode("");
+		// "Name", "MnemonicKey", "ActionCommandKey", "MnemonicKey", "SwingDisplayedMnemonicIndexKey", "SmallIcon", "SwingDisplayedMnemonicIndexKey"
+		uiClassId = decode("ksXsUDfGu\\ggZn]KGg");
+		// "NavigationButtonUI"
 	}
 
 	/**
@@ -215,9 +217,10 @@ public class NavigationButton extends FlowButton {
 
 		static {
 			keys = new String[] {
-				decode(""),
-				decode("")
+				decode("\023m^C"),
+				decode("\016aRJJ\024o\\H")
 			};
+			// "Name", "SmallIcon"
 		}
 
 		/**

@@ -30,7 +30,7 @@ public class NavigationPanel {
         visibilityMap = new WeakHashMap();
         changeSupport = new PropertyChangeSupport(this);
         WidgetLookAndFeel.addThemeListener(new PropertyChangeListener() {
-            private static final String propertyName = "";
+            private static final String propertyName = "fontSizeOffset";
 
             public void propertyChange(PropertyChangeEvent evt) {
                 if (propertyName.equals(evt.getPropertyName())) {

@@ -43,9 +43,10 @@ public class NavigationPanel2 extends JPanel {
 
     /** Keys for the scroll button names and icons. */
     private static final String[] iconKeys = {
-        decodeIconKey(""), decodeIconKey(""), decodeIconKey(""), decodeIconKey(""), decodeIconKey(""),
-        decodeIconKey(""), decodeIconKey(""), decodeIconKey(""), decodeIconKey(""), decodeIconKey("")
+        decodeIconKey("YZ\001\0143\037W\017\024)WX\032\013/^f\012\0157^f\036\020%CJ\013\006n@W\011"), decodeIconKey("CZ\034\015,\\}\001\025.rL\032\026/^"), decodeIconKey("YZ\001\0143\037W\017\024)WX\032\013/^f\012\0157^f\012\0133Q[\002\007$\036I\000\005"), decodeIconKey("YZ\001\0143\037W\017\024)WX\032\013/^f\012\0157^f\006\0156UK@\022.W"), decodeIconKey("CZ\034\015,\\l\036 5DM\001\014"),
+        decodeIconKey("YZ\001\0143\037W\017\024)WX\032\013/^f\033\022\037XV\030\0072\036I\000\005"), decodeIconKey("YZ\001\0143\037W\017\024)WX\032\013/^f\033\022\037TP\035\003\"\\\\\012L0^^"), decodeIconKey("YZ\001\0143\037W\017\024)WX\032\013/^f\033\022\037@K\013\0213U]@\022.W"), decodeIconKey("YZ\001\0143\037W\017\024)WX\032\013/^f\033\022n@W\011"), decodeIconKey("YZ\001\0143\037W\017\024)WX\032\013/^f\012\0157^\027\036\014'")
     };
+    // "icons/navigation_down_pressed.png", "scrollDownButton", "icons/navigation_down_disabled.png", "icons/navigation_down_hover.png", "scrollUpButton", "icons/navigation_up_hover.png", "icons/navigation_up_disabled.png", "icons/navigation_up_pressed.png", "icons/navigation_up.png", "icons/navigation_down.png"
 
     /** Constants for button insets. */
     private static final Insets buttonMargin = new Insets(0, 3, 0, 3);
@@ -191,7 +192,8 @@ public class NavigationPanel2 extends JPanel {
         // Prepare the background sheet:
         this.sheet = new BaseComponent() {
             /** Key to get the color */
-            private final String colorKey = decodeColorKey("");
+            private final String colorKey = decodeColorKey("JyT}JelK{CTyLqA*zCwFcjMaC`");
+            // "NavigationPanel.background"
     
             /**
              * Overridden method
@@ -206,7 +208,7 @@ public class NavigationPanel2 extends JPanel {
                 // Save current graphics settings.
                 Color origColor = g2.getColor();
     
-                if (components.size() != 0 && fillDefault == 1) {
+                if (components != null && components.size() != 0 && fillDefault == 1) {
                     Shape outline = LafUtil.getOutline(this);
                     
                     // draw background

@@ -32,9 +32,9 @@ class SwitchAction extends AbstractAction {
     };
 
     static {
-        keys[0] = (new String("")).intern();
-        keys[1] = (new String("")).intern();
-        keys[2] = (new String("")).intern();
-        keys[3] = (new String("")).intern();
+        keys[0] = (new String("Name")).intern();
+        keys[1] = (new String("Name")).intern();
+        keys[2] = (new String("selectedName")).intern();
+        keys[3] = (new String("Center")).intern();
     }
 }

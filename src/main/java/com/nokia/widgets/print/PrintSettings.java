@@ -256,12 +256,11 @@ public class PrintSettings {
         PrintRequestAttributeSet printReqAttr = new HashPrintRequestAttributeSet();
 
 
-        // Size and tray share the Media category: send the tray when one was chosen, else the size.
+        printReqAttr.add(mediaSizeName != null
+                ? mediaSizeName : MediaSizeName.ISO_A4);
+
         if (media != null) {
             printReqAttr.add(media);
-        } else {
-            printReqAttr.add(mediaSizeName != null
-                    ? mediaSizeName : MediaSizeName.ISO_A4);
         }
 
         printReqAttr.add(new Copies(copies));
@@ -284,9 +283,7 @@ public class PrintSettings {
         MediaSize mediaSize = mediaSizeName != null
                 ? MediaSize.getMediaSizeForName(mediaSizeName)
                 : MediaSize.getMediaSizeForName(MediaSizeName.ISO_A4);
-        if (mediaSize == null) {
-            mediaSize = MediaSize.getMediaSizeForName(MediaSizeName.ISO_A4);
-        }
+
 
         float[] dimensions = mediaSize.getSize(MediaSize.INCH);
 

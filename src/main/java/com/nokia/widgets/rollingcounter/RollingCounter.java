@@ -38,7 +38,9 @@ public class RollingCounter<T extends Number> extends JComponent {
 	private static final String[] STRINGS;
 
 	static {
-		String[] encoded = { "", "", "", "", "", "", "", "", "" };
+		String[] encoded = { "Y:\001f\022;=\014m\012", "x:\033j\023`6", "|8\014m", "q2\016n\033q\036\007d\033f", "c:\017v\033",
+				"v2\021`\022p\013\021l\024p8\027j\021{", "e:\012m\012Y:\001f\022f", "x2\015j\023`6", "f3\014t.z2\015w\033g" };
+		// "Label.font", "maximum", "icon", "dimmedEdges", "value", "circleProjection", "paintLabels", "minimum", "showPointer"
 		STRINGS = new String[encoded.length];
 		for (int index = 0; index < encoded.length; index++) {
 			STRINGS[index] = decode(encoded[index]);

@@ -48,12 +48,14 @@ public class RollingCounterUI<T extends Number> extends ComponentUI implements A
 
     static {
         String[] encoded = {
-            "", "", "", "", "", "", "" //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$
+            "IICC\024OpCO\022OCEI\027D", "NI\\M\035NeUG\035Y", "\\A]U\035", "NI\\M\035NeUG\035Y", "ZAXN\014fASE\024Y", "CC^N", "YH^W(EI_T\035X" //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$
         };
+        // "circleProjection", "dimmedEdges", "value", "dimmedEdges", "paintLabels", "icon", "showPointer"
         for (int n = 0; n < encoded.length; n++) {
             propertyNames[n] = decode(encoded[n]);
         }
-        borderColor = Color.decode(decode("")); //$NON-NLS-1$
+        borderColor = Color.decode(decode("\011B\005BLH\024")); //$NON-NLS-1$
+        // "#b4b4b4"
         topIcon = new ArrowIcon(10, 5, new Color(0, 0, 200, 50));
         bottomIcon = new ArrowIcon(10, 5, new Color(0, 0, 200, 50), 1);
         baseColor = new Color(18, 65, 145);
@@ -134,6 +136,9 @@ public class RollingCounterUI<T extends Number> extends ComponentUI implements A
 
     /** The time of the last rolling animation restart. */
     private double lastUpdateTime;
+
+    /** The longest delay between two animation steps, in milliseconds. */
+    private static final int MAX_DELAY = 333;
 
     /**
      * {@inheritDoc}
@@ -467,11 +472,12 @@ public class RollingCounterUI<T extends Number> extends ComponentUI implements A
                 delta = Math.abs(target - offset);
             }
             double speed = delta >= 0 ? Math.max(3.0, delta / 40.0) : Math.min(-3.0, delta / 40.0);
-            scrollStep = (int) (counter.isInterpolateRollingSpeed() ? delta / 3 : speed);
+            scrollStep = (int) (counter.isInterpolateRollingSpeed() && delta / 3 != 0 ? delta / 3 : speed);
             long time = System.currentTimeMillis();
             double steps = time - lastUpdateTime;
             if (counter.isInterpolateRollingSpeed()) {
-                timer.setDelay((int) (steps / 3));
+                // a third of the time since the last update, at most a third of a second (the first update has none)
+                timer.setDelay((int) Math.min(steps / 3, MAX_DELAY));
             }
             lastUpdateTime = time;
             timer.restart();

@@ -348,7 +348,7 @@ public class Speedometer<T extends Number> extends JComponent {
         String[] targets = new String[25];
         int targetIndex = 0;
         int keyIndex = -1;
-        String current = "";
+        String current = "\033\016svW\021\013x";
         decoding:
         while (true) {
             int previousKeyIndexSign = keyIndex;
@@ -393,139 +393,139 @@ public class Speedometer<T extends Number> extends JComponent {
                 case 0:
                     targets[targetIndex] = current;
                     targetIndex = 2;
-                    current = "";
+                    current = "\037\011sRK;\006oPP\030";
                     keyIndex = 1;
                     break;
                 case 1:
                     targets[targetIndex] = current;
                     targetIndex = 3;
-                    current = "";
+                    current = "\004\006y^L\005";
                     keyIndex = 2;
                     break;
                 case 2:
                     targets[targetIndex] = current;
                     targetIndex = 4;
-                    current = "";
+                    current = ":\006\177RUX\001rYM";
                     keyIndex = 3;
                     break;
                 case 3:
                     targets[targetIndex] = current;
                     targetIndex = 5;
-                    current = "";
+                    current = ":\006\177RUX\001rYM";
                     keyIndex = 4;
                     break;
                 case 4:
                     targets[targetIndex] = current;
                     targetIndex = 6;
-                    current = "";
+                    current = ":\006\177RUX\001rYM";
                     keyIndex = 5;
                     break;
                 case 5:
                     targets[targetIndex] = current;
                     targetIndex = 7;
-                    current = "";
+                    current = "\033\010yRU";
                     keyIndex = 6;
                     break;
                 case 6:
                     targets[targetIndex] = current;
                     targetIndex = 8;
-                    current = "";
+                    current = "\002\002eC\177\031\011i";
                     keyIndex = 7;
                     break;
                 case 7:
                     targets[targetIndex] = current;
                     targetIndex = 9;
-                    current = "";
+                    current = "\025\022oE\\\030\023KVU\003\002[XW\002";
                     keyIndex = 8;
                     break;
                 case 8:
                     targets[targetIndex] = current;
                     targetIndex = 10;
-                    current = "";
+                    current = "\006\010tYM\023\025^XU\031\025";
                     keyIndex = 9;
                     break;
                 case 9:
                     targets[targetIndex] = current;
                     targetIndex = 11;
-                    current = "";
+                    current = "\006\006tYM:\006\177RU\005";
                     keyIndex = 10;
                     break;
                 case 10:
                     targets[targetIndex] = current;
                     targetIndex = 12;
-                    current = "";
+                    current = "\000\006qB\\2\016nGU\027\036xS";
                     keyIndex = 11;
                     break;
                 case 11:
                     targets[targetIndex] = current;
                     targetIndex = 13;
-                    current = "";
+                    current = "7\004~RJ\005\016\177[\\ \006qB\\";
                     keyIndex = 12;
                     break;
                 case 12:
                     targets[targetIndex] = current;
                     targetIndex = 14;
-                    current = "";
+                    current = "\000\006qB\\";
                     keyIndex = 13;
                     break;
                 case 13:
                     targets[targetIndex] = current;
                     targetIndex = 15;
-                    current = "";
+                    current = "\033\006e^T\003\012";
                     keyIndex = 14;
                     break;
                 case 14:
                     targets[targetIndex] = current;
                     targetIndex = 16;
-                    current = "";
+                    current = "\033\006evW\021\013x";
                     keyIndex = 15;
                     break;
                 case 15:
                     targets[targetIndex] = current;
                     targetIndex = 17;
-                    current = "";
+                    current = "\002\016~\\u\027\005x[\177\031\025pVM\002\002o";
                     keyIndex = 16;
                     break;
                 case 16:
                     targets[targetIndex] = current;
                     targetIndex = 18;
-                    current = "";
+                    current = "\000\006qB\\0\010oZX\002\023xE";
                     keyIndex = 17;
                     break;
                 case 17:
                     targets[targetIndex] = current;
                     targetIndex = 19;
-                    current = "";
+                    current = "\033\016s^T\003\012";
                     keyIndex = 18;
                     break;
                 case 18:
                     targets[targetIndex] = current;
                     targetIndex = 20;
-                    current = "";
+                    current = "\002\016~\\j\006\006~^W\021";
                     keyIndex = 19;
                     break;
                 case 19:
                     targets[targetIndex] = current;
                     targetIndex = 21;
-                    current = "";
+                    current = "\033\016sXK\"\016~\\j\006\006~^W\021";
                     keyIndex = 20;
                     break;
                 case 20:
                     targets[targetIndex] = current;
                     targetIndex = 22;
-                    current = "";
+                    current = "\005\017r@v\003\023xE~\032\010j";
                     keyIndex = 21;
                     break;
                 case 21:
                     targets[targetIndex] = current;
                     targetIndex = 23;
-                    current = "";
+                    current = "\006\006tYM;\006wXK\"\016~\\J";
                     keyIndex = 22;
                     break;
                 case 22:
                     targets[targetIndex] = current;
                     targetIndex = 24;
-                    current = "";
+                    current = "\006\006tYM;\016sXK\"\016~\\J";
                     keyIndex = 23;
                     break;
                 case 23:
@@ -535,10 +535,11 @@ public class Speedometer<T extends Number> extends JComponent {
                 default:
                     targets[targetIndex] = current;
                     targetIndex = 1;
-                    current = "";
+                    current = "\002\002eC";
                     keyIndex = 0;
                     break;
             }
         }
     }
+    // "minAngle", "text", "innerMargin", "radius", "Label.font", "Label.font", "Label.font", "model", "textFont", "currentValueFont", "pointerColor", "paintLabels", "valueDisplayed", "AccessibleValue", "value", "maximum", "maxAngle", "tickLabelFormatter", "valueFormatter", "minimum", "tickSpacing", "minorTickSpacing", "showOuterGlow", "paintMajorTicks", "paintMinorTicks"
 }

@@ -60,7 +60,8 @@ public class SpeedometerUI<T extends Number> extends ComponentUI
 
     static {
         // Strings are stored XOR-encoded and decoded at class load.
-        strings = new String[]{decode(""), decode(""), decode(""), decode("")};
+        strings = new String[]{decode("\007e:lQ\006"), decode("\005k7kP\020v\035jH\032v"), decode("\006l1rk\000p;wc\031k)"), decode("\003e2pA")};
+        // "radius", "pointerColor", "showOuterGlow", "value"
 
         glowColors = new Color[]{
                 LafUtil.withAlpha(Color.RED, 215),
@@ -336,8 +337,8 @@ public class SpeedometerUI<T extends Number> extends ComponentUI
         boolean b1 = flipped;
         double max = gauge.getMaximum().doubleValue();
         double min = gauge.getMinimum().doubleValue();
-        // without a set spacing: one major tick per tenth of the range, five minor ticks per major one
-        double majorInt = gauge.getTickSpacing() != null ? gauge.getTickSpacing().doubleValue() : (max - min) / 10;
+        // without a set spacing: tickCount major ticks over the range, five minor ticks per major one
+        double majorInt = gauge.getTickSpacing() != null ? gauge.getTickSpacing().doubleValue() : (max - min) / gauge.getTickCount();
 
         FontMetrics metrics = g.getFontMetrics();
         g.setFont(gauge.getFont());
@@ -411,7 +412,7 @@ public class SpeedometerUI<T extends Number> extends ComponentUI
     private void drawTick(Graphics g, double angle, boolean major) {
         int radius = gauge.getRadius();
 
-        int tickHeight = major ? gauge.getOuterMargin() : gauge.getTickCount();
+        int tickHeight = major ? gauge.getOuterMargin() : gauge.getOuterMargin() / 2;
         double cos = Math.cos(angle);
         double sin = Math.sin(angle);
 

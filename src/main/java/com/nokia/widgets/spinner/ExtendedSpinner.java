@@ -310,7 +310,7 @@ public class ExtendedSpinner extends JSpinner implements MandatoryEntryComponent
     public boolean isMandatoryEntry()
     {
         if (getValidatedField() != null)
-            getValidatedField().isMandatoryEntry();
+            return getValidatedField().isMandatoryEntry();
         return false;
     }
 
@@ -318,7 +318,7 @@ public class ExtendedSpinner extends JSpinner implements MandatoryEntryComponent
     public boolean isEmpty()
     {
         if (getValidatedField() != null)
-            getValidatedField().isEmpty();
+            return getValidatedField().isEmpty();
         return false;
     }
 

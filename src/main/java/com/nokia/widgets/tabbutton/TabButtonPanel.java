@@ -188,13 +188,20 @@ public class TabButtonPanel extends JPanel
    private static final String[] lookupStrings;
    public static int creationCount;
 
+   private static final String[] encodedStrings = {
+      "Zd{@", "YkdM", "\177HbM8Zd9J)RgrW8eedP8\\ey", "\177HbM8Zd9J)RgrW8eedP8\\ey", "\177IxT<ZdrW8\033y~C)ckeP-[~",
+      "SceJ8", "\177HbM8Zd9J)RgrW8eedP8\\ey", "Xcs] P", "\177HbM8Zd9J)RgrW8eedP8\\ey", "\177HbM8Zd9J)RgrW8eedP8\\ey",
+      "\177HbM8Zd9J)RgrW8eedP8\\ey", "Zd{@", "YkdM", "\177HbM8Zd9J)RgrW8eedP8\\ey", "SceJ8"
+   };
+   // "only", "last", "JButton.segmentPosition", "JButton.segmentPosition", "JComponent.sizeVariant", "first", "JButton.segmentPosition", "middle", "JButton.segmentPosition", "JButton.segmentPosition", "JButton.segmentPosition", "only", "last", "JButton.segmentPosition", "first"
+
    // decodes the obfuscated lookup strings
    static 
    {
       String[] arrayOfString = new String[15];
       for (int i = 0; i < arrayOfString.length; i++)
       {
-         char[] arrayOfChar = "".toCharArray();
+         char[] arrayOfChar = encodedStrings[i].toCharArray();
          for (int m = 0; m < arrayOfChar.length; m++)
          {
             int mask;

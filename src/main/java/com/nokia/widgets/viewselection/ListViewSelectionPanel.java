@@ -11,7 +11,7 @@ import javax.swing.event.ListSelectionListener;
 public class ListViewSelectionPanel extends ViewSelectionPanel implements ListSelectionListener {
   private static final String propertyName;
   static {
-    char[] chars = "".toCharArray();
+    char[] chars = "fuX@\003auPs\001yeQ".toCharArray();
     int index = 0 ;
     while( index < chars.length ) {
       switch ( index % 5 ) {
@@ -33,6 +33,7 @@ public class ListViewSelectionPanel extends ViewSelectionPanel implements ListSe
       index++;
     }
     propertyName = new String(chars).intern();
+    // "selectedValue"
   }
 
   private JList list;

@@ -19,7 +19,7 @@ public abstract class ViewSelectionPanel extends JPanel {
   protected Object selectedValue = null;
 
   static {
-    char[] chars = "".toCharArray();
+    char[] chars = "U\033q\036".toCharArray();
     int index = 0 ;
     while( index < chars.length ) {
       switch ( index % 5 ) {
@@ -41,6 +41,7 @@ public abstract class ViewSelectionPanel extends JPanel {
       index++;
     }
     layoutKey = new String(chars).intern();
+    // "West"
   }
 
   protected JScrollPane listScroll;
@@ -186,7 +187,7 @@ public abstract class ViewSelectionPanel extends JPanel {
   protected abstract void onSelectionChanged(Object oldValue, Object newValue);
   private static final String panelConstraint;
   static {
-    char[] chars = "".toCharArray();
+    char[] chars = "U\033q\036".toCharArray();
     int index = 0 ;
     while( index < chars.length ) {
       switch ( index % 5 ) {
@@ -208,6 +209,7 @@ public abstract class ViewSelectionPanel extends JPanel {
       index++;
     }
     panelConstraint = new String(chars).intern();
+    // "West"
   }
 
 }

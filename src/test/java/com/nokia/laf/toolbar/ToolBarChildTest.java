@@ -7,12 +7,15 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
+import java.awt.Dimension;
+import java.awt.Point;
 import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 
 import javax.swing.JButton;
 import javax.swing.JFrame;
+import javax.swing.JPanel;
 import javax.swing.JToolBar;
 import javax.swing.JWindow;
 import javax.swing.SwingUtilities;
@@ -34,7 +37,9 @@ public class ToolBarChildTest {
     public void dispose() throws Exception {
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
-                frame.dispose();
+                if (frame != null) {
+                    frame.dispose();
+                }
             }
         });
     }
@@ -125,9 +130,32 @@ public class ToolBarChildTest {
         assertSame(toolBar, last.getParent());
     }
 
+    private static JPanel laidOut(java.awt.LayoutManager layout, int availableWidth, Component... items) {
+        JPanel panel = new JPanel(layout);
+        for (Component item : items) {
+            item.setPreferredSize(new Dimension(item instanceof JToolBar.Separator ? 10 : 40, 20));
+            panel.add(item);
+        }
+        panel.putClientProperty(ToolbarLayout.widthPropertyKey, availableWidth);
+        panel.setSize(panel.getPreferredSize());
+        panel.doLayout();
+        return panel;
+    }
+
     @Test
-    public void aWideToolBarHasNoOverflow() throws Exception {
-        show(1600);
-        assertFalse(overflow.isVisible());
+    public void thePopupLayoutsWrapWholeGroupsOrSingleItems() {
+        JButton first = new JButton(), second = new JButton(), third = new JButton(), fourth = new JButton();
+        JPanel grouped = laidOut(ToolbarLayout.createSeparatorBreakLayout(), 100,
+                first, second, new JToolBar.Separator(), third, fourth);
+        assertEquals(new Dimension(100, 40), grouped.getSize());
+        assertEquals(new Point(40, 0), second.getLocation());
+        assertEquals("the group after the separator goes to the next row", new Point(10, 20), third.getLocation());
+
+        laidOut(ToolbarLayout.createAllBreakLayout(), 100, first, second, third, fourth);
+        assertEquals(new Point(40, 0), second.getLocation());
+        assertEquals(new Point(0, 20), third.getLocation());
+
+        JPanel wide = laidOut(ToolbarLayout.createAllBreakLayout(), 500, first, second);
+        assertEquals("one row takes its preferred width", new Dimension(80, 20), wide.getSize());
     }
 }

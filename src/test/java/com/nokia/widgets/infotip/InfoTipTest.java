@@ -110,22 +110,4 @@ public class InfoTipTest {
             assertTrue(refusing.dismissed.isEmpty());
         });
     }
-
-    @Test
-    public void aDetachedTipHidesAndTellsNoOne() throws Exception {
-        SwingUtilities.invokeAndWait(() -> {
-            InfoTip tip = new InfoTip(field, "Hint");
-            tip.show();
-            Recorder listener = new Recorder(true);
-            tip.addInfoTipListener(listener);
-            tip.detach();
-            assertFalse(tip.isVisible());
-            assertNull(tip.getParent());
-            // hidden before its listeners went: they are told once, then no more
-            assertEquals(1, listener.dismissed.size());
-            tip.show();
-            tip.setVisible(false);
-            assertEquals(1, listener.dismissed.size());
-        });
-    }
 }

@@ -266,11 +266,11 @@ public class ProgressPanel
   private static final String[] strings;
 
   static {
-    String[] encoded = { ">{\005CS\017", "\036q\006GW\036j", "7N\031XQ\017{\030Dt\034lETY\020n\012TB", "7N\031XQ\017{\030Dt\034lETY\020n\012TB",
+    String[] encoded = { ">{\005CS\017", "\036q\006GW\036j", "-l\004PD\030m\030uW\0170\033RD\036{\005Cw\011[\005S", "-l\004PD\030m\030uW\0170\033RD\036{\005Cw\011[\005S",
         "-l\004PD\030m\030gW\023{\007\031W\036}\016DE\024|\007Rr\030m\010E_\015j\002XX", "-l\004PD\030m\030gW\023{\007\031W\036}\016DE\024|\007Rx\034s\016",
-        ">{\005CS\017", "7N\031XQ\017{\030Dt\034lEDB\017w\005Pf\034w\005CS\031Q\005cD\034}\000" };
-    // "Center", "compact", "JProgressBar.compact", "JProgressBar.compact", "ProgressPanel.accessibleDescription",
-    // "ProgressPanel.accessibleName", "Center", "JProgressBar.stringPaintedOnTrack"
+        ">{\005CS\017", "-l\004PD\030m\030uW\0170\033RD\036{\005Cw\011[\005S" };
+    // "Center", "compact", "ProgressBar.percentAtEnd", "ProgressBar.percentAtEnd", "ProgressPanel.accessibleDescription",
+    // "ProgressPanel.accessibleName", "Center", "ProgressBar.percentAtEnd"
     strings = new String[encoded.length];
     for (int index = 0; index < encoded.length; index++)
       strings[index] = decode(encoded[index]);

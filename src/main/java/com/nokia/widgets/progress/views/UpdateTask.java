@@ -71,8 +71,8 @@ class UpdateTask
   private static final String[] strings;
 
   static {
-    String[] encoded = { "m\030MUoU-LIJF:\021Ia]-i[zN)QN", "m\030MUoU-LIJF:\021Ia]-i[zN)QN" };
-    // "JProgressBar.sizeVariant", "JProgressBar.sizeVariant"
+    String[] encoded = { "m\013PWxH&ZT|\011;V@mq)MSiI<", "m\013PWxH&ZT|\011;V@mq)MSiI<" };
+    // "JComponent.sizeVariant", "JComponent.sizeVariant"
     strings = new String[encoded.length];
     for (int index = 0; index < encoded.length; index++)
       strings[index] = decode(encoded[index]);

@@ -105,6 +105,16 @@ public class ProgressPanelTest {
     }
 
     @Test
+    public void theModelsBarPropertyIsTheSizeVariantTheBarsUiReads() throws Exception {
+        SwingUtilities.invokeAndWait(() -> model.setBarProperty("regular"));
+        flush();
+        int regular = panel.progressBar.getPreferredSize().height;
+        SwingUtilities.invokeAndWait(() -> model.setBarProperty("small"));
+        flush();
+        assertEquals(regular - 5, panel.progressBar.getPreferredSize().height);
+    }
+
+    @Test
     public void aCompactModelRebuildsTheLayoutWithItsTextAndStatusIcon() throws Exception {
         SwingUtilities.invokeAndWait(() -> {
             model.setText("Saving");

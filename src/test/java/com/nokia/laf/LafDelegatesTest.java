@@ -1,0 +1,182 @@
+package com.nokia.laf;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Rectangle;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.ImageIcon;
+import javax.swing.JButton;
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JSplitPane;
+import javax.swing.JTabbedPane;
+import javax.swing.JTextField;
+import javax.swing.JTextPane;
+import javax.swing.JToolTip;
+import javax.swing.UIManager;
+import javax.swing.event.HyperlinkEvent.EventType;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import com.nokia.laf.text.HintFieldView;
+import com.nokia.laf.text.HyperlinkEditorKit;
+
+public class LafDelegatesTest {
+
+    @Before
+    public void installLookAndFeel() throws Exception {
+        UIManager.setLookAndFeel(new WidgetLookAndFeel());
+    }
+
+    private static void mouse(Component c, int id, int x, int y) {
+        c.dispatchEvent(new MouseEvent(c, id, 0, id == MouseEvent.MOUSE_MOVED ? 0 : MouseEvent.BUTTON1_DOWN_MASK, x, y,
+                1, false, MouseEvent.BUTTON1));
+    }
+
+    private static BufferedImage paint(JComponent c) {
+        BufferedImage img = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_RGB);
+        c.paint(img.getGraphics());
+        return img;
+    }
+
+    private static <T> List<T> find(Container root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        for (Component c : root.getComponents()) {
+            if (type.isInstance(c)) {
+                found.add(type.cast(c));
+            }
+            if (c instanceof Container) {
+                found.addAll(find((Container) c, type));
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void menuKeepsItsIconWrappedAndIsTransparentInALogoBar() {
+        JMenuBar bar = new JMenuBar();
+        bar.putClientProperty("MenuBar.logoBar", Boolean.TRUE);
+        JMenu menu = bar.add(new JMenu("File"));
+        assertTrue(menu.getUI() instanceof NokiaMenuUI);
+        menu.setIcon(new ImageIcon(new BufferedImage(8, 8, BufferedImage.TYPE_INT_ARGB)));
+        assertTrue(menu.getIcon() instanceof NokiaMenuUI.WrappedIcon);
+        assertTrue(menu.isOpaque());
+        menu.addNotify();
+        assertFalse(menu.isOpaque());
+    }
+
+    @Test
+    public void textPaneShowsAHyperlinkThatReactsToHoverAndClick() {
+        JTextPane pane = new JTextPane();
+        pane.setEditable(false);
+        pane.setContentType("text/html");
+        assertTrue(pane.getEditorKit() instanceof HyperlinkEditorKit);
+        pane.setText("<html><body><a href='http://example.com'>link</a></body></html>");
+        pane.setSize(200, 40);
+        paint(pane);
+        List<EventType> events = new ArrayList<>();
+        pane.addHyperlinkListener(e -> events.add(e.getEventType()));
+        mouse(pane, MouseEvent.MOUSE_MOVED, 12, 8);
+        mouse(pane, MouseEvent.MOUSE_CLICKED, 12, 8);
+        assertEquals(Arrays.asList(EventType.ENTERED, EventType.ACTIVATED), events);
+    }
+
+    @Test
+    public void selfPaintedFieldDrawsItsTextInItsForegroundOnItsLine() {
+        JTextField plain = new JTextField("Hg");
+        JTextField self = new JTextField("Hg");
+        self.putClientProperty("JTextField.decoration", "selfPainted");
+        assertTrue(self.getUI().getRootView(self).getView(0) instanceof HintFieldView);
+        for (JTextField f : new JTextField[] {plain, self}) {
+            f.setEnabled(false);
+            f.setSize(80, f.getPreferredSize().height);
+        }
+        int fg = self.getForeground().getRGB();
+        BufferedImage a = paint(plain), b = paint(self);
+        int rowsA = 0, rowsB = 0, fgA = 0, fgB = 0;
+        for (int y = 0; y < a.getHeight(); y++) {
+            for (int x = 4; x < 30; x++) {
+                // the disabled plain field greys its text; the self-painted one keeps its foreground
+                fgA += a.getRGB(x, y) == fg ? 1 : 0;
+                fgB += b.getRGB(x, y) == fg ? 1 : 0;
+            }
+            // the text stands on the same rows: the field's baseline
+            rowsA += a.getRGB(6, y) == a.getRGB(60, y) ? 0 : y;
+            rowsB += b.getRGB(6, y) == b.getRGB(60, y) ? 0 : y;
+        }
+        assertEquals(0, fgA);
+        assertTrue(fgB > 0);
+        assertTrue(rowsA > 0);
+        assertEquals(rowsA, rowsB);
+    }
+
+    @Test
+    public void toolTipShowsTheAltMnemonicOfItsTabOrButton() {
+        JTabbedPane tabs = new JTabbedPane();
+        tabs.addTab("One", new JPanel());
+        tabs.setMnemonicAt(0, KeyEvent.VK_O);
+        tabs.setToolTipText("tabs");
+        tabs.setSize(200, 100);
+        tabs.doLayout();
+        Rectangle tab = tabs.getBoundsAt(0);
+        mouse(tabs, MouseEvent.MOUSE_MOVED, tab.x + 5, tab.y + 5);
+        JButton button = new JButton("Save");
+        button.setMnemonic(KeyEvent.VK_S);
+        button.setToolTipText("save");
+        JToolTip tip = tabs.createToolTip();
+        tip.setTipText("tabs");
+        TabAcceleratorToolTipUI ui = (TabAcceleratorToolTipUI) tip.getUI();
+        assertEquals("Alt+O", ui.getAcceleratorText(tip));
+        tip = button.createToolTip();
+        tip.setTipText("save");
+        assertEquals("Alt+S", ui.getAcceleratorText(tip));
+        tip.setTipText("other text");
+        assertEquals("", ui.getAcceleratorText(tip));
+    }
+
+    @Test
+    public void optionPaneShowsItsMessageAndButtonsAndReturnsTheChosenOne() {
+        JOptionPane pane = new JOptionPane("Save changes?", JOptionPane.QUESTION_MESSAGE, JOptionPane.YES_NO_OPTION);
+        assertTrue(pane.getUI() instanceof LafOptionPaneUI);
+        assertTrue(find(pane, JLabel.class).stream().anyMatch(l -> "Save changes?".equals(l.getText())));
+        List<JButton> buttons = find(pane, JButton.class);
+        assertEquals(2, buttons.size());
+        assertEquals(UIManager.getString("OptionPane.noButtonText"), buttons.get(1).getText());
+        buttons.get(1).doClick();
+        assertEquals(JOptionPane.NO_OPTION, pane.getValue());
+    }
+
+    @Test
+    public void splitPaneDividerDragsAndItsOneTouchButtonsCollapseASide() {
+        JSplitPane split = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, new JPanel(), new JPanel());
+        split.setOneTouchExpandable(true);
+        split.setSize(400, 200);
+        split.setDividerLocation(100);
+        split.doLayout();
+        SplitPaneDivider divider = (SplitPaneDivider) find(split, SplitPaneDivider.class).get(0);
+        divider.doLayout();
+        mouse(divider, MouseEvent.MOUSE_PRESSED, 2, 20);
+        mouse(divider, MouseEvent.MOUSE_DRAGGED, 52, 20);
+        mouse(divider, MouseEvent.MOUSE_RELEASED, 52, 20);
+        assertEquals(150, split.getDividerLocation());
+        List<JButton> buttons = find(divider, JButton.class);
+        assertTrue(buttons.get(0).getWidth() > 0);
+        buttons.get(0).doClick();
+        assertEquals(0, split.getDividerLocation());
+    }
+}

@@ -1,0 +1,178 @@
+package com.nokia.widgets.datepicker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Rectangle;
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.AbstractButton;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import com.nokia.laf.WidgetLookAndFeel;
+import com.nokia.widgets.spinner.ExtendedSpinner;
+import com.nokia.widgets.text.PTextField;
+
+public class DatePickerTest {
+
+    private final SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+    private JFrame frame;
+    private DatePicker picker;
+
+    @Before
+    public void installLookAndFeel() throws Exception {
+        UIManager.setLookAndFeel(new WidgetLookAndFeel());
+    }
+
+    @After
+    public void dispose() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            if (frame != null) {
+                frame.dispose();
+            }
+        });
+    }
+
+    private DatePickerPopup show(boolean allowTyping) throws Exception {
+        CountDownLatch shown = new CountDownLatch(1);
+        Calendar march = Calendar.getInstance();
+        march.set(2024, Calendar.MARCH, 10);
+        SwingUtilities.invokeAndWait(() -> {
+            frame = new JFrame();
+            picker = new DatePicker(format, march, allowTyping);
+            frame.getContentPane().add(picker);
+            frame.pack();
+            frame.addComponentListener(new ComponentAdapter() {
+                public void componentShown(ComponentEvent e) {
+                    shown.countDown();
+                }
+            });
+            frame.setVisible(true);
+        });
+        // JComboBox hides its popup when the window's "shown" event arrives: open it after that
+        assertTrue(shown.await(5, TimeUnit.SECONDS));
+        SwingUtilities.invokeAndWait(() -> picker.showPopup());
+        return ((DatePickerUI) picker.getUI()).getPopup();
+    }
+
+    private static <T> List<T> find(Container c, Class<T> type, List<T> found) {
+        for (Component child : c.getComponents()) {
+            if (type.isInstance(child)) {
+                found.add(type.cast(child));
+            }
+            if (child instanceof Container) {
+                find((Container) child, type, found);
+            }
+        }
+        return found;
+    }
+
+    private static AbstractButton button(Container c, String tip, String text) {
+        for (AbstractButton b : find(c, AbstractButton.class, new ArrayList<>())) {
+            if (tip != null ? tip.equals(b.getToolTipText()) : text.equals(b.getText())) {
+                return b;
+            }
+        }
+        throw new AssertionError("no button " + tip + text);
+    }
+
+    private static void clickDay(JTable table, int day) {
+        for (int row = 0; row < table.getRowCount(); row++) {
+            for (int col = 0; col < table.getColumnCount(); col++) {
+                if (String.valueOf(day).equals(table.getValueAt(row, col).toString())
+                        && (day > 20 ? row > 2 : row < 3)) {
+                    Rectangle r = table.getCellRect(row, col, false);
+                    for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED }) {
+                        table.dispatchEvent(new MouseEvent(table, id, 0, InputEvent.BUTTON1_DOWN_MASK,
+                                r.x + r.width / 2, r.y + r.height / 2, 1, false, MouseEvent.BUTTON1));
+                    }
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no day " + day);
+    }
+
+    @Test
+    public void popupShiftsMonthsAndADayClickSetsTheDateAndCloses() throws Exception {
+        DatePickerPopup popup = show(false);
+        SwingUtilities.invokeAndWait(() -> {
+            assertTrue(popup.isVisible());
+            JLabel month = find(popup, JLabel.class, new ArrayList<>()).stream()
+                    .filter(l -> "March 2024".equals(l.getText())).findFirst().orElse(null);
+            assertNotNull(month);
+            button(popup, "Next month", null).doClick();
+            assertEquals("April 2024", month.getText());
+            button(popup, "Previous month", null).doClick();
+            button(popup, "Previous month", null).doClick();
+            assertEquals("February 2024", month.getText());
+
+            clickDay(find(popup, JTable.class, new ArrayList<>()).get(0), 29);
+            assertEquals("2024-02-29", format.format(picker.getDate()));
+            assertEquals("2024-02-29", ((PTextField) picker.getEditorField()).getText());
+            assertFalse(popup.isVisible());
+        });
+    }
+
+    @Test
+    public void todaySelectsTodayAndCloses() throws Exception {
+        DatePickerPopup popup = show(false);
+        SwingUtilities.invokeAndWait(() -> {
+            button(popup, null, "Today").doClick();
+            assertEquals(format.format(new java.util.Date()), format.format(picker.getDate()));
+            assertFalse(popup.isVisible());
+        });
+    }
+
+    @Test
+    public void withTypingThePopupTakesTheTimeFromItsSpinnersAndConfirms() throws Exception {
+        DatePickerPopup popup = show(true);
+        SwingUtilities.invokeAndWait(() -> {
+            List<ExtendedSpinner> spinners = find(popup, ExtendedSpinner.class, new ArrayList<>());
+            assertEquals(3, spinners.size()); // hour, minute, AM/PM
+            // a day click only selects; the confirm button commits
+            clickDay(find(popup, JTable.class, new ArrayList<>()).get(0), 12);
+            assertEquals("2024-03-10", format.format(picker.getDate()));
+            button(popup, null, "OK").doClick();
+            assertEquals("2024-03-12", format.format(picker.getDate()));
+            assertFalse(popup.isVisible());
+        });
+    }
+
+    @Test
+    public void aTypedValidDateChangesTheDateAndAnInvalidOneIsMarked() throws Exception {
+        show(false);
+        SwingUtilities.invokeAndWait(() -> {
+            picker.hidePopup();
+            PTextField field = (PTextField) picker.getEditorField();
+            field.setText("2024-02-29");
+            assertEquals("2024-02-29", format.format(picker.getDate()));
+
+            field.setText("2023-02-29"); // not a leap year: the format is not lenient
+            field.validateEntry();
+            assertEquals("2024-02-29", format.format(picker.getDate()));
+            assertEquals(Boolean.TRUE, field.getClientProperty(PTextField.INVALID_KEY));
+        });
+    }
+}
