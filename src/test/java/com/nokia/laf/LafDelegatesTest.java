@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Rectangle;
+import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
@@ -14,6 +15,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.AbstractAction;
+import javax.swing.Action;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JComponent;
@@ -162,6 +165,22 @@ public class LafDelegatesTest {
     }
 
     @Test
+    public void secondaryOptionStandsLeftOfTheCenteredButtons() {
+        Action help = new AbstractAction("Help") {
+            public void actionPerformed(ActionEvent e) {
+            }
+        };
+        help.putValue("OptionPane.secondary", Boolean.TRUE);
+        JOptionPane pane = new JOptionPane("?", JOptionPane.PLAIN_MESSAGE, JOptionPane.DEFAULT_OPTION, null,
+                new Object[] {"OK", help});
+        pane.setSize(500, 200);
+        pane.validate();
+        List<JButton> buttons = find(pane, JButton.class);
+        int ok = buttons.get(0).getX(), secondary = buttons.get(1).getX();
+        assertTrue(buttons.get(0).getWidth() > 0 && secondary < ok && ok > 100);
+    }
+
+    @Test
     public void splitPaneDividerDragsAndItsOneTouchButtonsCollapseASide() {
         JSplitPane split = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, new JPanel(), new JPanel());
         split.setOneTouchExpandable(true);
@@ -175,7 +194,7 @@ public class LafDelegatesTest {
         mouse(divider, MouseEvent.MOUSE_RELEASED, 52, 20);
         assertEquals(150, split.getDividerLocation());
         List<JButton> buttons = find(divider, JButton.class);
-        assertTrue(buttons.get(0).getWidth() > 0);
+        assertTrue(buttons.get(0).getY() > 0);
         buttons.get(0).doClick();
         assertEquals(0, split.getDividerLocation());
     }

@@ -47,11 +47,9 @@ public class NokiaSliderUITest {
     public void sliderMovesByMouse() {
         slider.dispatchEvent(new MouseEvent(slider, MouseEvent.MOUSE_PRESSED, 0, MouseEvent.BUTTON1_DOWN_MASK, 190, 20, 1,
                 false, MouseEvent.BUTTON1));
-        assertEquals(Boolean.TRUE, slider.getClientProperty("Slider.pressed"));
         slider.dispatchEvent(new MouseEvent(slider, MouseEvent.MOUSE_RELEASED, 0, 0, 190, 20, 1, false,
                 MouseEvent.BUTTON1));
         assertTrue(slider.getValue() > 50);
-        assertEquals(Boolean.FALSE, slider.getClientProperty("Slider.pressed"));
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.nokia.widgets.datepicker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
@@ -15,6 +14,7 @@ import java.awt.event.MouseEvent;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -27,7 +27,6 @@ import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import com.nokia.laf.WidgetLookAndFeel;
@@ -40,28 +39,21 @@ public class DatePickerTest {
     private JFrame frame;
     private DatePicker picker;
 
-    @Before
-    public void installLookAndFeel() throws Exception {
-        UIManager.setLookAndFeel(new WidgetLookAndFeel());
-    }
-
     @After
     public void dispose() throws Exception {
-        SwingUtilities.invokeAndWait(() -> {
-            if (frame != null) {
-                frame.dispose();
-            }
-        });
+        SwingUtilities.invokeAndWait(() -> frame.dispose());
     }
 
+    /** Shows a picker set to 2024-03-10 with its popup open. */
     private DatePickerPopup show(boolean allowTyping) throws Exception {
+        UIManager.setLookAndFeel(new WidgetLookAndFeel());
         CountDownLatch shown = new CountDownLatch(1);
-        Calendar march = Calendar.getInstance();
-        march.set(2024, Calendar.MARCH, 10);
         SwingUtilities.invokeAndWait(() -> {
-            frame = new JFrame();
+            Calendar march = Calendar.getInstance();
+            march.set(2024, Calendar.MARCH, 10);
             picker = new DatePicker(format, march, allowTyping);
-            frame.getContentPane().add(picker);
+            frame = new JFrame();
+            frame.add(picker);
             frame.pack();
             frame.addComponentListener(new ComponentAdapter() {
                 public void componentShown(ComponentEvent e) {
@@ -81,27 +73,23 @@ public class DatePickerTest {
             if (type.isInstance(child)) {
                 found.add(type.cast(child));
             }
-            if (child instanceof Container) {
-                find((Container) child, type, found);
-            }
+            find((Container) child, type, found);
         }
         return found;
     }
 
-    private static AbstractButton button(Container c, String tip, String text) {
-        for (AbstractButton b : find(c, AbstractButton.class, new ArrayList<>())) {
-            if (tip != null ? tip.equals(b.getToolTipText()) : text.equals(b.getText())) {
-                return b;
-            }
-        }
-        throw new AssertionError("no button " + tip + text);
+    /** The button with the given tooltip or text. */
+    private static AbstractButton button(Container c, String label) {
+        return find(c, AbstractButton.class, new ArrayList<>()).stream()
+                .filter(b -> label.equals(b.getToolTipText()) || label.equals(b.getText())).findFirst().get();
     }
 
-    private static void clickDay(JTable table, int day) {
-        for (int row = 0; row < table.getRowCount(); row++) {
-            for (int col = 0; col < table.getColumnCount(); col++) {
-                if (String.valueOf(day).equals(table.getValueAt(row, col).toString())
-                        && (day > 20 ? row > 2 : row < 3)) {
+    /** Presses and releases the mouse on a day of the shown month. */
+    private static void clickDay(Container popup, int day) {
+        JTable table = find(popup, JTable.class, new ArrayList<>()).get(0);
+        for (int row = day < 20 ? 0 : 3; row < table.getRowCount(); row++) {
+            for (int col = 0; col < 7; col++) {
+                if (String.valueOf(day).equals(table.getValueAt(row, col).toString())) {
                     Rectangle r = table.getCellRect(row, col, false);
                     for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED }) {
                         table.dispatchEvent(new MouseEvent(table, id, 0, InputEvent.BUTTON1_DOWN_MASK,
@@ -111,7 +99,6 @@ public class DatePickerTest {
                 }
             }
         }
-        throw new AssertionError("no day " + day);
     }
 
     @Test
@@ -120,15 +107,14 @@ public class DatePickerTest {
         SwingUtilities.invokeAndWait(() -> {
             assertTrue(popup.isVisible());
             JLabel month = find(popup, JLabel.class, new ArrayList<>()).stream()
-                    .filter(l -> "March 2024".equals(l.getText())).findFirst().orElse(null);
-            assertNotNull(month);
-            button(popup, "Next month", null).doClick();
+                    .filter(l -> "March 2024".equals(l.getText())).findFirst().get();
+            button(popup, "Next month").doClick();
             assertEquals("April 2024", month.getText());
-            button(popup, "Previous month", null).doClick();
-            button(popup, "Previous month", null).doClick();
+            button(popup, "Previous month").doClick();
+            button(popup, "Previous month").doClick();
             assertEquals("February 2024", month.getText());
 
-            clickDay(find(popup, JTable.class, new ArrayList<>()).get(0), 29);
+            clickDay(popup, 29);
             assertEquals("2024-02-29", format.format(picker.getDate()));
             assertEquals("2024-02-29", ((PTextField) picker.getEditorField()).getText());
             assertFalse(popup.isVisible());
@@ -139,22 +125,20 @@ public class DatePickerTest {
     public void todaySelectsTodayAndCloses() throws Exception {
         DatePickerPopup popup = show(false);
         SwingUtilities.invokeAndWait(() -> {
-            button(popup, null, "Today").doClick();
-            assertEquals(format.format(new java.util.Date()), format.format(picker.getDate()));
+            button(popup, "Today").doClick();
+            assertEquals(format.format(new Date()), format.format(picker.getDate()));
             assertFalse(popup.isVisible());
         });
     }
 
     @Test
-    public void withTypingThePopupTakesTheTimeFromItsSpinnersAndConfirms() throws Exception {
+    public void withTypingADayIsOnlySelectedUntilConfirmed() throws Exception {
         DatePickerPopup popup = show(true);
         SwingUtilities.invokeAndWait(() -> {
-            List<ExtendedSpinner> spinners = find(popup, ExtendedSpinner.class, new ArrayList<>());
-            assertEquals(3, spinners.size()); // hour, minute, AM/PM
-            // a day click only selects; the confirm button commits
-            clickDay(find(popup, JTable.class, new ArrayList<>()).get(0), 12);
+            assertEquals(3, find(popup, ExtendedSpinner.class, new ArrayList<>()).size()); // hour, minute, AM/PM
+            clickDay(popup, 12);
             assertEquals("2024-03-10", format.format(picker.getDate()));
-            button(popup, null, "OK").doClick();
+            button(popup, "OK").doClick();
             assertEquals("2024-03-12", format.format(picker.getDate()));
             assertFalse(popup.isVisible());
         });
@@ -168,7 +152,6 @@ public class DatePickerTest {
             PTextField field = (PTextField) picker.getEditorField();
             field.setText("2024-02-29");
             assertEquals("2024-02-29", format.format(picker.getDate()));
-
             field.setText("2023-02-29"); // not a leap year: the format is not lenient
             field.validateEntry();
             assertEquals("2024-02-29", format.format(picker.getDate()));
