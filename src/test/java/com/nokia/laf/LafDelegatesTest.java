@@ -174,10 +174,11 @@ public class LafDelegatesTest {
         JOptionPane pane = new JOptionPane("?", JOptionPane.PLAIN_MESSAGE, JOptionPane.DEFAULT_OPTION, null,
                 new Object[] {"OK", help});
         pane.setSize(500, 200);
+        pane.addNotify();
         pane.validate();
         List<JButton> buttons = find(pane, JButton.class);
         int ok = buttons.get(0).getX(), secondary = buttons.get(1).getX();
-        assertTrue(buttons.get(0).getWidth() > 0 && secondary < ok && ok > 100);
+        assertTrue(buttons.get(1).getWidth() > 0 && secondary < ok && ok > 100);
     }
 
     @Test

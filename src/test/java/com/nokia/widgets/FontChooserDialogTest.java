@@ -11,7 +11,7 @@ import java.awt.Font;
 import java.awt.Window;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
+import java.util.function.BooleanSupplier;
 
 import javax.swing.AbstractButton;
 import javax.swing.JColorChooser;
@@ -45,23 +45,14 @@ public class FontChooserDialogTest {
         SwingUtilities.invokeAndWait(() -> dialog.dispose());
     }
 
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
+    private static void waitFor(BooleanSupplier condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            final boolean[] met = new boolean[1];
-            SwingUtilities.invokeAndWait(() -> {
-                try {
-                    met[0] = condition.call();
-                } catch (Exception e) {
-                    throw new RuntimeException(e);
-                }
-            });
-            if (met[0]) {
-                return;
-            }
+        boolean[] met = new boolean[1];
+        while (!met[0]) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
             Thread.sleep(20);
+            SwingUtilities.invokeAndWait(() -> met[0] = condition.getAsBoolean());
         }
-        throw new AssertionError("timed out");
     }
 
     private static <T> List<T> collect(Container c, Class<T> type, List<T> found) {

@@ -51,7 +51,8 @@ public class TabRemover {
         return (Set<TabChangeListener>) (tabbedPane.getClientProperty(lookupStrings));
     }
 
-    private final static String lookupStrings = decodeKey("1\017\000u\012$\000\005S.,\035\026S\014 \034\021"); // "tabChangeListeners"
+    private final static String lookupStrings = decodeKey("1\017\000u\012$\000\005S.,\035\026S\014 \034\021");
+    // "tabChangeListeners"
 
     // Key is stored XOR-masked with a repeating five-value mask
     private static String decodeKey(String encoded) {

@@ -247,7 +247,8 @@ public class PopupDismissListener implements AWTEventListener, ComponentListener
     static
 	{
 		// XOR-decodes the property key
-		char[] chars = "p|;m#`@;n3c".toCharArray(); // "closesPopup"
+		char[] chars = "p|;m#`@;n3c".toCharArray();
+		// "closesPopup"
 		int i = 0;
 		do {
 			int mask;

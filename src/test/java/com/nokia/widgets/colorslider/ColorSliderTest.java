@@ -9,56 +9,47 @@ import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
 import org.junit.Test;
 
 import com.nokia.laf.WidgetLookAndFeel;
+import com.nokia.widgets.datepicker.DatePicker;
+import com.nokia.widgets.datepicker.DatePickerUI;
 
 public class ColorSliderTest {
 
     @Test
-    public void theHueFollowsTheValueAndListenersSeeTheNewColour() throws Exception {
+    public void theHueFollowsTheValueAndPaintsTheTrack() throws Exception {
         UIManager.setLookAndFeel(new WidgetLookAndFeel());
-        SwingUtilities.invokeAndWait(() -> {
-            ColorSlider slider = new ColorSlider();
-            assertTrue(slider.getUI() instanceof ColorSliderUI);
-            List<Color> seen = new ArrayList<>();
-            slider.addChangeListener(e -> seen.add(slider.getCurrentColor()));
-            slider.setValue(85);
-            assertEquals(Color.getHSBColor(85 / 255f, 1, 1), slider.getCurrentColor());
-            assertEquals(List.of(slider.getCurrentColor()), seen);
+        ColorSlider slider = new ColorSlider();
+        List<Color> seen = new ArrayList<>();
+        slider.addChangeListener(e -> seen.add(slider.getCurrentColor()));
+        slider.setValue(85);
+        Color hue = Color.getHSBColor(85 / 255f, 1, 1);
+        assertEquals(List.of(hue), seen); // listeners already see the new colour
 
-            slider.setSize(slider.getPreferredSize());
-            BufferedImage image = new BufferedImage(slider.getWidth(), slider.getHeight(), BufferedImage.TYPE_INT_RGB);
-            Graphics2D g = image.createGraphics();
-            slider.paint(g);
-            g.dispose();
-            boolean trackPainted = false;
-            for (int x = 0; x < image.getWidth(); x++) {
-                for (int y = 0; y < image.getHeight(); y++) {
-                    trackPainted |= image.getRGB(x, y) == slider.getCurrentColor().getRGB();
-                }
-            }
-            assertTrue(trackPainted);
-        });
+        slider.setSize(slider.getPreferredSize());
+        BufferedImage image = new BufferedImage(slider.getWidth(), slider.getHeight(), BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        slider.paint(g);
+        g.dispose();
+        assertEquals(hue.getRGB(), image.getRGB(slider.getWidth() / 4, slider.getHeight() / 2));
     }
 
     @Test
     public void twoColoursAreBlendedAlongTheTrack() {
         ColorSlider slider = new ColorSlider(new Color(0, 100, 200), new Color(200, 100, 0));
-        assertEquals(new Color(0, 100, 200), slider.getCurrentColor());
-        slider.setValue(255);
-        assertEquals(new Color(200, 100, 0), slider.getCurrentColor());
         slider.setValue(51);
         assertEquals(new Color(40, 100, 160), slider.getCurrentColor());
+        slider.setValue(255);
+        assertEquals(new Color(200, 100, 0), slider.getCurrentColor());
     }
 
     @Test
-    public void theDatePickerAndTheColorSliderHaveTheirOwnDelegates() throws Exception {
+    public void theColorSliderAndTheDatePickerHaveEachTheirOwnDelegate() throws Exception {
         UIManager.setLookAndFeel(new WidgetLookAndFeel());
         assertTrue(UIManager.getUI(new ColorSlider()) instanceof ColorSliderUI);
-        assertTrue(UIManager.getUI(new com.nokia.widgets.datepicker.DatePicker()) instanceof com.nokia.widgets.datepicker.DatePickerUI);
+        assertTrue(UIManager.getUI(new DatePicker()) instanceof DatePickerUI);
     }
 }

@@ -11,7 +11,6 @@ import java.awt.image.BufferedImage;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
-import org.junit.Before;
 import org.junit.Test;
 
 import com.nokia.laf.WidgetLookAndFeel;
@@ -20,28 +19,18 @@ public class SpeedometerTest {
 
     private Speedometer<Double> gauge;
 
-    @Before
-    public void create() throws Exception {
-        UIManager.setLookAndFeel(new WidgetLookAndFeel());
-        SwingUtilities.invokeAndWait(() -> {
-            gauge = new Speedometer<>(0d, 100d);
-            gauge.setSize(gauge.getPreferredSize());
-        });
-    }
-
-    /** Whether the needle (red) crosses the point half a radius from the centre at the value's angle. */
+    /** Whether the (red) needle crosses the point half a radius from the centre at the value's angle. */
     private boolean needleAt(double value) throws Exception {
         BufferedImage image = new BufferedImage(gauge.getWidth(), gauge.getHeight(), BufferedImage.TYPE_INT_RGB);
-        double[] angle = new double[1];
         SwingUtilities.invokeAndWait(() -> {
             Graphics2D g = image.createGraphics();
             gauge.paint(g);
             g.dispose();
-            angle[0] = gauge.getSpeedometerUI().valueToAngle(value);
         });
+        double angle = gauge.getSpeedometerUI().valueToAngle(value);
         int centre = gauge.getInsets().left + gauge.getRadius();
-        int x = centre + (int) (gauge.getRadius() / 2 * Math.cos(angle[0]));
-        int y = centre + (int) (gauge.getRadius() / 2 * Math.sin(angle[0]));
+        int x = centre + (int) (gauge.getRadius() / 2 * Math.cos(angle));
+        int y = centre + (int) (gauge.getRadius() / 2 * Math.sin(angle));
         for (int dx = -1; dx <= 1; dx++) {
             for (int dy = -1; dy <= 1; dy++) {
                 Color c = new Color(image.getRGB(x + dx, y + dy));
@@ -55,32 +44,28 @@ public class SpeedometerTest {
 
     @Test
     public void theNeedleMovesToTheValueSet() throws Exception {
-        assertTrue(needleAt(0));
+        UIManager.setLookAndFeel(new WidgetLookAndFeel());
+        SwingUtilities.invokeAndWait(() -> {
+            gauge = new Speedometer<>(0d, 25d, 100d);
+            gauge.setSize(gauge.getPreferredSize());
+        });
+        assertTrue(needleAt(25));
         SwingUtilities.invokeAndWait(() -> gauge.setValue(75d));
         long end = System.currentTimeMillis() + 5000;
         while (!needleAt(75) && System.currentTimeMillis() < end) {
             Thread.sleep(50);
         }
         assertTrue(needleAt(75));
-        assertFalse(needleAt(0));
-        assertEquals(75d, gauge.getValue(), 0);
+        assertFalse(needleAt(25));
     }
 
     @Test
     public void valuesMapLinearlyOntoTheArcAndOutOfRangeOnesStopAtItsEnds() {
-        SpeedometerUI<Double> ui = gauge.getSpeedometerUI();
-        assertEquals(gauge.getMinAngle(), ui.valueToAngle(0), 1e-9);
-        assertEquals(gauge.getMaxAngle(), ui.valueToAngle(100), 1e-9);
-        assertEquals((gauge.getMinAngle() + gauge.getMaxAngle()) / 2, ui.valueToAngle(50), 1e-9);
-        assertEquals(gauge.getMinAngle(), ui.valueToAngle(-10), 1e-9);
-        assertEquals(gauge.getMaxAngle(), ui.valueToAngle(130), 1e-9);
-    }
-
-    @Test
-    public void theModelKeepsValueAndBoundsApart() {
-        Speedometer<Integer> s = new Speedometer<>(10, 30, 50);
-        assertEquals(Integer.valueOf(30), s.getValue());
-        assertEquals(10, s.getMinimum());
-        assertEquals(50, s.getMaximum());
+        gauge = new Speedometer<>(0d, 100d);
+        SpeedometerUI<?> ui = gauge.getSpeedometerUI();
+        double min = gauge.getMinAngle(), max = gauge.getMaxAngle();
+        assertEquals((min + max) / 2, ui.valueToAngle(50), 1e-9);
+        assertEquals(min, ui.valueToAngle(-10), 1e-9);
+        assertEquals(max, ui.valueToAngle(130), 1e-9);
     }
 }

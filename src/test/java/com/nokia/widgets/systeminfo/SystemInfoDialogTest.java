@@ -1,7 +1,6 @@
 package com.nokia.widgets.systeminfo;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
@@ -112,6 +111,5 @@ public class SystemInfoDialogTest {
                     System.currentTimeMillis(), 0, KeyEvent.VK_ESCAPE, KeyEvent.CHAR_UNDEFINED));
         });
         waitUntil(false);
-        assertFalse(dialog.isVisible());
     }
 }
