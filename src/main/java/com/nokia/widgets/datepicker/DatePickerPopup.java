@@ -19,14 +19,17 @@ import com.nokia.widgets.util.ComponentUtil;
 import com.nokia.widgets.util.ResourceUtil;
 import com.nokia.widgets.util.ScaleUtil;
 
+import java.awt.AWTEvent;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.EventQueue;
 import java.awt.FlowLayout;
 import java.awt.Graphics;
 import java.awt.KeyboardFocusManager;
 import java.awt.Point;
+import java.awt.event.FocusEvent;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
@@ -174,8 +177,11 @@ public class DatePickerPopup extends BasicComboPopup implements PopupMenuListene
      */
     @Override
     public void hide() {
-    	// the popup stays open while one of the time spinners owns the focus
-    	Component c = KeyboardFocusManager.getCurrentKeyboardFocusManager().getPermanentFocusOwner();
+    	// the popup stays open while one of the time spinners owns the focus (or, when the editor's focus loss
+    	// hides the popup, takes it)
+    	AWTEvent event = EventQueue.getCurrentEvent();
+    	Component c = event instanceof FocusEvent ? ((FocusEvent) event).getOppositeComponent()
+    			: KeyboardFocusManager.getCurrentKeyboardFocusManager().getPermanentFocusOwner();
     	if (c != null && isSpinnerFocus(c)) {
     		return;
     	}
