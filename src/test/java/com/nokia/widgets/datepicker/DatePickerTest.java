@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.FlowLayout;
 import java.awt.Rectangle;
 import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
@@ -53,8 +54,9 @@ public class DatePickerTest {
             march.set(2024, Calendar.MARCH, 10);
             picker = new DatePicker(format, march, allowTyping);
             frame = new JFrame();
+            frame.setLayout(new FlowLayout());
             frame.add(picker);
-            frame.pack();
+            frame.setSize(500, 500); // room for a lightweight popup
             frame.addComponentListener(new ComponentAdapter() {
                 public void componentShown(ComponentEvent e) {
                     shown.countDown();
@@ -142,6 +144,23 @@ public class DatePickerTest {
             assertEquals("2024-03-12", format.format(picker.getDate()));
             assertFalse(popup.isVisible());
         });
+    }
+
+    @Test
+    public void theTimeSpinnersTakeTheFocusWithoutClosingThePopup() throws Exception {
+        DatePickerPopup popup = show(true);
+        ExtendedSpinner hour = find(popup, ExtendedSpinner.class, new ArrayList<>()).get(0);
+        focus(picker.getEditorField());
+        focus(((ExtendedSpinner.DefaultEditor) hour.getEditor()).getTextField());
+        assertTrue(popup.isVisible());
+    }
+
+    private static void focus(Component c) throws Exception {
+        SwingUtilities.invokeAndWait(() -> c.requestFocusInWindow());
+        for (int i = 0; i < 100 && !c.hasFocus(); i++) {
+            Thread.sleep(20);
+        }
+        assertTrue(c.hasFocus());
     }
 
     @Test
