@@ -11,6 +11,7 @@ import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Point;
 import java.awt.Rectangle;
+import java.awt.Robot;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
@@ -51,6 +52,7 @@ public class DecoratedRootPaneUiTest {
                 frame.validate();
             }
         });
+        new Robot().waitForIdle();
     }
 
     @After
@@ -120,23 +122,36 @@ public class DecoratedRootPaneUiTest {
 
     @Test
     public void theBorderResizesTheFrame() throws Exception {
+        final JRootPane root = frame.getRootPane();
+        dragSettled(root, -2, 100, 40, 0);
+        assertEquals(new Rectangle(40, 40, 340, 200), frame.getBounds());
+        dragSettled(root, -2, -2, -60, -30);
+        assertEquals(new Rectangle(40, 40, 280, 170), frame.getBounds());
+        dragSettled(root, 150, 100, 50, 50);
+        assertEquals("the inside does not resize", new Rectangle(40, 40, 280, 170), frame.getBounds());
+        final Component box = ((DecoratedRootPaneUi) root.getUI()).getResizeBox();
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
-                JRootPane root = frame.getRootPane();
-                drag(root, root.getWidth() - 2, 100, 40, 0);
-                assertEquals(new Rectangle(40, 40, 340, 200), frame.getBounds());
-                drag(root, root.getWidth() - 2, root.getHeight() - 2, -60, -30);
-                assertEquals(new Rectangle(40, 40, 280, 170), frame.getBounds());
-                drag(root, 150, 100, 50, 50);
-                assertEquals("the inside does not resize", new Rectangle(40, 40, 280, 170), frame.getBounds());
-                root.validate();
-                Component box = ((DecoratedRootPaneUi) root.getUI()).getResizeBox();
                 assertTrue("the resize box lies in the lower right corner", box.isShowing()
                         && box.getX() + box.getWidth() >= root.getWidth() - 1 && box.getY() + box.getHeight() == root.getHeight());
-                drag(box, 5, 5, 20, 10);
-                assertEquals(new Rectangle(40, 40, 300, 180), frame.getBounds());
             }
         });
+        dragSettled(box, 5, 5, 20, 10);
+        assertEquals(new Rectangle(40, 40, 300, 180), frame.getBounds());
+    }
+
+    /**
+     * Drags on the component (negative x and y count from its right and bottom edges), then waits
+     * until the window system has answered every bounds change, so that a late answer can't undo one.
+     */
+    private static void dragSettled(final Component c, final int x, final int y, final int dx, final int dy)
+            throws Exception {
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                drag(c, x < 0 ? c.getWidth() + x : x, y < 0 ? c.getHeight() + y : y, dx, dy);
+            }
+        });
+        new Robot().waitForIdle();
     }
 
     @Test
