@@ -3,6 +3,7 @@ package com.nokia.laf;
 import com.nokia.laf.combobox.ComboBoxButton;
 import com.nokia.laf.combobox.ComboBoxPopup;
 import com.nokia.laf.combobox.ComboBoxListRenderer;
+import com.nokia.laf.table.TableFilterComboBox;
 import com.nokia.laf.util.GradientUtil;
 import com.nokia.laf.util.LafUtil;
 import com.nokia.laf.util.UiRefreshListener;
@@ -701,9 +702,9 @@ public class NokiaComboBoxUI extends MetalComboBoxUI implements PropertyChangeLi
                     {
                         if (ComponentUtil.isLeftToRight((Component) cb)) {
                             if (comboBox.getParent() instanceof JTable
-                                    || isTableFilterComboBox(comboBox)) {
+                                    || comboBox instanceof TableFilterComboBox) {
                                 int buttonWidth = 15;
-                                if (isTableFilterComboBox(comboBox)) {
+                                if (comboBox instanceof TableFilterComboBox) {
                                     buttonWidth += 2;
                                 }
                                 arrowButton.setBounds(width - buttonWidth - insets.right, insets.top, buttonWidth, buttonHeight);
@@ -749,11 +750,6 @@ public class NokiaComboBoxUI extends MetalComboBoxUI implements PropertyChangeLi
 
         private ComboLayoutManager() {
         }
-    }
-
-    /* com.nokia.laf.table.TableFilterComboBox builds on this class, so it is matched by name */
-    private static boolean isTableFilterComboBox(JComboBox cb) {
-        return cb.getClass().getName().equals("com.nokia.laf.table.TableFilterComboBox");
     }
 
     private class ArrowHoverListener extends MouseAdapter {

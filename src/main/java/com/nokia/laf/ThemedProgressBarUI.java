@@ -856,14 +856,14 @@ public class ThemedProgressBarUI extends ProgressBarUI {
             }
         }
 
-        Object hints = LafUtil.saveHints(g);
+        Object hints = LafUtil.saveState(g);
 
         Color prev = g.getColor();
         g.setColor(Palette.getOutlineColor());
         ((Graphics2D) g).drawRoundRect(0, b.top, c.getWidth() - 1, c.getHeight() - 1 - b.top, radius, radius);
         g.setColor(prev);
 
-        LafUtil.restoreHints(g, hints);
+        LafUtil.restoreState(g, hints);
     }
 
     private void paintProgressString(Graphics g, Insets b, int barRectWidth, int barRectHeight, int progress) {

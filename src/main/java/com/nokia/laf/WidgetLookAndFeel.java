@@ -1881,6 +1881,7 @@ public class WidgetLookAndFeel extends MetalLookAndFeel implements KeyEventPostP
             strings[1171], windowBorder,
             strings[412], windowBorder,
             strings[346], windowBorder,
+            "RootPane.warningDialogBorder", windowBorder,
             "RootPane.showResizeBox", Boolean.TRUE,
             strings[290], new BorderUIResource.MatteBorderUIResource(16, 16, 0, 16, customSelectionColor),
             strings[269], new Color[] {

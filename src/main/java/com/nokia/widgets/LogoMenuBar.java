@@ -477,7 +477,7 @@ public class LogoMenuBar extends JMenuBar
         if (toolbarEmpty && !toolbarMinimumSizeSet) {
             return;
         }
-        Object key = LafUtil.saveGraphicsState(g);
+        Object key = LafUtil.saveState(g);
 
         int width = menubar.getWidth();
 
@@ -518,7 +518,7 @@ public class LogoMenuBar extends JMenuBar
         fillWithBarBackground(g, toolBar, clipShape);
         drawShadow(g, height, clipShape);
 
-        LafUtil.restoreGraphicsState(g, key);
+        LafUtil.restoreState(g, key);
     }
 
     private static void drawDoubleOutline(Graphics2D g2d, Shape shape)

@@ -100,7 +100,8 @@ public class ResizeGripLabel extends JLabel {
 		public void mouseDragged(MouseEvent e) {
 			if (parentWindow == null || !resizeEnabled)
 				return;
-			dragPoint = new Point(dragOrigin.x + e.getX(), dragOrigin.y + e.getY());
+			Point screen = ((Component) e.getSource()).getLocationOnScreen();
+			dragPoint = new Point(screen.x + e.getX(), screen.y + e.getY());
 			Dimension newSize = parentWindow.getSize();
 			newSize.height -= dragOrigin.y - dragPoint.y;
 			newSize.width -= dragOrigin.x - dragPoint.x;

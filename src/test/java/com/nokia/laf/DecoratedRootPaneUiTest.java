@@ -113,11 +113,10 @@ public class DecoratedRootPaneUiTest {
                 assertTrue(shows(title, "Decorated"));
                 frame.setTitle("Renamed");
                 assertTrue("the title pane follows the title", shows(title, "Renamed"));
-
-                drag(title, 50, 5, 30, 20);
-                assertEquals(new Point(70, 60), frame.getLocation());
             }
         });
+        dragSettled(titlePane(frame), 50, 5, 30, 20);
+        assertEquals(new Point(70, 60), frame.getLocation());
     }
 
     @Test
@@ -163,6 +162,7 @@ public class DecoratedRootPaneUiTest {
                 buttons.get(1).doClick();
             }
         });
+        new Robot().waitForIdle();
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
                 List<JButton> buttons = buttons(titlePane(frame), new ArrayList<JButton>());
@@ -172,6 +172,7 @@ public class DecoratedRootPaneUiTest {
                 buttons.get(1).doClick();
             }
         });
+        new Robot().waitForIdle();
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
                 assertEquals(300, frame.getWidth());

@@ -25,8 +25,10 @@ import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.JTabbedPane;
+import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.JTextPane;
 import javax.swing.JToolTip;
@@ -198,5 +200,19 @@ public class LafDelegatesTest {
         assertTrue(buttons.get(0).getY() > 0);
         buttons.get(0).doClick();
         assertEquals(0, split.getDividerLocation());
+    }
+
+    @Test
+    public void scrollPaneLaysItsAttachedComponentOutBelowTheViewport() {
+        JScrollPane pane = new JScrollPane(new JTextArea(40, 20));
+        JLabel attached = new JLabel("attached");
+        pane.add(attached);
+        pane.putClientProperty("ScrollPane.attachedComponent", attached);
+        pane.setSize(200, 150);
+        pane.doLayout();
+        int bottom = pane.getHeight() - pane.getInsets().bottom - pane.getViewportBorder().getBorderInsets(pane).bottom;
+        assertEquals(bottom, attached.getY() + attached.getHeight());
+        assertTrue(attached.getHeight() > 0 && pane.getViewport().getY() + pane.getViewport().getHeight() <= attached.getY());
+        assertTrue(pane.getVerticalScrollBar().getY() + pane.getVerticalScrollBar().getHeight() <= attached.getY() + 1);
     }
 }

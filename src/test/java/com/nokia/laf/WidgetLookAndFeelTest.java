@@ -66,12 +66,10 @@ public class WidgetLookAndFeelTest {
         assertNotNull(UIManager.getColor("Button.background"));
         assertNotNull(UIManager.getFont("Label.font"));
         assertNotNull(UIManager.getBorder("TextField.border"));
+        // warning dialogs get the same window border as frames and the other dialogs
+        assertSame(UIManager.getBorder("RootPane.frameBorder"), UIManager.getBorder("RootPane.warningDialogBorder"));
         assertEquals("+", UIManager.getString("MenuItem.acceleratorDelimiter"));
-        // ButtonUI names this library's delegate when it loads, Metal's otherwise
-        String buttonUI = UIManager.getString("ButtonUI");
-        assertEquals(loads("com.nokia.laf.RolloverButtonUI") ? "com.nokia.laf.RolloverButtonUI"
-                : "javax.swing.plaf.metal.MetalButtonUI", buttonUI);
-        assertEquals(buttonUI, new JButton().getUI().getClass().getName());
+        assertEquals(RolloverButtonUI.class, new JButton().getUI().getClass());
         assertEquals("javax.swing.plaf.metal.MetalLabelUI", UIManager.getString("LabelUI"));
     }
 
@@ -203,15 +201,6 @@ public class WidgetLookAndFeelTest {
                 sizes.put(key, ((Font) value).getSize());
         }
         return sizes;
-    }
-
-    private static boolean loads(String name) {
-        try {
-            Class.forName(name);
-            return true;
-        } catch (Throwable e) {
-            return false;
-        }
     }
 
     private static class MandatoryField extends JTextField implements MandatoryEntryComponent {

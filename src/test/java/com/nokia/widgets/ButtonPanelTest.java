@@ -40,13 +40,14 @@ public class ButtonPanelTest {
     public void findsButtonsByCommandIconAndIndex() {
         JButton ok = new JButton("OK");
         ok.setActionCommand("accept");
-        JButton cancel = new JButton("Cancel");
+        javax.swing.ImageIcon stop = new javax.swing.ImageIcon();
+        JButton cancel = new JButton("Cancel", stop);
         ButtonPanel panel = new ButtonPanel(null, null, new AbstractButton[] { ok, cancel });
 
         assertSame(ok, panel.getButtonBySecondaryString("accept"));
         assertSame(cancel, panel.getButton(1));
         assertNull(panel.getButton(2));
-        assertNull(panel.getButtonByIcon(new javax.swing.ImageIcon()));
+        assertSame(cancel, panel.getButtonByIcon(stop));
     }
 
     @Test

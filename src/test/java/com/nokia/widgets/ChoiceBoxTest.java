@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import javax.swing.plaf.basic.BasicComboBoxEditor;
+import javax.swing.plaf.metal.MetalComboBoxUI;
 
 import javax.swing.UIManager;
 
@@ -22,8 +23,8 @@ public class ChoiceBoxTest {
         ChoiceBox box = new ChoiceBox(new Object[] { "a", "b" }, "b");
         assertEquals("b", box.getSelectedItem());
         assertTrue(box.getEditorField() instanceof PTextField);
-        box.updateUI();
-        assertTrue(box.getEditorField() instanceof PTextField);
+        box.setUI(new MetalComboBoxUI());
+        assertTrue("a UI whose own editor is no PTextField", box.getEditorField() instanceof PTextField);
     }
 
     @Test

@@ -33,6 +33,7 @@ public class TitledHeaderPanelTest {
         BufferedImage image = new BufferedImage(panel.getWidth(), panel.getHeight(), BufferedImage.TYPE_INT_ARGB);
         panel.paint(image.getGraphics());
 
+        assertTrue(panel.getCloseButton().getParent() == panel && panel.getCloseButton().getWidth() > 0);
         panel.getCloseButton().addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 panel.setVisible(false);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
+import java.awt.Robot;
 import java.awt.event.MouseEvent;
 
 import javax.swing.JFrame;
@@ -46,14 +47,16 @@ public class WindowFooterTest {
                     frame.setVisible(true);
                 }
             });
+            new Robot().waitForIdle();
             final ResizeGripLabel grip = findGrip(footer);
             SwingUtilities.invokeAndWait(new Runnable() {
                 public void run() {
                     long now = System.currentTimeMillis();
-                    grip.dispatchEvent(new MouseEvent(grip, MouseEvent.MOUSE_PRESSED, now, 0, 0, 0, 1, false, MouseEvent.BUTTON1));
-                    grip.dispatchEvent(new MouseEvent(grip, MouseEvent.MOUSE_DRAGGED, now, MouseEvent.BUTTON1_DOWN_MASK, 40, 25, 0, false));
+                    grip.dispatchEvent(new MouseEvent(grip, MouseEvent.MOUSE_PRESSED, now, 0, 6, 5, 1, false, MouseEvent.BUTTON1));
+                    grip.dispatchEvent(new MouseEvent(grip, MouseEvent.MOUSE_DRAGGED, now, MouseEvent.BUTTON1_DOWN_MASK, 46, 30, 0, false));
                 }
             });
+            new Robot().waitForIdle();
             assertEquals(new Dimension(340, 225), frame.getSize());
         } finally {
             frame.dispose();

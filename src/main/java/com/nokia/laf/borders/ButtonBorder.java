@@ -191,10 +191,10 @@ public class ButtonBorder extends AbstractInsetsBorder
             Color[] colors = (Color[]) UIManager.get(strings[9]);
             GradientPaint paint = new GradientPaint(0, 0, colors[0], 0, p_height - 1, colors[1]);
             g2d.setPaint(paint);
-            Object oldAA = LafUtil.enableAntialiasing(g2d);
+            Object oldAA = LafUtil.saveState(g2d);
 
             g2d.draw(LafUtil.getOutline(b));
-            LafUtil.restoreAntialiasing(g2d, oldAA);
+            LafUtil.restoreState(g2d, oldAA);
             if(flag != 0){
             paintButton(g, b, color, p_x, p_allign, p_width, p_height);
             	}
@@ -246,7 +246,7 @@ public class ButtonBorder extends AbstractInsetsBorder
         Shape clip = g.getClip();
         g.clipRect(0, 0, p_width, 5);
 
-        Object oldAA = LafUtil.enableAntialiasing(g);
+        Object oldAA = LafUtil.saveState(g);
         int radius = Palette.getCornerRadius(c);
         int p_y = 2;
         int x1 = 3;
@@ -271,7 +271,7 @@ public class ButtonBorder extends AbstractInsetsBorder
         		} else{
         g.drawRoundRect(x1, y1, width1, height, arc, arc);
         	}
-        LafUtil.restoreAntialiasing(g, oldAA);
+        LafUtil.restoreState(g, oldAA);
         g.setClip(clip);
     }
 

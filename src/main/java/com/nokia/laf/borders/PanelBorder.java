@@ -54,7 +54,7 @@ public class PanelBorder extends AbstractBorder {
         paintTopEdge(c, g, w);
         
         if(hasTreeContent(c)) {
-            Object savedRenderingSettings = LafUtil.saveRenderingSettings(g);
+            Object savedRenderingSettings = LafUtil.saveState(g);
             
             RoundRectangle2D.Double panelShape = new RoundRectangle2D.Double(2, 1, c.getWidth() - 5, c.getHeight() - 5, arcSize - 1, arcSize - 1);
             GradientUtil.paintRoundedShape((JComponent)c, g, uiKeys[1], panelShape);
@@ -64,7 +64,7 @@ public class PanelBorder extends AbstractBorder {
                 g.setColor(UIManager.getColor(uiKeys[0]));
                 ((Graphics2D)g).drawLine(x + 7, h - 5, w - 9, h - 5);
             }
-            LafUtil.restoreRenderingSettings(g, savedRenderingSettings);
+            LafUtil.restoreState(g, savedRenderingSettings);
         }
     }    
 

@@ -57,7 +57,7 @@ public class RootPaneBorder extends AbstractInsetsBorder
                 radius + 2);
        Insets insetsOfBorder = getBorderInsets(component);
 
-        Object bcolor = LafUtil.enableAntialiasing(g);
+        Object bcolor = LafUtil.saveState(g);
         g.setColor(Color.decode(strings[1]));
         Shape s = LafUtil.createRoundShape(rp, insetsOfBorder.left + 1, 6, width - (insetsOfBorder.left + insetsOfBorder.right) - 1,
                 7, radius, 5);
@@ -71,7 +71,7 @@ public class RootPaneBorder extends AbstractInsetsBorder
                 - (insetsOfBorder.left + insetsOfBorder.right) + 1, 7, radius, 1);
         ((Graphics2D) g).fill(s2);
         // Restore the previous rendering state
-        LafUtil.restoreAntialiasing(g, bcolor);
+        LafUtil.restoreState(g, bcolor);
 		if(flag != 0){
 		LafUtil.counter = LafUtil.counter + 1;
 			}

@@ -32,7 +32,7 @@ public class RoundRectBorder extends AbstractInsetsBorder {
     public void paintBorder(Component c, Graphics g, int x, int y, int w, int h) {
         
         Color savedColor = g.getColor();
-        Object renderingSettings = LafUtil.saveRenderingSettings(g);
+        Object renderingSettings = LafUtil.saveState(g);
         
         // Draw outer round rect:
         g.setColor(UIManager.getColor(uiKeys[0]));
@@ -43,7 +43,7 @@ public class RoundRectBorder extends AbstractInsetsBorder {
         Insets insets = new Insets(1, 2, 4, 3); // Do not use getBorderInsets, since these insets are different
         LafUtil.paintGradientBorder((Graphics2D)g, colors, insets, x, y, w, h, 6);
         
-        LafUtil.restoreRenderingSettings(g, renderingSettings);
+        LafUtil.restoreState(g, renderingSettings);
         g.setColor(savedColor);
     }
 

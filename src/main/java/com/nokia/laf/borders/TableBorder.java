@@ -58,7 +58,7 @@ public class TableBorder extends AbstractInsetsBorder {
     @Override
     public void paintBorder(Component c, Graphics g, int x, int y, int w, int h) {
 
-        Object savedRenderingSettings = LafUtil.saveRenderingSettings(g);
+        Object savedRenderingSettings = LafUtil.saveState(g);
         Color savedColor = g.getColor();
 
         boolean enhancedTable = isCustomTable(c);
@@ -149,7 +149,7 @@ public class TableBorder extends AbstractInsetsBorder {
      
         LafUtil.paintRoundedBorder(c, g, x, y, w, h, getTableHeaderInsets(c), arcSize);
 
-        LafUtil.restoreRenderingSettings(g, savedRenderingSettings);
+        LafUtil.restoreState(g, savedRenderingSettings);
         g.setColor(savedColor);
     }
 

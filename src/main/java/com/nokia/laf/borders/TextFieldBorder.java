@@ -102,7 +102,7 @@ public class TextFieldBorder extends AbstractInsetsBorder   {
     public void paintBorder(Component component, Graphics g, int x, int y, int w, int h)
     {
         Graphics2D g2d = (Graphics2D) g;
-        Object ah = LafUtil.setupRenderingHints(g2d);
+        Object ah = LafUtil.saveState(g2d);
         JComponent c = (JComponent) component;
         boolean ml=c instanceof JTextComponent;
         if (!ml)            return;
@@ -132,7 +132,7 @@ public class TextFieldBorder extends AbstractInsetsBorder   {
         if (!(c.getParent() instanceof JTable) && !LafUtil.isUndecorated(c)) {
             paintAccessories(g2d, c);
         }
-        LafUtil.restoreRenderingHints(g2d, ah);
+        LafUtil.restoreState(g2d, ah);
      
     }
 
@@ -194,7 +194,7 @@ public class TextFieldBorder extends AbstractInsetsBorder   {
 
         
         g.clipRect(x, y+h-5, w, h);
-        Object ah = LafUtil.setupRenderingHints(g);
+        Object ah = LafUtil.saveState(g);
 
         if (ComponentProps.getBooleanProperty(c, keys[13]))
         {
@@ -215,7 +215,7 @@ public class TextFieldBorder extends AbstractInsetsBorder   {
             g.drawRoundRect(x, y, w - 1, y + h - 1, textFieldRadius + 2, textFieldRadius + 2);
         }
         
-        LafUtil.restoreRenderingHints(g, ah);
+        LafUtil.restoreState(g, ah);
         g.setClip(clipOld);
     }    
     

@@ -67,9 +67,10 @@ public class ComboBoxPopup extends BasicComboPopup implements PropertyChangeList
         }
     }
 
+    /**
+     * Registered on the combo box by its UI; Swing's own popup handler already
+     * follows the combo box's properties.
+     */
     public void propertyChange(PropertyChangeEvent e) {
-        if ("font".equals(e.getPropertyName())) {
-            list.setFont(comboBox.getFont());
-        }
     }
 }

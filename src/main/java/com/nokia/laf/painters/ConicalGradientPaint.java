@@ -30,9 +30,6 @@ public class ConicalGradientPaint implements Paint {
      * @param colors    one colour a fraction
      */
     public ConicalGradientPaint(Point2D center, float[] fractions, Color[] colors) {
-        if (fractions.length != colors.length || fractions.length == 0) {
-            throw new IllegalArgumentException("one colour a fraction");
-        }
         this.center = (Point2D) center.clone();
         this.fractions = fractions.clone();
         this.colors = colors.clone();

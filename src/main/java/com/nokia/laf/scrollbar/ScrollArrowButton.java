@@ -84,11 +84,11 @@ public final class ScrollArrowButton extends MetalScrollButton {
 
     @Override
     public void paint(Graphics g) {
-        Object obj = LafUtil.enableAntialiasing(g);
+        Object obj = LafUtil.saveState(g);
         paintBackground(g);
         paintArrowIcon(g);
         paintBorder(g);
-        LafUtil.restoreAntialiasing(g, obj);
+        LafUtil.restoreState(g, obj);
     }
 
     private void paintBackground(Graphics g) {
@@ -282,7 +282,7 @@ public final class ScrollArrowButton extends MetalScrollButton {
         public void paintBorder(Component component, Graphics g, int x, int y, int width, int height) {
             boolean layoutFlag = ScrollBarPaneLayout.flag;
             g.translate(x, y);
-            Object obj = LafUtil.enableAntialiasing(g);
+            Object obj = LafUtil.saveState(g);
             Color oldColor = g.getColor();
             Color color = UIManager.getColor(strings[6]);
             JScrollPane jscrollpane = getScrollPane(component);
@@ -300,7 +300,7 @@ public final class ScrollArrowButton extends MetalScrollButton {
                 if (!layoutFlag) {
                     g.translate(-x, -y);
                     g.setColor(oldColor);
-                    LafUtil.restoreAntialiasing(g, obj);
+                    LafUtil.restoreState(g, obj);
                     return;
                 }
                 LafUtil.counter++;
@@ -310,7 +310,7 @@ public final class ScrollArrowButton extends MetalScrollButton {
                 if (!layoutFlag) {
                     g.translate(-x, -y);
                     g.setColor(oldColor);
-                    LafUtil.restoreAntialiasing(g, obj);
+                    LafUtil.restoreState(g, obj);
                     return;
                 }
             }
@@ -319,7 +319,7 @@ public final class ScrollArrowButton extends MetalScrollButton {
                 if (!layoutFlag) {
                     g.translate(-x, -y);
                     g.setColor(oldColor);
-                    LafUtil.restoreAntialiasing(g, obj);
+                    LafUtil.restoreState(g, obj);
                     return;
                 }
             }
@@ -328,7 +328,7 @@ public final class ScrollArrowButton extends MetalScrollButton {
             }
             g.translate(-x, -y);
             g.setColor(oldColor);
-            LafUtil.restoreAntialiasing(g, obj);
+            LafUtil.restoreState(g, obj);
         }
 
         private void paintBorderEdge(Component component, Graphics2D g2d, int width, int height, RectangularShape rectangan, Color color1, JScrollPane jscrollpane, Color abc, boolean flag, boolean _hasFlushBorder) {

@@ -158,7 +158,7 @@ public class ScrollPaneBorder extends AbstractBorder implements UIResource {
                     h += 10;
                 }
             }
-            Object origAATextInfo = LafUtil.enableAntialiasing(g);
+            Object origAATextInfo = LafUtil.saveState(g);
 
             g.translate(x, y);
             paintBackground(g, scrollPane, view, width, height);
@@ -167,7 +167,7 @@ public class ScrollPaneBorder extends AbstractBorder implements UIResource {
                 paintContent(g, scrollPane, view, x, y, width, height, w, h, arc);
             }
             g.translate(-x, -y);
-            LafUtil.restoreAntialiasing(g, origAATextInfo);
+            LafUtil.restoreState(g, origAATextInfo);
         }
     }
 

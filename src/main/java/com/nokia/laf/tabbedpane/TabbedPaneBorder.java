@@ -25,7 +25,7 @@ public class TabbedPaneBorder extends AbstractInsetsBorder{
     @Override
     public void paintBorder(Component c, Graphics g, int x, int y, int width, int height) {
         javax.swing.JComponent to = null;
-        java.lang.Object object = LafUtil.prepareGraphics(g);
+        java.lang.Object object = LafUtil.saveState(g);
         int arcScheme = Palette.getArcScheme((to = (javax.swing.JComponent) c));
         to = (javax.swing.JComponent) c;
         java.awt.Graphics2D g2d = (java.awt.Graphics2D) g;
@@ -34,7 +34,7 @@ public class TabbedPaneBorder extends AbstractInsetsBorder{
         g2d.fill(LafUtil.createRoundedShape(to, x + 4, y + 1, width - 7, 9, arcScheme, 5));
         g2d.fill(LafUtil.createRoundedShape(to, x + 4, (y + height) - 12 - 3, width - 7, 12, arcScheme, 1));
         LafUtil.paintRoundedBorder(g2d, (java.awt.Color[]) UIManager.get(colorsKey), new Insets(1, 4, 4, 4), x, y, width, height, arcScheme);
-        LafUtil.restoreGraphics(g, object);
+        LafUtil.restoreState(g, object);
         g2d.setColor(color);
     }
 

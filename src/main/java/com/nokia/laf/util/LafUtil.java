@@ -167,29 +167,6 @@ public class LafUtil {
         }
     }
 
-    public static Object saveGraphics(Graphics g) { return saveState(g); }
-    public static void restoreGraphics(Graphics g, Object s) { restoreState(g, s); }
-    public static Object saveGraphicsState(Graphics g) { return saveState(g); }
-    public static void restoreGraphicsState(Graphics g, Object s) { restoreState(g, s); }
-    public static Object saveHints(Graphics g) { return saveState(g); }
-    public static void restoreHints(Graphics g, Object s) { restoreState(g, s); }
-    public static Object saveRenderState(Graphics g) { return saveState(g); }
-    public static void restoreRenderState(Graphics g, Object s) { restoreState(g, s); }
-    public static Object saveRenderingHints(Graphics g) { return saveState(g); }
-    public static void restoreRenderingHints(Graphics g, Object s) { restoreState(g, s); }
-    public static Object saveRenderingSettings(Graphics g) { return saveState(g); }
-    public static void restoreRenderingSettings(Graphics g, Object s) { restoreState(g, s); }
-    public static Object saveRenderingState(Graphics g) { return saveState(g); }
-    public static void restoreRenderingState(Graphics g, Object s) { restoreState(g, s); }
-    public static Object enableAntialiasing(Graphics g) { return saveState(g); }
-    public static void restoreAntialiasing(Graphics g, Object s) { restoreState(g, s); }
-    public static Object setupRenderingHints(Graphics g) { return saveState(g); }
-    public static Object prepareGraphics(Graphics g) { return saveState(g); }
-    public static Object applyRenderingHints(Graphics g) { return saveState(g); }
-    public static Object applyHints(Graphics g) { return saveState(g); }
-    public static Object setupGraphics(Graphics g) { return saveState(g); }
-    public static Object setupText(Graphics g) { return saveState(g); }
-
     /** Turns antialiasing off again. */
     public static void clearHints(Graphics g) {
         if (g instanceof Graphics2D) {

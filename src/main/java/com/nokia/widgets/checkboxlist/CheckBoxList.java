@@ -7,7 +7,6 @@ import java.awt.event.MouseEvent;
 import javax.swing.DefaultListSelectionModel;
 import javax.swing.JComponent;
 import javax.swing.JList;
-import javax.swing.ListModel;
 import javax.swing.event.MouseInputAdapter;
 
 import com.nokia.widgets.list.IndexMappedListModel;
@@ -21,23 +20,9 @@ public class CheckBoxList extends JList {
     private static final String WIDTH_KEY = "checkBoxWidth";
 
     private final DefaultListSelectionModel checkSelectionModel = new DefaultListSelectionModel();
-    private boolean checkingEnabled = true;
-
-    public CheckBoxList() {
-        init();
-    }
-
-    public CheckBoxList(ListModel model) {
-        super(model);
-        init();
-    }
 
     public CheckBoxList(Object[] items) {
         super(items);
-        init();
-    }
-
-    private void init() {
         setCellRenderer(new CheckBoxListCellRenderer.UIRenderer());
         MouseInputAdapter handler = new CheckHandler();
         addMouseListener(handler);
@@ -51,13 +36,11 @@ public class CheckBoxList extends JList {
         return checkSelectionModel;
     }
 
+    /**
+     * @return whether the user may change the checks; true by default
+     */
     public boolean isCheckingEnabled() {
-        return checkingEnabled;
-    }
-
-    public void setCheckingEnabled(boolean checkingEnabled) {
-        this.checkingEnabled = checkingEnabled;
-        repaint();
+        return true;
     }
 
     /**
@@ -92,7 +75,7 @@ public class CheckBoxList extends JList {
         @Override
         public void mousePressed(MouseEvent e) {
             int index = locationToIndex(e.getPoint());
-            if (index < 0 || !isEnabled() || !checkingEnabled || !isCheckable(index)) {
+            if (index < 0 || !isEnabled() || !isCheckingEnabled() || !isCheckable(index)) {
                 return;
             }
             Rectangle bounds = getCellBounds(index, index);

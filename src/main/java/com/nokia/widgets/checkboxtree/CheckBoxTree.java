@@ -24,11 +24,6 @@ public class CheckBoxTree extends JTree {
     private static final String WIDTH_KEY = "checkBoxWidth";
 
     private CheckBoxTreeModel checkBoxTreeModel;
-    private boolean checkingEnabled = true;
-
-    public CheckBoxTree() {
-        this(getDefaultTreeModel());
-    }
 
     public CheckBoxTree(TreeModel model) {
         super(model);
@@ -48,13 +43,11 @@ public class CheckBoxTree extends JTree {
         return checkBoxTreeModel;
     }
 
+    /**
+     * @return whether the user may change the checks; true by default
+     */
     public boolean isCheckingEnabled() {
-        return checkingEnabled;
-    }
-
-    public void setCheckingEnabled(boolean checkingEnabled) {
-        this.checkingEnabled = checkingEnabled;
-        repaint();
+        return true;
     }
 
     /**
@@ -112,7 +105,7 @@ public class CheckBoxTree extends JTree {
             Point pressed = (Point) getClientProperty(PRESSED_KEY);
             putClientProperty(PRESSED_KEY, new Point(-1, -1));
             int row = checkBoxRowAt(e.getPoint());
-            if (row >= 0 && pressed != null && pressed.x == row && isEnabled() && checkingEnabled && checkBoxTreeModel != null) {
+            if (row >= 0 && pressed != null && pressed.x == row && isEnabled() && isCheckingEnabled() && checkBoxTreeModel != null) {
                 TreePath path = getPathForRow(row);
                 if (isCheckable(path) && isCheckBoxVisible(path)) {
                     boolean propagate = checkBoxTreeModel.isPropagationEnabled();

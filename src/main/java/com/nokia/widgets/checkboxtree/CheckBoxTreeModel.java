@@ -14,18 +14,16 @@ import javax.swing.tree.TreePath;
 public class CheckBoxTreeModel {
     private final TreeModel treeModel;
     private final Set<TreePath> checked = new HashSet<TreePath>();
-    private boolean propagationEnabled = true;
 
     public CheckBoxTreeModel(TreeModel treeModel) {
         this.treeModel = treeModel;
     }
 
+    /**
+     * @return whether a check spreads to the subtree and up to the parents; true by default
+     */
     public boolean isPropagationEnabled() {
-        return propagationEnabled;
-    }
-
-    public void setPropagationEnabled(boolean propagationEnabled) {
-        this.propagationEnabled = propagationEnabled;
+        return true;
     }
 
     /**
@@ -49,7 +47,7 @@ public class CheckBoxTreeModel {
      * @return whether the node is not checked but some node of its subtree is
      */
     public boolean isPartiallyChecked(TreePath path) {
-        if (isChecked(path, propagationEnabled)) {
+        if (isChecked(path, isPropagationEnabled())) {
             return false;
         }
         for (TreePath p : checked) {
@@ -61,7 +59,7 @@ public class CheckBoxTreeModel {
     }
 
     public void setChecked(TreePath path, boolean check) {
-        if (!propagationEnabled) {
+        if (!isPropagationEnabled()) {
             if (check) {
                 checked.add(path);
             } else {

@@ -40,7 +40,7 @@ public class ColorSliderUI extends NokiaSliderUI {
 		int trackRightmost = 0;
 		int arcSize = 8;
 
-		Object oldHints = LafUtil.saveGraphics(g);
+		Object oldHints = LafUtil.saveState(g);
 
 		boolean horizontal = slider.getOrientation() == JSlider.HORIZONTAL;
 		if (horizontal) {
@@ -106,6 +106,6 @@ public class ColorSliderUI extends NokiaSliderUI {
         // Reset Graphics translation.
 		g.translate(-trackRect.x, -trackRect.y);
 
-		LafUtil.restoreGraphics(g, oldHints);
+		LafUtil.restoreState(g, oldHints);
 	}
 }

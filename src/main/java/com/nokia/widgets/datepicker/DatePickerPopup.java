@@ -854,11 +854,11 @@ public class DatePickerPopup extends BasicComboPopup implements PopupMenuListene
             super.paintComponent(g);
             if (highlighted) {
                 g.setColor(Palette.getHighlightColor());
-                Object hint = LafUtil.enableAntialiasing(g);
+                Object hint = LafUtil.saveState(g);
                 int top = topRow ? 1 : 0;
                 int left = firstColumn ? 1 : 0;
                 LafUtil.paintHighlight(g, this, 2 + left, 2 + top, getWidth() - 5 - left, getHeight() - 4 - top, null);
-                LafUtil.restoreRenderingHints(g, hint);
+                LafUtil.restoreState(g, hint);
             }
         }
     }

@@ -127,7 +127,7 @@ class DrillDownBorder extends NokiaBorder {
 		Insets insets = view.getInsets();
 
 		Graphics2D g2 = (Graphics2D) g;
-		Object oldHints = LafUtil.saveRenderingHints(g);
+		Object oldHints = LafUtil.saveState(g);
 
 		// Display the view focus
 		if (provider.isFocusOwner() && provider.getPaneList().size() == 0 && provider.indexOf(view) == provider.getLeadIndex()) {
@@ -143,7 +143,7 @@ class DrillDownBorder extends NokiaBorder {
 			g2.setStroke(oldStroke);
 			paintFocusHighlight(g, view, provider, insets);
 		}
-		LafUtil.restoreRenderingHints(g, oldHints);
+		LafUtil.restoreState(g, oldHints);
 	}
 
 	protected void paintFocusHighlight(final Graphics g, final DrillDownPane view, final ModelProvider provider, final Insets insets) {

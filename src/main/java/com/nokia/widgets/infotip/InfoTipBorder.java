@@ -152,7 +152,7 @@ public class InfoTipBorder extends AbstractBorder {
     private void paintArrow(Graphics2D g2, InfoTip tip, Insets insets, int position, int orientation) {
         boolean flag = InfoTip.flag;
         int arrowX = position;
-        Object saved = LafUtil.saveRenderState(g2);
+        Object saved = LafUtil.saveState(g2);
         GeneralPath path = new GeneralPath();
         int arrowWidth = ARROW_WIDTH;
         do {
@@ -184,7 +184,7 @@ public class InfoTipBorder extends AbstractBorder {
         g2.fill(path);
         g2.setColor(color);
 
-        LafUtil.restoreRenderState(g2, saved);
+        LafUtil.restoreState(g2, saved);
     }
 
     /** XORs each character with a rotating five-value key. */

@@ -126,7 +126,7 @@ public class BadgeLabel extends HighlightLabel
             {
                 return;
             }
-            Object oldAA = LafUtil.enableAntialiasing(g);
+            Object oldAA = LafUtil.saveState(g);
             int w = badgeWidth();
             float textSize = ScaleUtil.scale(12);
             RectangularShape badgeShape = LafUtil.createRoundShape((JComponent) component, x, y - 1, w, (int) (textSize + 6), 14);
@@ -148,7 +148,7 @@ public class BadgeLabel extends HighlightLabel
 
             g.drawString(String.valueOf(itemCount), textX, textY);
             g.setFont(defaultFont);
-            LafUtil.restoreAntialiasing(g, oldAA);
+            LafUtil.restoreState(g, oldAA);
         }
 
         private int badgeWidth()

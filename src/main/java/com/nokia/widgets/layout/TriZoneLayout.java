@@ -194,7 +194,7 @@ public class TriZoneLayout implements LayoutManager2 {
 		}
 		
 		if (comp instanceof JComponent
-				&& ComponentProps.getBooleanProperty((JComponent) comp, keys[5])) {
+				&& ComponentProps.getBooleanProperty((JComponent) comp, keys[3])) {
 			pinnedComponent = null;	
 		}
 	}
@@ -372,7 +372,7 @@ public class TriZoneLayout implements LayoutManager2 {
 		int centerWidth = 0;
 		int tick = 0;
 
-		List prepend = (List) componentsByConstraint.get(keys[0]);
+		List prepend = (List) componentsByConstraint.get(keys[8]);
 		if (prepend != null) {
 			measureCells(prepend);
 			
@@ -392,7 +392,7 @@ public class TriZoneLayout implements LayoutManager2 {
 		}
 		
 		centerWidth += leftWidth;
-		List leadingHeading = (List) componentsByConstraint.get(keys[2]);
+		List leadingHeading = (List) componentsByConstraint.get(keys[7]);
 		if (leadingHeading != null) {
 			measureCells(leadingHeading);
 			for (Iterator iterator = leadingHeading.iterator(); iterator
@@ -408,7 +408,7 @@ public class TriZoneLayout implements LayoutManager2 {
 		}
 
 		centerWidth += rightWidth;
-		List tock = (List) componentsByConstraint.get(keys[1]);
+		List tock = (List) componentsByConstraint.get(keys[9]);
 		if (tock != null) {
 			measureCells(tock);
 			

@@ -13,8 +13,8 @@ public class NumberRangeModel<T extends Number> implements RangeModel<T> {
     private T maximum;
     private T value;
 
-    private final static String rangeErrorMessage = decrypt("F\002GKCf\010\021XNa\013T\020\017b\005_CBz\001\021\026\022/\032PFZjL\015\027\017b\015ICBz\001\021C\\/\036T[Zf\036TN");
-    // "Invalid range: minimum <= value <= maximum is required"
+    private final static String rangeErrorMessage = decrypt("F\002GKCf\010\021XNa\013T\020\017b\015ICBz\001\021\026\017b\005_CBz\001");
+    // "Invalid range: maximum < minimum"
 
     public NumberRangeModel(T value, T minimum, T maximum) {
         if (!(maximum.doubleValue() >= minimum.doubleValue())) {
@@ -99,9 +99,6 @@ public class NumberRangeModel<T extends Number> implements RangeModel<T> {
     public void setValue(T newValue) {
         Number oldValue = this.value;
         try {
-            if (newValue.doubleValue() < minimum.doubleValue() || newValue.doubleValue() > maximum.doubleValue()) {
-                throw new IllegalArgumentException(rangeErrorMessage);
-            }
             this.value = newValue;
             if (!oldValue.equals(this.value)) {
                 fireStateChanged();

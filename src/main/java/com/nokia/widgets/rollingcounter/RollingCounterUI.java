@@ -172,7 +172,7 @@ public class RollingCounterUI<T extends Number> extends ComponentUI implements A
      */
     @Override
     public void paint(Graphics g, JComponent c) {
-        LafUtil.setupGraphics(g);
+        LafUtil.saveState(g);
         Insets ins = c.getInsets();
         int w = counter.getWidth() - (ins.left + ins.right);
         int h = counter.getHeight() - (ins.top + ins.bottom);
@@ -198,7 +198,7 @@ public class RollingCounterUI<T extends Number> extends ComponentUI implements A
         if (borderImage == null || borderImage.getWidth() != width || borderImage.getHeight() != height) {
             borderImage = ImageUtil.createImage(width, height);
             Graphics2D gb = borderImage.createGraphics();
-            LafUtil.setupGraphics(gb);
+            LafUtil.saveState(gb);
             if (counter.isDimmedEdges()) {
                 paintEdgeFades(gb, highlightColors, width + 1, height + 1);
             }
@@ -246,7 +246,7 @@ public class RollingCounterUI<T extends Number> extends ComponentUI implements A
     private void paintDigits(Graphics g, int top, int left, int width, int height) {
         boolean check = RollingCounter.implCount != 0;
         int margin = (int) ((width) * 0.33);
-        LafUtil.setupText(g);
+        LafUtil.saveState(g);
         WidgetLookAndFeel.applyRenderingHints(g);
         g.setColor(counter.getForeground());
         Font f = counter.getFont();
@@ -273,7 +273,7 @@ public class RollingCounterUI<T extends Number> extends ComponentUI implements A
         int visibleFrom = x - width / 2;
         int visibleTo = x + width / 2;
         WidgetLookAndFeel.applyRenderingHints(gb);
-        LafUtil.setupText(gb);
+        LafUtil.saveState(gb);
         gb.translate(-x + width / 2.0, 0);
         int last = positionToColumn(visibleTo) + 1;
         int first = Math.max(0, (positionToColumn(visibleFrom) - 1));
@@ -300,7 +300,7 @@ public class RollingCounterUI<T extends Number> extends ComponentUI implements A
             } while (i <= last);
         }
         gb.translate(x - width / 2, 0);
-        LafUtil.setupGraphics(gb);
+        LafUtil.saveState(gb);
         gb.setComposite(AlphaComposite.DstIn);
         if (counter.isDimmedEdges()) {
             paintEdgeFades(gb, edgeColors, width, height);

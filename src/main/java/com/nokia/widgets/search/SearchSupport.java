@@ -9,15 +9,13 @@ import java.awt.event.KeyEvent;
 import javax.swing.AbstractAction;
 import javax.swing.JComponent;
 import javax.swing.JScrollPane;
-import javax.swing.JTextPane;
 import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
 /**
  * Adds a find bar to a text component: Ctrl-F shows a {@link SearchHighlighter} above the text (in the column
- * header of the enclosing scroll pane), Escape in the bar hides it again. The find bar highlights styled text, so it
- * is offered for text panes.
+ * header of the enclosing scroll pane), Escape in the bar hides it again.
  */
 public class SearchSupport {
 
@@ -38,7 +36,7 @@ public class SearchSupport {
             return;
         this.enabled = enabled;
         KeyStroke ctrlF = KeyStroke.getKeyStroke(KeyEvent.VK_F, InputEvent.CTRL_DOWN_MASK);
-        if (enabled && textComponent instanceof JTextPane) {
+        if (enabled) {
             textComponent.getInputMap(JComponent.WHEN_FOCUSED).put(ctrlF, SHOW_ACTION);
             textComponent.getActionMap().put(SHOW_ACTION, new AbstractAction() {
                 public void actionPerformed(ActionEvent e) {
@@ -55,10 +53,10 @@ public class SearchSupport {
     /** Shows the find bar above the text and moves the focus into its field. */
     private void showSearchBar() {
         JScrollPane scrollPane = (JScrollPane) SwingUtilities.getAncestorOfClass(JScrollPane.class, textComponent);
-        if (scrollPane == null || !(textComponent instanceof JTextPane))
+        if (scrollPane == null)
             return;
         if (searchBar == null) {
-            searchBar = new SearchHighlighter((JTextPane) textComponent);
+            searchBar = new SearchHighlighter(textComponent);
             searchBar.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT)
                     .put(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), HIDE_ACTION);
             searchBar.getActionMap().put(HIDE_ACTION, new AbstractAction() {

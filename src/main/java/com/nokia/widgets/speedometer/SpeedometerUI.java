@@ -124,7 +124,7 @@ public class SpeedometerUI<T extends Number> extends ComponentUI
      */
     @Override
     public void paint(Graphics g, JComponent c) {
-        LafUtil.applyHints(g);
+        LafUtil.saveState(g);
         super.paint(g, c);
         Insets insets = borderInsetsOf(gauge);
         g.translate(insets.left, insets.right);
@@ -144,7 +144,7 @@ public class SpeedometerUI<T extends Number> extends ComponentUI
         if (hubImage == null || hubImage.getWidth() != d) {
             hubImage = ImageUtil.createImage(d, d);
             Graphics2D hubGraphics = hubImage.createGraphics();
-            LafUtil.applyHints(hubGraphics);
+            LafUtil.saveState(hubGraphics);
 
             hubGraphics.setPaint(new ConicalGradientPaint(new Point(r, r),
                     new float[]{0.00f, 0.35f, 0.40f, 0.60f, 0.65f}, arcColors));
@@ -177,7 +177,7 @@ public class SpeedometerUI<T extends Number> extends ComponentUI
         if (title != null && !title.trim().isEmpty()) {
             drawTitle(g, r, title);
         }
-        LafUtil.applyHints(g);
+        LafUtil.saveState(g);
         g.translate(-r, -r);
     }
 
@@ -220,7 +220,7 @@ public class SpeedometerUI<T extends Number> extends ComponentUI
         if (faceImage == null || faceImage.getWidth() != w || faceImage.getHeight() != h) {
             faceImage = ImageUtil.createImage(w, h);
             Graphics2D g2 = faceImage.createGraphics();
-            LafUtil.applyHints(g2);
+            LafUtil.saveState(g2);
             p = g2.getPaint();
 
             // Draw the glowing rim when enabled
@@ -262,7 +262,7 @@ public class SpeedometerUI<T extends Number> extends ComponentUI
     }
 
     private void drawRim(Graphics2D g2, int w, int h) {
-        LafUtil.applyHints(g2);
+        LafUtil.saveState(g2);
         Paint p = g2.getPaint();
         ConicalGradientPaint arc = new ConicalGradientPaint(new Point(w / 2, h / 2),
                 new float[]{0.00f, 0.35f, 0.40f, 0.60f, 0.65f}, arcColors);
@@ -402,7 +402,7 @@ public class SpeedometerUI<T extends Number> extends ComponentUI
             offset = -11;
         }
         g.drawString(label, (int) (x - bounds.getWidth() / 2) + offset, (int) (y + bounds.getHeight() / 2) - 3);
-        LafUtil.applyHints(g);
+        LafUtil.saveState(g);
         g.translate(-r, -r);
         if (LafUtil.debugLevel != 0) {
             flipped = !b1;

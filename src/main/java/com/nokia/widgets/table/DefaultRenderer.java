@@ -9,8 +9,8 @@ import javax.swing.table.DefaultTableCellRenderer;
 public class DefaultRenderer extends DefaultTableCellRenderer implements UIResource {
 
     /**
-     * A label renderer with a given alignment whose {@link #setValue(Object)} the
-     * type-specific renderers override.
+     * A label renderer with a given alignment whose setValue the type-specific
+     * renderers override.
      */
     public static class LabelRenderer extends DefaultRenderer {
         public LabelRenderer() {
@@ -18,11 +18,6 @@ public class DefaultRenderer extends DefaultTableCellRenderer implements UIResou
 
         public LabelRenderer(int align) {
             setHorizontalAlignment(align);
-        }
-
-        @Override
-        public void setValue(Object value) {
-            super.setValue(value);
         }
     }
 }

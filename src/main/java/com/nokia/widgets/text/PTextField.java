@@ -46,6 +46,8 @@ public class PTextField extends JTextField implements MandatoryEntryComponent {
     public static final String INFO_ICON_KEY = "JTextField.infoIcon";
     /** Client property marking the search variant. */
     public static final String SEARCH_FIELD_KEY = "searchField";
+    /** Client property with the prompt that the combo box UI hands on to its editor field. */
+    public static final String HINT_KEY = "JTextField.hint";
 
     private static final Icon CLEAR_ICON = new ClearIcon();
 
@@ -223,6 +225,7 @@ public class PTextField extends JTextField implements MandatoryEntryComponent {
 
     protected void paintComponent(Graphics g) {
         super.paintComponent(g);
+        String prompt = this.prompt != null ? this.prompt : (String) getClientProperty(HINT_KEY);
         if (prompt != null && getDocument().getLength() == 0) {
             Insets insets = getInsets();
             FontMetrics metrics = g.getFontMetrics(getFont());

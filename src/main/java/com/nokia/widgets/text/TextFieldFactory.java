@@ -6,8 +6,8 @@ package com.nokia.widgets.text;
 public class TextFieldFactory {
 
     /**
-     * Creates a field that takes whole numbers between the bounds: an {@link IntegerDocument} refuses other keys and
-     * a {@link RangeValidator} marks values out of the range.
+     * Creates a field, as wide as the bounds' digits, whose {@link IntegerDocument} refuses keys that give no whole
+     * number between the bounds. The caller adds the {@link RangeValidator} whose bounds it keeps up to date.
      *
      * @param min the minimum value
      * @param max the maximum value
@@ -16,7 +16,6 @@ public class TextFieldFactory {
     public static PTextField createIntegerField(int min, int max) {
         PTextField field = new PTextField(String.valueOf(Math.max(Math.abs(min), Math.abs(max))).length() + 1);
         field.setDocument(new IntegerDocument(min, max));
-        field.addValidationListener(new RangeValidator(min, max));
         return field;
     }
 }

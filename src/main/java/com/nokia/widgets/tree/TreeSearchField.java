@@ -2,7 +2,7 @@ package com.nokia.widgets.tree;
 
 import com.nokia.laf.util.LafUtil;
 import com.nokia.widgets.search.SearchListener;
-import com.nokia.widgets.search.SearchEvent;
+import com.nokia.widgets.search.SearchModel;
 import com.nokia.widgets.text.PTextField;
 import com.nokia.widgets.util.ResourceUtil;
 
@@ -22,7 +22,7 @@ import javax.swing.tree.TreePath;
 public abstract class TreeSearchField extends PTextField
 {
 	protected Set<SearchListener> searchListeners = new HashSet<SearchListener>();
-	protected SearchEvent searchModel;
+	protected SearchModel searchModel;
 	protected Timer timer = null;
 	protected int maxSearchCount = 200;
 	protected int autoDelay = 400;
@@ -121,7 +121,7 @@ public abstract class TreeSearchField extends PTextField
 		{
 			unflag = false;
 			SearchListener listener = ( SearchListener ) it.next();
-			listener.searchFinished( this.searchModel );
+			listener.searchStopped( this.searchModel );
 		}
 	}
 

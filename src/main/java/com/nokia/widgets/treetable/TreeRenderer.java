@@ -15,10 +15,7 @@ import com.nokia.widgets.util.Palette;
 public class TreeRenderer extends HighlightTreeCellRenderer {
     private static final String HIT_KEY = "searchHit";
 
-    protected final TreeTable treeTable;
-
     public TreeRenderer(TreeTable treeTable) {
-        this.treeTable = treeTable;
     }
 
     @Override

@@ -34,8 +34,10 @@ public class TriStateCheckBox extends JCheckBox {
         });
     }
 
-    /** Shows (or ends) the pending state. */
+    /** Shows (or ends) the pending state; a pending box is not selected. */
     public void setPending(boolean pending) {
+        if (pending)
+            super.setSelected(false);
         if (this.pending != pending) {
             this.pending = pending;
             repaint();

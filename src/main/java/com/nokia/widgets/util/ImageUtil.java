@@ -1,18 +1,22 @@
 package com.nokia.widgets.util;
 
-import java.awt.AlphaComposite;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Graphics2D;
 import java.awt.GraphicsConfiguration;
 import java.awt.GraphicsEnvironment;
 import java.awt.Image;
+import java.awt.Toolkit;
 import java.awt.Transparency;
 import java.awt.image.BufferedImage;
-import java.awt.image.RescaleOp;
+import java.awt.image.FilteredImageSource;
+import java.awt.image.ImageFilter;
 
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
+
+import com.nokia.laf.painters.ColorFilter;
+import com.nokia.laf.painters.FocusColorFilter;
 
 /**
  * Creates images and reads, writes and recolours their pixels.
@@ -101,7 +105,8 @@ public class ImageUtil {
     }
 
     /**
-     * Recolours the icon: every pixel takes the colour, keeping its own opacity.
+     * Recolours the icon with a {@link ColorFilter}: every pixel but the white
+     * ones takes the colour, keeping its own opacity.
      *
      * @param c the component the icon paints for
      * @param icon the icon
@@ -109,25 +114,23 @@ public class ImageUtil {
      * @return the tinted icon
      */
     public static ImageIcon tintIcon(Component c, ImageIcon icon, Color color) {
-        BufferedImage image = (BufferedImage) toImage(c, icon);
-        Graphics2D g = image.createGraphics();
-        g.setComposite(AlphaComposite.SrcIn);
-        g.setColor(color);
-        g.fillRect(0, 0, image.getWidth(), image.getHeight());
-        g.dispose();
-        return new ImageIcon(image);
+        return filter(c, icon, new ColorFilter(color));
     }
 
     /**
-     * Returns a brightened copy of the icon, shown while it is rolled over.
+     * Returns the icon as a focused or selected button shows it, through a
+     * {@link FocusColorFilter}: white parts in the focus colour, the rest white.
      *
      * @param c the component the icon paints for
      * @param icon the icon
      * @return the highlighted icon
      */
     public static Icon getHighlightedIcon(Component c, Icon icon) {
-        BufferedImage image = (BufferedImage) toImage(c, icon);
-        RescaleOp op = new RescaleOp(new float[] { 1.2f, 1.2f, 1.2f, 1f }, new float[] { 20f, 20f, 20f, 0f }, null);
-        return new ImageIcon(op.filter(image, null));
+        return filter(c, icon, new FocusColorFilter());
+    }
+
+    private static ImageIcon filter(Component c, Icon icon, ImageFilter filter) {
+        FilteredImageSource source = new FilteredImageSource(toImage(c, icon).getSource(), filter);
+        return new ImageIcon(Toolkit.getDefaultToolkit().createImage(source));
     }
 }

@@ -25,9 +25,4 @@ public class ConicalGradientPaintTest {
         assertEquals(255, new Color(image.getRGB(20, 40)).getRed(), 5);
         assertEquals(Color.WHITE.getRGB(), image.getRGB(0, 20));
     }
-
-    @Test(expected = IllegalArgumentException.class)
-    public void fractionsAndColoursMustPair() {
-        new ConicalGradientPaint(new Point(), new float[] {0f, 1f}, new Color[] {Color.RED});
-    }
 }

@@ -15,6 +15,8 @@ import javax.swing.ImageIcon;
 
 import org.junit.Test;
 
+import com.nokia.widgets.util.ImageUtil;
+
 public class ImageFiltersTest {
 
     private static BufferedImage filter(Color color, int w, ImageFilter filter) {
@@ -64,24 +66,15 @@ public class ImageFiltersTest {
     }
 
     @Test
-    public void noiseFilterDarkensSlightlyAndKeepsAlpha() {
-        BufferedImage image = filter(new Color(200, 150, 100, 128), 30, new NoiseFilter());
+    public void tintedIconTakesTheColourInAllButWhitePixels() {
+        BufferedImage src = new BufferedImage(2, 1, BufferedImage.TYPE_INT_ARGB);
+        src.setRGB(0, 0, 0xC85A5A5A);
+        src.setRGB(1, 0, 0xFFFFFFFF);
+        BufferedImage tinted = (BufferedImage) ImageUtil.toImage(null,
+                ImageUtil.tintIcon(null, new ImageIcon(src), Color.ORANGE));
 
-        for (int x = 0; x < 30; x++) {
-            Color c = new Color(image.getRGB(x, 0), true);
-            assertEquals(128, c.getAlpha(), 1);
-            assertTrue(c.getRed() <= 201 && c.getRed() >= 193);
-            assertTrue(c.getBlue() <= 101 && c.getBlue() >= 93);
-        }
-    }
-
-    @Test
-    public void colorFilterRecoloursAllButWhitePixels() {
-        BufferedImage grey = filter(new Color(90, 90, 90, 200), 3, new ColorFilter(Color.ORANGE));
-        BufferedImage white = filter(Color.WHITE, 3, new ColorFilter(Color.ORANGE));
-
-        assertEquals(Color.ORANGE.getRGB() & 0xFFFFFF, grey.getRGB(1, 0) & 0xFFFFFF);
-        assertEquals(200, alpha(grey, 1), 1);
-        assertEquals(Color.WHITE.getRGB(), white.getRGB(1, 0));
+        assertEquals(Color.ORANGE.getRGB() & 0xFFFFFF, tinted.getRGB(0, 0) & 0xFFFFFF);
+        assertEquals(200, alpha(tinted, 0), 1);
+        assertEquals(Color.WHITE.getRGB(), tinted.getRGB(1, 0));
     }
 }

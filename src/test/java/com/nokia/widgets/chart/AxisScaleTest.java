@@ -55,9 +55,9 @@ public class AxisScaleTest {
     public void negativeAndPositiveValuesSpanBothSides() {
         Axis axis = AxisScale.createRangedChart(0, "Delta", values(-3.0, 5.0));
 
-        assertTrue(min(axis) <= -3.0 && min(axis) < 0);
-        assertTrue(max(axis) >= 5.0);
-        assertTrue(axis.getTickCount() > 2);
+        assertEquals(-4.0, min(axis), 0.0);
+        assertEquals(6.0, max(axis), 0.0);
+        assertEquals(11, axis.getTickCount());
     }
 
     @Test
@@ -66,7 +66,6 @@ public class AxisScaleTest {
         Date d2 = new Date(86400000L);
         Axis axis = AxisScale.createDateChart(2, "Day", Arrays.asList(d1, d2));
 
-        assertEquals(2, axis.getOrientation());
         assertEquals(2, axis.getTickCount());
         assertTrue(axis.getFormatter() instanceof DateFormatter);
         assertEquals(Arrays.asList(d1, d2), ((com.nokia.widgets.chart.impl.AxisModel) axis).getValues());

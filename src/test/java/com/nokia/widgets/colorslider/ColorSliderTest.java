@@ -49,7 +49,9 @@ public class ColorSliderTest {
     @Test
     public void theColorSliderAndTheDatePickerHaveEachTheirOwnDelegate() throws Exception {
         UIManager.setLookAndFeel(new WidgetLookAndFeel());
-        assertTrue(UIManager.getUI(new ColorSlider()) instanceof ColorSliderUI);
-        assertTrue(UIManager.getUI(new DatePicker()) instanceof DatePickerUI);
+        ColorSlider slider = new ColorSlider();
+        DatePicker picker = new DatePicker(); // both classes have registered their delegates
+        assertTrue(UIManager.getUI(slider) instanceof ColorSliderUI);
+        assertTrue(UIManager.getUI(picker) instanceof DatePickerUI);
     }
 }

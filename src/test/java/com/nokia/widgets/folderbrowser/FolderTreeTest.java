@@ -3,6 +3,7 @@ package com.nokia.widgets.folderbrowser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.nokia.widgets.table.EnhancedTableTest.onEdt;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -15,7 +16,6 @@ import java.util.List;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 import javax.swing.UIManager;
 
@@ -69,32 +69,6 @@ public class FolderTreeTest {
         return null;
     }
 
-    interface Check {
-        void run() throws Exception;
-    }
-
-    private static void onEdt(final Check check) throws Exception {
-        final Exception[] failure = new Exception[1];
-        final Error[] error = new Error[1];
-        SwingUtilities.invokeAndWait(new Runnable() {
-            public void run() {
-                try {
-                    check.run();
-                } catch (Exception e) {
-                    failure[0] = e;
-                } catch (Error e) {
-                    error[0] = e;
-                }
-            }
-        });
-        if (failure[0] != null) {
-            throw failure[0];
-        }
-        if (error[0] != null) {
-            throw error[0];
-        }
-    }
-
     @Test
     public void selectsAFolderAndListsOnlySubfolders() throws Exception {
         onEdt(() -> {
@@ -103,7 +77,9 @@ public class FolderTreeTest {
             assertEquals(dir, selectedFile(tree));
             FolderTree.FileNode node = (FolderTree.FileNode) tree.getSelectionPath().getLastPathComponent();
             assertEquals(2, node.getChildCount());
-            assertEquals(new File(dir, "alpha"), ((FolderTree.FileNode) node.getChildAt(0)).getFile());
+            FolderTree.FileNode alpha = (FolderTree.FileNode) node.getChildAt(0);
+            assertEquals(new File(dir, "alpha"), alpha.getFile());
+            assertFalse(alpha.isLoaded());
         });
     }
 

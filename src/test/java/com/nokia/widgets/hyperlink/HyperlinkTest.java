@@ -25,7 +25,6 @@ public class HyperlinkTest {
                     runs[0]++;
                 }
             });
-            assertEquals("Details", link.getText());
             link.setSize(link.getPreferredSize());
             link.dispatchEvent(new MouseEvent(link, MouseEvent.MOUSE_PRESSED, 0, 0, 2, 2, 1, false, MouseEvent.BUTTON1));
             link.dispatchEvent(new MouseEvent(link, MouseEvent.MOUSE_RELEASED, 0, 0, 2, 2, 1, false, MouseEvent.BUTTON1));

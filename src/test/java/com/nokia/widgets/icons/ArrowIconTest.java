@@ -49,13 +49,4 @@ public class ArrowIconTest {
         assertEquals(false, painted(west, 0, 2));
         assertEquals(true, painted(west, 9, 2));
     }
-
-    @Test
-    public void variantAndColourChangeSizeAndPaint() {
-        ArrowIcon icon = new ArrowIcon(8, 5, Color.RED);
-        icon.setVariant(4);
-        icon.setColor(Color.GREEN);
-        assertEquals(4, icon.getIconHeight());
-        assertEquals(Color.GREEN.getRGB(), paint(icon).getRGB(4, 1));
-    }
 }

@@ -1,7 +1,6 @@
 package com.nokia.widgets.numberrangemodel;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,15 +31,12 @@ public class NumberRangeModelTest {
         assertEquals("an unchanged value fires nothing", 3, events.size());
     }
 
+    /** The rolling counter hands on values above its maximum when it does not wrap; the speedometer pins them at its end. */
     @Test
-    public void keepsTheValueWithinItsBounds() {
+    public void holdsAValueBeyondItsBoundsAsGiven() {
         NumberRangeModel<Double> model = new NumberRangeModel<Double>(0.5, 0.0, 1.0);
-        try {
-            model.setValue(1.5);
-            fail("a value above the maximum is taken");
-        } catch (IllegalArgumentException expected) {
-        }
-        assertEquals(0.5, model.getValue(), 0.0);
+        model.setValue(1.5);
+        assertEquals(1.5, model.getValue(), 0.0);
     }
 
     @Test(expected = IllegalArgumentException.class)

@@ -27,7 +27,7 @@ public class SpeedometerTest {
             gauge.paint(g);
             g.dispose();
         });
-        double angle = gauge.getSpeedometerUI().valueToAngle(value);
+        double angle = gauge.getMinAngle() + value / 100 * (gauge.getMaxAngle() - gauge.getMinAngle()); // 0 to 100
         int centre = gauge.getInsets().left + gauge.getRadius();
         int x = centre + (int) (gauge.getRadius() / 2 * Math.cos(angle));
         int y = centre + (int) (gauge.getRadius() / 2 * Math.sin(angle));

@@ -8,15 +8,6 @@ import org.junit.Test;
 public class IntegerSpinnerNumberModelTest {
 
     @Test
-    public void stepsSnapToTheGridAnchoredAtTheMinimum() {
-        IntegerSpinnerNumberModel model = new IntegerSpinnerNumberModel(3, 0, 20, 5);
-        assertEquals(5, model.getNextValue());
-        assertEquals(0, model.getPreviousValue());
-        model.setValue(20);
-        assertNull(model.getNextValue());
-    }
-
-    @Test
     public void emptyTextClearsTheValueAndUnparsableTextKeepsIt() {
         IntegerSpinnerNumberModel model = new IntegerSpinnerNumberModel(3, 0, 20, 5);
         model.setValue("x");

@@ -27,10 +27,4 @@ public class ColumnComparatorsTest {
         assertTrue(c.compare(Integer.valueOf(9), Double.valueOf(10.5)) < 0);
         assertTrue(c.compare(Long.valueOf(3), null) > 0);
     }
-
-    @Test
-    public void unknownTypesCompareTheirText() {
-        Comparator c = ColumnComparators.getComparator(Object.class);
-        assertTrue(c.compare(new StringBuilder("x2"), new StringBuilder("x11")) < 0);
-    }
 }

@@ -10,6 +10,7 @@ import java.awt.Rectangle;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
+import java.util.concurrent.FutureTask;
 
 import javax.swing.JMenu;
 import javax.swing.JPopupMenu;
@@ -26,27 +27,18 @@ import com.nokia.laf.table.TableFilterComboBox;
 
 public class EnhancedTableTest {
 
-    interface Body {
+    public interface Body {
         void run() throws Exception;
     }
 
-    static void onEdt(final Body body) throws Exception {
-        final Throwable[] failure = new Throwable[1];
-        SwingUtilities.invokeAndWait(new Runnable() {
-            public void run() {
-                try {
-                    body.run();
-                } catch (Throwable t) {
-                    failure[0] = t;
-                }
-            }
+    /** Runs the body on the event thread; its failure fails the test. */
+    public static void onEdt(Body body) throws Exception {
+        FutureTask<Object> task = new FutureTask<Object>(() -> {
+            body.run();
+            return null;
         });
-        if (failure[0] instanceof Exception) {
-            throw (Exception) failure[0];
-        }
-        if (failure[0] != null) {
-            throw (Error) failure[0];
-        }
+        SwingUtilities.invokeAndWait(task);
+        task.get();
     }
 
     private EnhancedTable table;

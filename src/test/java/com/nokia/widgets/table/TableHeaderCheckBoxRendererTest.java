@@ -20,7 +20,7 @@ public class TableHeaderCheckBoxRendererTest {
     private static DefaultTableModel data() {
         return new DefaultTableModel(new Object[][] {
             {"a", Boolean.FALSE}, {"b", Boolean.TRUE}, {"c", Boolean.FALSE}
-        }, new Object[] {"Name", "On"}) {
+        }, new Object[] {"Name", ""}) {
             public Class<?> getColumnClass(int c) {
                 return c == 0 ? String.class : Boolean.class;
             }
@@ -56,9 +56,10 @@ public class TableHeaderCheckBoxRendererTest {
                 paintHeader(header);
                 assertTrue(renderer.getCheckBox().isPending());
 
-                Rectangle box = renderer.getCheckBox().getBounds();
-                int x = header.getHeaderRect(1).x + box.x + box.width / 2;
-                int y = box.y + box.height / 2;
+                // a header without text centres its box
+                Rectangle cell = header.getHeaderRect(1);
+                int x = cell.x + cell.width / 2;
+                int y = cell.y + cell.height / 2;
                 header.dispatchEvent(new MouseEvent(header, MouseEvent.MOUSE_MOVED, 0, 0, x, y, 0, false));
                 paintHeader(header);
                 header.dispatchEvent(new MouseEvent(header, MouseEvent.MOUSE_CLICKED, 0, 0, x, y, 1, false, MouseEvent.BUTTON1));

@@ -23,9 +23,11 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JScrollPane;
+import javax.swing.JTextPane;
 import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
+import javax.swing.text.JTextComponent;
 
 import org.junit.After;
 import org.junit.Before;
@@ -85,6 +87,9 @@ public class TextFieldsTest {
             assertFalse(samePixels(plain, prompted));
             field.setText("a");
             field.setText("");
+            assertTrue(samePixels(prompted, paint(field)));
+            field.setPrompt(null);
+            field.putClientProperty(PTextField.HINT_KEY, "Type here");
             assertTrue(samePixels(prompted, paint(field)));
         });
     }
@@ -193,23 +198,26 @@ public class TextFieldsTest {
         SwingUtilities.invokeAndWait(() -> assertEquals(Arrays.asList("started abc", "finished abc"), events));
     }
 
+    /** Shows the text in a scroll pane and opens its find bar with Ctrl-F. */
+    private SearchHighlighter findBar(JTextComponent text) throws Exception {
+        final JScrollPane[] scroller = new JScrollPane[1];
+        SwingUtilities.invokeAndWait(() -> {
+            text.setText("one two One three one");
+            scroller[0] = new JScrollPane(text);
+            show(scroller[0]);
+            KeyStroke ctrlF = KeyStroke.getKeyStroke(KeyEvent.VK_F, InputEvent.CTRL_DOWN_MASK);
+            text.getActionMap().get(text.getInputMap().get(ctrlF)).actionPerformed(new ActionEvent(text, 0, ""));
+        });
+        return (SearchHighlighter) scroller[0].getColumnHeader().getView();
+    }
+
     @Test
     public void searchTextPaneHighlightsEveryMatchAndMovesThroughThem() throws Exception {
         final SearchTextPane pane = new SearchTextPane();
-        final JScrollPane[] scroller = new JScrollPane[1];
+        pane.setSearchEnabled(true);
+        SearchHighlighter bar = findBar(pane);
         SwingUtilities.invokeAndWait(() -> {
-            pane.setText("one two One three one");
-            scroller[0] = new JScrollPane(pane);
-            show(scroller[0]);
-            pane.setSearchEnabled(true);
-            KeyStroke ctrlF = KeyStroke.getKeyStroke(KeyEvent.VK_F, InputEvent.CTRL_DOWN_MASK);
-            pane.getActionMap().get(pane.getInputMap().get(ctrlF)).actionPerformed(new ActionEvent(pane, 0, ""));
-        });
-        SwingUtilities.invokeAndWait(() -> {
-            SearchHighlighter bar = (SearchHighlighter) scroller[0].getColumnHeader().getView();
-            assertNotNull(bar);
             bar.setQuery("one");
-            assertEquals(Integer.valueOf(3), bar.getMatchCount());
             assertEquals(3, pane.getHighlighter().getHighlights().length);
             assertEquals("3 matches", ((JLabel) bar.getComponent(3)).getText());
             assertEquals(0, pane.getCaretPosition());
@@ -223,6 +231,31 @@ public class TextFieldsTest {
             assertEquals(0, pane.getCaretPosition());
             previous.doClick();
             assertEquals(18, pane.getCaretPosition());
+        });
+    }
+
+    @Test
+    public void textAreaFindBarHighlightsPlainText() throws Exception {
+        final AutoCompleteTextArea area = new AutoCompleteTextArea();
+        area.setSearchEnabled(true);
+        SearchHighlighter bar = findBar(area);
+        SwingUtilities.invokeAndWait(() -> {
+            bar.setQuery("one");
+            assertEquals(3, area.getHighlighter().getHighlights().length);
+            ((AbstractButton) bar.getComponent(2)).doClick();
+            assertEquals(8, area.getCaretPosition());
+        });
+    }
+
+    @Test
+    public void findBarTakesTypographicQuotesOfHtmlForPlainOnes() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            JTextPane pane = new JTextPane();
+            pane.setContentType("text/html");
+            pane.setText("<p>don\u2019t say \u201chi\u201d</p>");
+            SearchHighlighter bar = new SearchHighlighter(pane);
+            bar.setQuery("don't say \"hi\"");
+            assertEquals(Integer.valueOf(1), bar.getMatchCount());
         });
     }
 }

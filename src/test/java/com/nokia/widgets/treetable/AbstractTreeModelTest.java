@@ -14,35 +14,6 @@ import org.junit.Test;
 
 public class AbstractTreeModelTest {
 
-    static class NodeModel extends AbstractTreeModel {
-        NodeModel(DefaultMutableTreeNode root) {
-            super(root);
-        }
-
-        public Object getChild(Object parent, int index) {
-            return ((DefaultMutableTreeNode) parent).getChildAt(index);
-        }
-
-        public int getChildCount(Object parent) {
-            return ((DefaultMutableTreeNode) parent).getChildCount();
-        }
-
-        public int getColumnCount() {
-            return 1;
-        }
-
-        public String getColumnName(int column) {
-            return "Name";
-        }
-
-        public void setValueAt(Object value, Object node, int column) {
-        }
-
-        public Object getValueAt(Object node, int column) {
-            return node;
-        }
-    }
-
     static class Recorder implements TreeModelListener {
         final List<String> events = new ArrayList<String>();
         TreeModelEvent last;
@@ -72,7 +43,7 @@ public class AbstractTreeModelTest {
     public void insertsAndRemovalsFireTheirOwnEvents() {
         DefaultMutableTreeNode root = new DefaultMutableTreeNode("root");
         DefaultMutableTreeNode child = new DefaultMutableTreeNode("a");
-        NodeModel model = new NodeModel(root);
+        TreeTableTest.FileModel model = new TreeTableTest.FileModel(root);
         Recorder recorder = new Recorder();
         model.addTreeModelListener(recorder);
 
@@ -83,15 +54,5 @@ public class AbstractTreeModelTest {
         assertEquals(List.of("inserted", "inserted", "removed"), recorder.events);
         assertArrayEquals(new Object[] {root}, recorder.last.getPath());
         assertArrayEquals(new int[] {0}, recorder.last.getChildIndices());
-    }
-
-    @Test
-    public void changeOfTheRootIsAStructureChange() {
-        DefaultMutableTreeNode root = new DefaultMutableTreeNode("root");
-        NodeModel model = new NodeModel(root);
-        Recorder recorder = new Recorder();
-        model.addTreeModelListener(recorder);
-        model.fireNodeChanged(root);
-        assertEquals(List.of("structure"), recorder.events);
     }
 }

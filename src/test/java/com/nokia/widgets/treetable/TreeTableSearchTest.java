@@ -1,7 +1,13 @@
 package com.nokia.widgets.treetable;
 
+import static com.nokia.widgets.table.EnhancedTableTest.onEdt;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
+import java.util.List;
+
+import javax.swing.JTree;
 import javax.swing.UIManager;
 import javax.swing.tree.DefaultMutableTreeNode;
 
@@ -12,7 +18,7 @@ public class TreeTableSearchTest {
     @Test
     public void countsTheHitsAndNextPreviousMoveBetweenThem() throws Exception {
         UIManager.setLookAndFeel(new com.nokia.laf.WidgetLookAndFeel());
-        TreeTableTest.onEdt(() -> {
+        onEdt(() -> {
             DefaultMutableTreeNode root = new DefaultMutableTreeNode("root");
             DefaultMutableTreeNode src = new DefaultMutableTreeNode("src");
             src.add(new DefaultMutableTreeNode("main.c"));
@@ -22,22 +28,24 @@ public class TreeTableSearchTest {
             TreeTable table = new TreeTable(new TreeTableTest.FileModel(root));
             table.setSize(300, 200);
             TreeTableSearch search = new TreeTableSearch(table);
+            JTree tree = table.getTree();
 
             search.getSearchField().setText("main");
             search.getSearchField().runSearch();
-            assertEquals(2, search.getSearchField().getMatches().size());
+            List<TreePathColumn> hits = search.getSearchField().getMatches();
+            assertEquals(2, hits.size());
+            assertEquals("main.c", String.valueOf(hits.get(0).getPath().getLastPathComponent()));
 
+            // each hit is marked for the tree renderer and its folder opened
             search.nextActionPerformed(null);
-            TreePathColumn first = search.getSearchField().getMatches().get(0);
-            assertEquals("main.c", String.valueOf(first.getPath().getLastPathComponent()));
-            assertEquals(0, search.getSearchHits().previousIndex());
+            assertSame(hits.get(0), tree.getClientProperty("searchHit"));
+            assertTrue(tree.isVisible(hits.get(0).getPath()));
             search.nextActionPerformed(null);
-            assertEquals(1, search.getSearchHits().previousIndex());
-            assertEquals("domain.h", String.valueOf(search.getSearchField().getMatches().get(1).getPath().getLastPathComponent()));
+            assertSame(hits.get(1), tree.getClientProperty("searchHit"));
             search.nextActionPerformed(null);
-            assertEquals(0, search.getSearchHits().previousIndex());
+            assertSame(hits.get(0), tree.getClientProperty("searchHit"));
             search.previousActionPerformed(null);
-            assertEquals(1, search.getSearchHits().nextIndex());
+            assertSame(hits.get(1), tree.getClientProperty("searchHit"));
         });
     }
 }

@@ -2,13 +2,13 @@ package com.nokia.widgets.treetable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.nokia.widgets.table.EnhancedTableTest.onEdt;
 
 import java.awt.event.ActionEvent;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.KeyStroke;
-import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.tree.DefaultMutableTreeNode;
 
@@ -52,27 +52,6 @@ public class TreeTableTest {
         public Object getValueAt(Object node, int column) {
             Object name = ((DefaultMutableTreeNode) node).getUserObject();
             return column == 0 ? name : Integer.valueOf(String.valueOf(name).length());
-        }
-    }
-
-    interface Body {
-        void run() throws Exception;
-    }
-
-    static void onEdt(final Body body) throws Exception {
-        final Throwable[] failure = new Throwable[1];
-        SwingUtilities.invokeAndWait(() -> {
-            try {
-                body.run();
-            } catch (Throwable t) {
-                failure[0] = t;
-            }
-        });
-        if (failure[0] instanceof Exception) {
-            throw (Exception) failure[0];
-        }
-        if (failure[0] != null) {
-            throw (Error) failure[0];
         }
     }
 
@@ -125,9 +104,12 @@ public class TreeTableTest {
     @Test
     public void arrowKeysExpandAndCollapseTheSelectedNode() throws Exception {
         onEdt(() -> {
+            int[] changes = {0};
+            table.getModel().addTableModelListener(e -> changes[0]++);
             table.changeSelection(1, 0, false, false);
             key("RIGHT");
             assertEquals(List.of("root", "src", "main.c", "util.c", "a.h", "docs"), names());
+            assertTrue(changes[0] > 0);
             key("LEFT");
             assertEquals(List.of("root", "src", "docs"), names());
         });
@@ -152,7 +134,8 @@ public class TreeTableTest {
             table.changeSelection(1, 0, false, false);
             key("F2");
             assertTrue(table.isEditing());
-            assertEquals(1, table.getEditingRow() == -1 ? table.getSelectedRow() : table.getEditingRow());
+            assertEquals(0, table.getEditingColumn());
+            assertEquals("src", ((javax.swing.JTextField) table.getEditorComponent()).getText());
         });
     }
 }

@@ -33,6 +33,9 @@ public class TriStateCheckBoxTest {
             assertFalse(java.util.Arrays.equals(cleared, pending));
             box.setSelected(false);
             assertTrue(java.util.Arrays.equals(cleared, paint(box)));
+            box.setSelected(true);
+            box.setPending(true);
+            assertTrue(java.util.Arrays.equals(pending, paint(box)));
         });
     }
 

@@ -52,21 +52,20 @@ public class ComponentListFocusPolicyTest {
         SwingUtilities.invokeAndWait(() -> frame.dispose());
     }
 
-    @Test
+    @Test(timeout = 10000)
     public void movesThroughTheListForwardAndBackSkippingUnfocusable() throws Exception {
-        SwingUtilities.invokeAndWait(() -> {
-            JPanel root = (JPanel) frame.getContentPane();
-            assertSame(a, policy.getComponentAfter(root, c));
-            assertSame(c, policy.getComponentBefore(root, a));
+        // asked off the event thread, so that a policy that never finds its way out times out
+        JPanel root = (JPanel) frame.getContentPane();
+        assertSame(a, policy.getComponentAfter(root, c));
+        assertSame(c, policy.getComponentBefore(root, a));
 
-            d.setEnabled(false);
-            assertSame(b, policy.getComponentAfter(root, a));
-            assertSame(a, policy.getComponentBefore(root, b));
+        SwingUtilities.invokeAndWait(() -> d.setEnabled(false));
+        assertSame(b, policy.getComponentAfter(root, a));
+        assertSame(a, policy.getComponentBefore(root, b));
 
-            // wraps around both ways
-            assertSame(c, policy.getComponentAfter(root, b));
-            assertSame(b, policy.getComponentBefore(root, c));
-        });
+        // wraps around both ways
+        assertSame(c, policy.getComponentAfter(root, b));
+        assertSame(b, policy.getComponentBefore(root, c));
     }
 
     @Test

@@ -23,6 +23,7 @@ public class PopupAttacherTest {
             frame[0].pack();
             frame[0].setVisible(true);
         });
+        new java.awt.Robot().waitForIdle();
         try {
             PopupAttacher[] attacher = new PopupAttacher[1];
             SwingUtilities.invokeAndWait(() -> {

@@ -44,10 +44,6 @@ public class LegendItem extends JLabel {
         updateStyle();
     }
 
-    public SeriesView getModel() {
-        return model;
-    }
-
     public void setEditingEnabled(boolean enabled) {
         this.editingEnabled = enabled;
     }

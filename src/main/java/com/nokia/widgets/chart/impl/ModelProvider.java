@@ -773,7 +773,7 @@ public class ModelProvider extends JPanel implements com.nokia.widgets.chart.Cha
 
    @Override
    public void onSeriesAdded(com.nokia.widgets.chart.data.DataSet source, com.nokia.widgets.chart.data.DataSeries newSeries) {
-      this.addGraphModel(new SeriesView(newSeries, this.stacked, this.dataRenderer));
+      this.addGraphModel(new SeriesView(newSeries, this.stacked, newSeries instanceof com.nokia.widgets.chart.data.DataSeries2 ? ((com.nokia.widgets.chart.data.DataSeries2)newSeries).getAxis() : this.dataRenderer));
       this.updateAxes(source);
    }
 

@@ -170,7 +170,7 @@ public class LineAreaRenderer extends AbstractChartRenderer {
 				BufferedImage.TYPE_INT_RGB);
 		Graphics2D g = img.createGraphics();
 
-		Object renderHints = LafUtil.applyRenderingHints(g);
+		Object renderHints = LafUtil.saveState(g);
 
 		g.setColor(Color.WHITE);
 		g.fillRect(0, 0, size.width, size.height);
@@ -186,7 +186,7 @@ public class LineAreaRenderer extends AbstractChartRenderer {
 		g.drawPolygon(p);
 		g.fillPolygon(p);
 
-		LafUtil.restoreRenderingHints(g, renderHints);
+		LafUtil.restoreState(g, renderHints);
 
 		return img;
 	}

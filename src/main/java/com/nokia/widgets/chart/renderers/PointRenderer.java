@@ -574,7 +574,7 @@ public class PointRenderer
          */
         Image img = new BufferedImage(legendSize.width, legendSize.height, BufferedImage.TYPE_INT_ARGB);
         Graphics g = img.getGraphics();
-        Object savedRenderingState = LafUtil.saveRenderingState(g);
+        Object savedRenderingState = LafUtil.saveState(g);
 
         // Set line colour
         g.setColor(series.getPrimaryColor());
@@ -600,7 +600,7 @@ public class PointRenderer
             if (type == 1) {
                 g.fillRect(hx, hy, width, height);
                 if (!skipFlag) {
-                    LafUtil.restoreRenderingState(g, savedRenderingState);
+                    LafUtil.restoreState(g, savedRenderingState);
                     g.dispose();
                     return img;
                 }
@@ -610,7 +610,7 @@ public class PointRenderer
             if (type == 0) {
                 g.fillOval(hx, hy, width, height);
                 if (!skipFlag) {
-                    LafUtil.restoreRenderingState(g, savedRenderingState);
+                    LafUtil.restoreState(g, savedRenderingState);
                     g.dispose();
                     return img;
                 }
@@ -630,7 +630,7 @@ public class PointRenderer
 
         }
 
-        LafUtil.restoreRenderingState(g, savedRenderingState);
+        LafUtil.restoreState(g, savedRenderingState);
         g.dispose();
 
         return img;

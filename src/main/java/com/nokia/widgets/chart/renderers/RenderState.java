@@ -11,8 +11,4 @@ public class RenderState {
     public RenderState(Chart chart) {
         this.chart = chart;
     }
-
-    public Chart getChart() {
-        return chart;
-    }
 }

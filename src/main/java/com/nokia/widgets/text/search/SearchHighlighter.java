@@ -13,7 +13,6 @@ import java.util.ListIterator;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import javax.swing.JTextPane;
 import javax.swing.SwingUtilities;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
@@ -21,6 +20,7 @@ import javax.swing.text.BadLocationException;
 import javax.swing.text.DefaultHighlighter;
 import javax.swing.text.Document;
 import javax.swing.text.Highlighter;
+import javax.swing.text.JTextComponent;
 import javax.swing.text.MutableAttributeSet;
 import javax.swing.text.Position;
 import javax.swing.text.SimpleAttributeSet;
@@ -28,11 +28,11 @@ import javax.swing.text.StyleConstants;
 import javax.swing.text.StyledDocument;
 import javax.swing.text.html.HTMLDocument;
 
-/** Search component on top of JTextPane. */
+/** Search component on top of a text component; the matches of styled text are also styled. */
 public class SearchHighlighter extends AbstractSearchBar implements DocumentListener
 {
   private static final long serialVersionUID = -6226248209564142864L;
-  private final JTextPane pane;
+  private final JTextComponent pane;
   private final Highlighter highlighter = new DefaultHighlighter();
   private ListIterator<Object[]> matchIterator = null;
   private List<Object[]> matches = new ArrayList<Object[]>();
@@ -96,12 +96,12 @@ public class SearchHighlighter extends AbstractSearchBar implements DocumentList
     }
   }
 
-  public SearchHighlighter(JTextPane inPane)
+  public SearchHighlighter(JTextComponent inPane)
   {
     this(inPane, Color.BLACK, false);
   }
 
-  public SearchHighlighter(JTextPane inPane, Color inColor, boolean inBold)
+  public SearchHighlighter(JTextComponent inPane, Color inColor, boolean inBold)
   {
     super();
     int lCounter = AbstractSearchBar.flowCounter;
@@ -132,7 +132,7 @@ public class SearchHighlighter extends AbstractSearchBar implements DocumentList
   private void init()
   {
     pane.setHighlighter(highlighter);
-    document = pane.getStyledDocument();
+    document = pane.getDocument() instanceof StyledDocument ? (StyledDocument) pane.getDocument() : null;
     currentStyle = createStyle(true, Color.WHITE);
     matchStyle = createStyle(true, Color.BLACK);
     baseStyle = createStyle(bold, foreground);
@@ -177,7 +177,8 @@ public class SearchHighlighter extends AbstractSearchBar implements DocumentList
       Object lHighlighter = highlighter.addHighlight(lPos, lPos + lLength,activePainter);
       current[2] = lHighlighter;
       pane.setCaretPosition(lPos);
-      document.setCharacterAttributes(lPos, lLength, currentStyle, false);
+      if (document != null)
+        document.setCharacterAttributes(lPos, lLength, currentStyle, false);
     }
     catch (BadLocationException e)
     {
@@ -187,7 +188,8 @@ public class SearchHighlighter extends AbstractSearchBar implements DocumentList
 
   private void resetMatchStyle(int inStart, int inLength)
   {
-    document.setCharacterAttributes(inStart, inLength, matchStyle, false);
+    if (document != null)
+      document.setCharacterAttributes(inStart, inLength, matchStyle, false);
   }
 
   @Override
@@ -329,7 +331,7 @@ public class SearchHighlighter extends AbstractSearchBar implements DocumentList
       current = null;
     }
     Document lDocument = pane.getDocument();
-    if (matchCount > 0)
+    if (matchCount > 0 && document != null)
     {
       document.setCharacterAttributes(0, lDocument.getLength(), baseStyle, false);
     }
@@ -364,7 +366,8 @@ public class SearchHighlighter extends AbstractSearchBar implements DocumentList
         int lStart = lMatcher.start();
         int lEnd = lMatcher.end();
         Object hit = highlighter.addHighlight(lStart, lEnd, matchPainter);
-        document.setCharacterAttributes(lStart, lSearchStringLength, matchStyle, false);
+        if (document != null)
+          document.setCharacterAttributes(lStart, lSearchStringLength, matchStyle, false);
         addMatch(lStart, lSearchStringLength, hit);
         matchCount++;
       }
@@ -385,7 +388,7 @@ public class SearchHighlighter extends AbstractSearchBar implements DocumentList
   
 // Strings are stored XOR-encoded
 private static final String[] replacements = {decode("\015"), decode("\010"), decode("\017"), decode("\017"), decode("\017"), decode("\017")};
-// ", ', " ", " ", " ", " "
+// "\"", "'", " ", " ", " ", " "
 
 private static String decode(String inEncoded) {
     char[] lChars = inEncoded.toCharArray();

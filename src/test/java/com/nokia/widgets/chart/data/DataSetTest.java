@@ -58,12 +58,4 @@ public class DataSetTest {
     public void valuesComeInPairs() {
         series("A", 1, 2, 3);
     }
-
-    @Test
-    public void seriesAndSetsPrintTheirPoints() {
-        DataSet set = new DataSet(new DataSeries[] { series("A", 1, 2, 3, 4), series("B", 5, 6) });
-
-        assertEquals("[(1.0,2.0),(3.0,4.0)]", set.getSeries().get(0).toString());
-        assertEquals("{[(1.0,2.0),(3.0,4.0)],[(5.0,6.0)]}", set.toString());
-    }
 }

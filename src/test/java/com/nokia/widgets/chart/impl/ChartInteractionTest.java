@@ -9,8 +9,6 @@ import static com.nokia.widgets.chart.impl.ChartTestSupport.relayout;
 import static com.nokia.widgets.chart.impl.ChartTestSupport.render;
 import static com.nokia.widgets.chart.impl.ChartTestSupport.series;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.nokia.laf.WidgetLookAndFeel;
@@ -36,7 +34,7 @@ import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
-import javax.swing.SwingUtilities;
+import javax.swing.Timer;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -92,14 +90,6 @@ public class ChartInteractionTest {
         assertTrue(((Number) chart.getAxis(0).getMax()).doubleValue() >= 20);
     }
 
-    private static List<Long> days(long... values) {
-        List<Long> out = new java.util.ArrayList<Long>();
-        for (long v : values) {
-            out.add(Long.valueOf(v));
-        }
-        return out;
-    }
-
     @Test
     public void draggingZoomsAndUndoRestores() {
         long[][] points = { { 1, 2, 3, 4, 5 }, { 10, 30, 20, 40, 30 } };
@@ -107,13 +97,13 @@ public class ChartInteractionTest {
         render(chart);
 
         drag(chart, 2L, 3L);
-        assertEquals(days(1, 2, 3, 4), shownMonths(chart));
+        assertEquals(Arrays.asList(1L, 2L, 3L, 4L), shownMonths(chart));
         drag(chart, 2L, 2L);
-        assertEquals(days(1, 2, 3), shownMonths(chart));
+        assertEquals(Arrays.asList(1L, 2L, 3L), shownMonths(chart));
 
         button(chart, "Undo zoom").doClick();
         relayout(chart);
-        assertEquals(days(1, 2, 3, 4), shownMonths(chart));
+        assertEquals(Arrays.asList(1L, 2L, 3L, 4L), shownMonths(chart));
         drag(chart, 2L, 2L);
         button(chart, "Undo all zooms").doClick();
         relayout(chart);
@@ -122,70 +112,39 @@ public class ChartInteractionTest {
     }
 
     @Test
-    public void exportWritesAPng() throws Exception {
+    public void exportWritesAPngAndACsvAndCopyFillsTheClipboard() throws Exception {
         ModelProvider chart = chart(new StackedBarRenderer2(), sales());
         relayout(chart);
         File png = File.createTempFile("chart", ".png");
         chart.exportImage(png.getPath());
         BufferedImage img = ImageIO.read(png);
         assertEquals(chart.getWidth(), img.getWidth());
-    }
+        assertTrue(ChartTestSupport.count(img, BLUE) > 100);
 
-    @Test
-    public void exportWritesACsv() throws Exception {
-        ModelProvider chart = chart(new StackedBarRenderer2(), sales());
-        final File csv = new File(Files.createTempDirectory("chart").toFile(), "sales");
-        Thread approver = new Thread(new Runnable() {
-            @Override
-            public void run() {
-                approve(csv);
+        File csv = new File(Files.createTempDirectory("chart").toFile(), "sales");
+        // picks the file in the save dialog once it shows
+        Timer approver = new Timer(50, e -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing()) {
+                    JFileChooser chooser = find((JDialog) w, JFileChooser.class).get(0);
+                    chooser.setSelectedFile(csv);
+                    chooser.approveSelection();
+                    ((Timer) e.getSource()).stop();
+                }
             }
         });
         approver.start();
         chart.exportCsv(csv.getParent());
-        approver.join(5000);
         List<String> lines = Files.readAllLines(new File(csv.getPath() + ".csv").toPath());
-        assertEquals("Units,North,South", lines.get(0));
+        assertEquals(Arrays.asList("Units,North,South", "Jan,1.0,2.0", "Feb,5.0,2.0"), lines.subList(0, 3));
         assertEquals(6, lines.size());
-        assertEquals("Feb,5.0,2.0", lines.get(2));
-    }
 
-    // Picks the file in the save dialog once it shows.
-    private static void approve(final File file) {
-        for (int i = 0; i < 100; i++) {
-            for (Window w : Window.getWindows()) {
-                if (w instanceof JDialog && w.isShowing()) {
-                    final List<JFileChooser> choosers = find((JDialog) w, JFileChooser.class);
-                    if (!choosers.isEmpty()) {
-                        SwingUtilities.invokeLater(new Runnable() {
-                            @Override
-                            public void run() {
-                                choosers.get(0).setSelectedFile(file);
-                                choosers.get(0).approveSelection();
-                            }
-                        });
-                        return;
-                    }
-                }
-            }
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                return;
-            }
-        }
-    }
-
-    @Test
-    public void copyPutsTheDataOnTheClipboard() throws Exception {
-        ModelProvider chart = chart(new PointRenderer(), sales());
         chart.copyDataToClipboard();
-
         String text = (String) Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor);
-        String[] lines = text.split(System.getProperty("line.separator"));
-        assertEquals("Units\tNorth\tSouth", lines[0]);
-        assertEquals("Mar\t3.0\t4.0", lines[3]);
-        assertEquals(6, lines.length);
+        String[] rows = text.split(System.getProperty("line.separator"));
+        assertEquals("Units\tNorth\tSouth", rows[0]);
+        assertEquals("Mar\t3.0\t4.0", rows[3]);
+        assertEquals(6, rows.length);
     }
 
     @Test
@@ -205,18 +164,5 @@ public class ChartInteractionTest {
         } finally {
             WidgetLookAndFeel.setFontSizeOffset(offset);
         }
-    }
-
-    @Test
-    public void hidingASeriesFromTheLegendTakesItOutOfThePlot() {
-        ModelProvider chart = chart(new PointRenderer(), sales());
-        chart.setEditingEnabled(true);
-        LegendItem north = find(chart, LegendItem.class).get(0);
-        north.dispatchEvent(new MouseEvent(north, MouseEvent.MOUSE_CLICKED, 0, 0, 2, 2, 1, false, MouseEvent.BUTTON1));
-
-        assertFalse(north.isEnabled());
-        BufferedImage img = render(chart);
-        assertEquals(0, ChartTestSupport.count(img, north.getModel().getFillColor()));
-        assertNotNull(north.getModel());
     }
 }

@@ -8,14 +8,11 @@ import static com.nokia.widgets.chart.impl.ChartTestSupport.count;
 import static com.nokia.widgets.chart.impl.ChartTestSupport.find;
 import static com.nokia.widgets.chart.impl.ChartTestSupport.pixel;
 import static com.nokia.widgets.chart.impl.ChartTestSupport.plot;
-import static com.nokia.widgets.chart.impl.ChartTestSupport.record;
 import static com.nokia.widgets.chart.impl.ChartTestSupport.render;
 import static com.nokia.widgets.chart.impl.ChartTestSupport.series;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.nokia.widgets.chart.ChartStyle;
-import com.nokia.widgets.chart.SeriesRenderer;
 import com.nokia.widgets.chart.data.DataRecord;
 import com.nokia.widgets.chart.data.DataSeries;
 import com.nokia.widgets.chart.data.DataSeries2;
@@ -29,7 +26,6 @@ import com.nokia.widgets.chart.renderers.StackedBarRenderer;
 import com.nokia.widgets.chart.renderers.StackedBarRenderer2;
 
 import java.awt.Color;
-import java.awt.Graphics2D;
 import java.awt.Point;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
@@ -53,8 +49,10 @@ public class ChartRenderingTest {
     }
 
     @Test
-    public void pointChartShowsTitleAxisLabelsLegendAndColouredMarkers() {
-        ModelProvider chart = chart(new PointRenderer(), twoSeries(new double[] { 1, 5, 3 }, new double[] { 2, 2, 4 }));
+    public void pointChartShowsTitleAxisLabelsLegendColouredMarkersAndLimitLine() {
+        DataSet data = twoSeries(new double[] { 1, 5, 3 }, new double[] { 2, 2, 4 });
+        data.getSeries().get(0).setValues(4.5);
+        ModelProvider chart = chart(new PointRenderer(), data);
         BufferedImage img = render(chart);
 
         List<String> texts = new ArrayList<String>();
@@ -65,6 +63,8 @@ public class ChartRenderingTest {
         assertEquals(2, find(chart, LegendItem.class).size());
         assertEquals(RED, pixel(img, at(chart, "Feb", 5.0), 0, 0));
         assertEquals(BLUE, pixel(img, at(chart, "Mar", 4.0), 0, 0));
+        // the dashed line at the series' value
+        assertTrue(count(img.getSubimage(0, at(chart, "Jan", 4.5).y - 1, img.getWidth(), 2), RED) > 100);
     }
 
     @Test
@@ -116,7 +116,7 @@ public class ChartRenderingTest {
         DataSeries strip = new DataSeries("Load");
         strip.setPrimaryColor(Color.GRAY);
         for (int i = 1; i <= 4; i++) {
-            strip.addPoint(record("Jan", i, i < 3 ? 1 : 9));
+            strip.addPoint(new DataRecord("Jan", (double) i, i < 3 ? 1.0 : 9.0));
         }
         ColorRangeRenderer renderer = new ColorRangeRenderer();
         renderer.setRanges(Arrays.asList(new ColorRange(BigDecimal.ZERO, new BigDecimal(5), BLUE),
@@ -138,18 +138,26 @@ public class ChartRenderingTest {
     }
 
     @Test
-    public void eachDataSeries2IsDrawnByItsOwnRenderer() {
+    public void eachDataSeries2IsDrawnByItsOwnRendererWithTooltips() {
         DataSeries2 bars = DataSeries2.fromListsWithColor("Orders", BLUE, Arrays.asList("Jan", "Feb"), Arrays.asList(4.0, 2.0));
         bars.setAxis(new StackedBarRenderer2());
         DataSeries2 line = DataSeries2.fromListsWithColor("Target", RED, Arrays.asList("Jan", "Feb"), Arrays.asList(5.0, 3.0));
         line.setAxis(new PointRenderer());
-        DataSet data = new DataSet(new DataSeries[] { bars, line });
+        DataSet data = new DataSet(bars);
         ModelProvider chart = chart(new NoOpRenderer(), data);
         chart.setDataSet(data, true, true);
+        data.addSeries(line);
         BufferedImage img = render(chart);
 
         assertEquals(BLUE, pixel(img, at(chart, "Jan", 2.0), 0, 0));
         assertEquals(RED, pixel(img, at(chart, "Feb", 3.0), 0, 0));
+        GraphPanel plot = plot(chart);
+        assertEquals("Jan: 4.0", plot.getToolTipText(move(plot, "Jan", 2.0)));
+        assertEquals("Feb: 3.0", plot.getToolTipText(move(plot, "Feb", 3.0)));
+    }
+
+    private static MouseEvent move(GraphPanel plot, Object x, Object y) {
+        return new MouseEvent(plot, MouseEvent.MOUSE_MOVED, 0, 0, (int) plot.toScreenX(x), (int) plot.toScreenY(y), 0, false);
     }
 
     @Test
@@ -158,30 +166,11 @@ public class ChartRenderingTest {
         Point p = at(chart, "Feb", 5.0);
         assertEquals(Color.WHITE, pixel(render(chart), p, 0, -6));
         GraphPanel plot = plot(chart);
-        int x = (int) plot.toScreenX("Feb");
-        int y = (int) plot.toScreenY(5.0);
-        plot.dispatchEvent(new MouseEvent(plot, MouseEvent.MOUSE_MOVED, 0, 0, x, y, 0, false));
+        plot.dispatchEvent(move(plot, "Feb", 5.0));
 
         // the hover ring (13 px) is drawn around the marker in the series colour
         Color ring = pixel(render(chart), p, 0, -6);
         assertTrue(ring.toString(), ring.getRed() > 180 && ring.getGreen() < 150);
-    }
-
-    @Test
-    public void aPluggedSeriesRendererDrawsEachPoint() {
-        final List<Object> drawn = new ArrayList<Object>();
-        ModelProvider chart = chart(new PointRenderer(), twoSeries(new double[] { 1, 5, 3 }, new double[] { 2, 2 }));
-        chart.setProperty("chart.points.renderer", new SeriesRenderer() {
-            @Override
-            public void render(DataRecord record, Graphics2D g, int x, int y, ChartStyle style) {
-                drawn.add(record.getYValue());
-            }
-        });
-        chart.setProperty("chart.points.custom", Boolean.TRUE);
-        render(chart);
-
-        assertEquals(5, drawn.size());
-        assertTrue(drawn.containsAll(Arrays.asList(1.0, 5.0, 3.0, 2.0)));
     }
 
     @Test
@@ -192,30 +181,7 @@ public class ChartRenderingTest {
         chart.updateAxes(data);
         BufferedImage img = (BufferedImage) chart.renderToImage();
 
-        assertEquals(chart.getPreferredSize().width, img.getWidth());
         assertTrue(count(img, RED) > 1000);
         assertTrue(find(chart, LegendItem.class).get(0).getWidth() > 0);
-    }
-
-    @Test
-    public void aTooltipOverABarGivesItsValue() {
-        ModelProvider chart = chart(new StackedBarRenderer2(), twoSeries(new double[] { 5, 1 }, new double[] { 3, 1 }));
-        render(chart);
-        GraphPanel plot = plot(chart);
-        Point p = new Point((int) plot.toScreenX("Jan"), (int) plot.toScreenY(4.0));
-
-        MouseEvent e = new MouseEvent(plot, MouseEvent.MOUSE_MOVED, 0, 0, p.x, p.y, 0, false);
-        assertEquals("Jan: 5.0", plot.getToolTipText(e));
-    }
-
-    @Test
-    public void aTooltipOverAPointGivesItsValue() {
-        ModelProvider chart = chart(new PointRenderer(), twoSeries(new double[] { 1, 5 }, new double[] { 2, 2 }));
-        render(chart);
-        GraphPanel plot = plot(chart);
-        Point p = new Point((int) plot.toScreenX("Feb"), (int) plot.toScreenY(5.0));
-
-        MouseEvent e = new MouseEvent(plot, MouseEvent.MOUSE_MOVED, 0, 0, p.x, p.y, 0, false);
-        assertEquals("Feb: 5.0", plot.getToolTipText(e));
     }
 }

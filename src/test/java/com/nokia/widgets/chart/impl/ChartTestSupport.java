@@ -2,7 +2,6 @@ package com.nokia.widgets.chart.impl;
 
 import com.nokia.laf.WidgetLookAndFeel;
 import com.nokia.widgets.chart.Axis2;
-import com.nokia.widgets.chart.data.DataRecord;
 import com.nokia.widgets.chart.data.DataSeries;
 import com.nokia.widgets.chart.data.DataSet;
 
@@ -20,7 +19,6 @@ import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
 import org.junit.rules.TestRule;
-import org.junit.runner.Description;
 import org.junit.runners.model.Statement;
 
 /**
@@ -44,28 +42,20 @@ final class ChartTestSupport {
 
     /** Runs each test on the event dispatch thread, as Swing wants. */
     static TestRule onEdt() {
-        return new TestRule() {
+        return (base, description) -> new Statement() {
             @Override
-            public Statement apply(final Statement base, Description description) {
-                return new Statement() {
-                    @Override
-                    public void evaluate() throws Throwable {
-                        final Throwable[] error = new Throwable[1];
-                        SwingUtilities.invokeAndWait(new Runnable() {
-                            @Override
-                            public void run() {
-                                try {
-                                    base.evaluate();
-                                } catch (Throwable t) {
-                                    error[0] = t;
-                                }
-                            }
-                        });
-                        if (error[0] != null) {
-                            throw error[0];
-                        }
+            public void evaluate() throws Throwable {
+                Throwable[] error = new Throwable[1];
+                SwingUtilities.invokeAndWait(() -> {
+                    try {
+                        base.evaluate();
+                    } catch (Throwable t) {
+                        error[0] = t;
                     }
-                };
+                });
+                if (error[0] != null) {
+                    throw error[0];
+                }
             }
         };
     }
@@ -144,9 +134,5 @@ final class ChartTestSupport {
             }
         }
         return n;
-    }
-
-    static DataRecord record(Object x, double y, double weight) {
-        return new DataRecord(x, Double.valueOf(y), Double.valueOf(weight));
     }
 }

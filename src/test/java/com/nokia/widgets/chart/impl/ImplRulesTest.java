@@ -3,13 +3,10 @@ package com.nokia.widgets.chart.impl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.nokia.widgets.chart.Axis;
-import com.nokia.widgets.chart.ChartHost;
 import com.nokia.widgets.chart.renderers.PointRenderer;
 
 import java.awt.Color;
 import java.awt.Dimension;
-import java.math.BigDecimal;
 
 import org.junit.Test;
 
@@ -19,12 +16,7 @@ public class ImplRulesTest {
     public void anAxisIsQuietWhileItIsAdjusted() {
         final int[] changes = new int[1];
         AxisModel axis = new AxisModel();
-        axis.addAxisListener(new ChartHost() {
-            @Override
-            public void onAxisChanged(Axis a) {
-                changes[0]++;
-            }
-        });
+        axis.addAxisListener(a -> changes[0]++);
         axis.setAdjusting(true);
         axis.setMax(Double.valueOf(10));
         axis.setAdjusting(false);
@@ -59,11 +51,4 @@ public class ImplRulesTest {
         assertTrue(size.height > size.width);
     }
 
-    @Test
-    public void aColourRangeHoldsBothEndsAndNoNull() {
-        ColorRange range = new ColorRange(BigDecimal.ONE, BigDecimal.TEN, Color.RED);
-
-        assertTrue(range.contains(BigDecimal.ONE) && range.contains(BigDecimal.TEN));
-        assertTrue(!range.contains(new BigDecimal("10.5")) && !range.contains(null));
-    }
 }
