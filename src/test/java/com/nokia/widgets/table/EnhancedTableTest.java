@@ -10,6 +10,7 @@ import java.awt.Rectangle;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
+import java.util.Arrays;
 import java.util.concurrent.FutureTask;
 
 import javax.swing.JMenu;
@@ -112,7 +113,8 @@ public class EnhancedTableTest {
         onEdt(() -> {
             table.changeSelection(2, 0, false, false);
             assertEquals("fig", table.getValueAt(2, 0));
-            clickHeader(0, 0);
+            // not by a header click, which keeps the selection itself
+            model.sortColumn(false, 0, null);
             assertEquals(1, table.getSelectedRowCount());
             assertEquals("fig", table.getValueAt(table.getSelectedRow(), 0));
         });
@@ -132,26 +134,20 @@ public class EnhancedTableTest {
 
     @Test
     public void filterRowCombosListValuesAndFilterTheRows() throws Exception {
+        TableFilterComboBox[] combo = new TableFilterComboBox[1];
         onEdt(() -> {
             table.setSimpleFilteringEnabled(true);
-            TableHeaderUI ui = (TableHeaderUI) table.getTableHeader().getUI();
-            TableFilterComboBox combo = ui.getColumnComponents().get(0);
-            assertEquals(4, table.getRowCount());
-            combo.popupMenuWillBecomeVisible(null);
+            combo[0] = ((TableHeaderUI) table.getTableHeader().getUI()).getColumnComponents().get(0);
+            combo[0].popupMenuWillBecomeVisible(null);
         });
-        for (int i = 0; i < 50; i++) {
-            final int[] size = new int[1];
-            onEdt(() -> size[0] = ((TableHeaderUI) table.getTableHeader().getUI()).getColumnComponents().get(0).getItemCount());
-            if (size[0] > 1) {
-                break;
-            }
+        // the values load off the event thread
+        for (int i = 0; i < 50 && combo[0].getItemCount() < 2; i++) {
             Thread.sleep(20);
         }
         onEdt(() -> {
-            TableFilterComboBox combo = ((TableHeaderUI) table.getTableHeader().getUI()).getColumnComponents().get(0);
-            assertEquals(4, combo.getItemCount());
-            assertEquals("apple", combo.getItemAt(1));
-            combo.setSelectedItem("apple");
+            assertEquals(4, combo[0].getItemCount());
+            assertEquals("apple", combo[0].getItemAt(1));
+            combo[0].setSelectedItem("apple");
         });
         onEdt(() -> {
             assertEquals(2, table.getRowCount());
@@ -183,14 +179,10 @@ public class EnhancedTableTest {
         });
     }
 
-    private BufferedImage paint(EnhancedTable t) {
+    private static int[] pixels(EnhancedTable t) {
         BufferedImage image = new BufferedImage(200, 60, BufferedImage.TYPE_INT_RGB);
-        java.awt.Graphics2D g = image.createGraphics();
-        g.setColor(java.awt.Color.WHITE);
-        g.fillRect(0, 0, 200, 60);
-        t.paint(g);
-        g.dispose();
-        return image;
+        t.paint(image.getGraphics());
+        return image.getRGB(0, 0, 200, 60, null, 0, 200);
     }
 
     @Test
@@ -198,16 +190,9 @@ public class EnhancedTableTest {
         onEdt(() -> {
             EnhancedTable empty = new EnhancedTable(new TableSortModel(new DefaultTableModel(new Object[] {"A"}, 0)));
             empty.setSize(200, 60);
-            BufferedImage blank = paint(empty);
+            int[] blank = pixels(empty);
             empty.setEmptyText("No rows");
-            BufferedImage withText = paint(empty);
-            boolean differs = false;
-            for (int x = 0; x < 200 && !differs; x++) {
-                for (int y = 0; y < 60 && !differs; y++) {
-                    differs = blank.getRGB(x, y) != withText.getRGB(x, y);
-                }
-            }
-            assertTrue(differs);
+            assertFalse(Arrays.equals(blank, pixels(empty)));
         });
     }
 }

@@ -85,6 +85,8 @@ public class ChartInteractionTest {
         relayout(chart);
         assertEquals(2, find(chart, LegendItem.class).size());
 
+        data.findSeries("South").setName("Southern sales");
+        assertEquals("Southern sales", find(chart, LegendItem.class).get(0).getToolTipText());
         data.findSeries("South").addPoint(new DataRecord("Jun", Double.valueOf(20)));
         assertTrue(((AxisModel) chart.getAxis(2)).getValues().contains("Jun"));
         assertTrue(((Number) chart.getAxis(0).getMax()).doubleValue() >= 20);

@@ -29,7 +29,6 @@ import java.awt.Color;
 import java.awt.Point;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
-import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -119,8 +118,8 @@ public class ChartRenderingTest {
             strip.addPoint(new DataRecord("Jan", (double) i, i < 3 ? 1.0 : 9.0));
         }
         ColorRangeRenderer renderer = new ColorRangeRenderer();
-        renderer.setRanges(Arrays.asList(new ColorRange(BigDecimal.ZERO, new BigDecimal(5), BLUE),
-                new ColorRange(new BigDecimal(5), BigDecimal.TEN, RED)));
+        // the weights 1..9 split into [1, 5] and [5, 9]
+        renderer.setColors(Arrays.asList(BLUE, RED));
         ModelProvider chart = chart(renderer, new DataSet(strip));
         BufferedImage img = render(chart);
 
