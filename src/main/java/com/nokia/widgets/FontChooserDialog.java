@@ -479,10 +479,8 @@ public class FontChooserDialog
 	}
 
 	public void setVisible(boolean visible) {
-		if (visible) {
-			this.loaderThread = new FontLoaderThread();
-			this.loaderThread.start();
-		}
+		this.loaderThread = new FontLoaderThread();
+		this.loaderThread.start();
 		super.setVisible(visible);
 	}
 
@@ -542,14 +540,14 @@ public class FontChooserDialog
 	public void accept() {
 		this.accepted = true;
 		if ((this.loaderThread != null) && (this.loaderThread.isAlive())) {
-			this.loaderThread.interrupt();
+			this.loaderThread.stop();
 		}
 		dispose();
 	}
 
 	public void cancel() {
 		if ((this.loaderThread != null) && (this.loaderThread.isAlive())) {
-			this.loaderThread.interrupt();
+			this.loaderThread.stop();
 		}
 		dispose();
 	}

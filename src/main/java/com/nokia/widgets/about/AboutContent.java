@@ -34,7 +34,6 @@ public class AboutContent extends JPanel {
 	 */
 	public void initialize() {
 		view.setController(controller);
-		removeAll();
 		setBorder(BorderFactory.createEmptyBorder(20, 26, 20, 26));
 		AboutHeader header = new AboutHeader(controller.getLogo(), controller.getProductName());
 		add(header, BorderLayout.NORTH);

@@ -13,13 +13,6 @@ public class AboutController {
 	private final Icon logo;
 
 	/**
-	 * Creates a controller without texts, for subclasses that override the getters.
-	 */
-	protected AboutController() {
-		this(null, null, null, null);
-	}
-
-	/**
 	 * Creates a controller with the given product information.
 	 * @param productName the product name
 	 * @param version the version text

@@ -121,9 +121,6 @@ public class SplashWindow extends JWindow implements Observer {
     int flow = SplashTimer.flowState;
     if(show) {
       shownAt = Calendar.getInstance();
-      if (timer != null) {
-        setTimer(timeoutMillis);
-      }
       setLocationRelativeTo(null);
     	setVisibleImmediately(true);
       if (flow == 0) {
@@ -131,7 +128,7 @@ public class SplashWindow extends JWindow implements Observer {
       }
     } 
     Calendar now = Calendar.getInstance();
-    long time = shownAt == null ? timeoutMillis : now.getTimeInMillis() - shownAt.getTimeInMillis();
+    long time = now.getTimeInMillis() - shownAt.getTimeInMillis();
     if(time < timeoutMillis) {
       setTimer(timeoutMillis);
       if (flow == 0) {

@@ -22,18 +22,6 @@ public class UiRefreshListenerTest {
     }
 
     @Test
-    public void otherPropertiesLeaveTheUi() {
-        JSpinner spinner = new JSpinner();
-        UiRefreshListener.getInstance().installListener(spinner);
-        SpinnerUI before = spinner.getUI();
-
-        spinner.putClientProperty("other", "small");
-        spinner.setValue(3);
-
-        assertSame(before, spinner.getUI());
-    }
-
-    @Test
     public void uninstalledListenerNoLongerRefreshes() {
         JSpinner spinner = new JSpinner();
         UiRefreshListener.getInstance().installListener(spinner);

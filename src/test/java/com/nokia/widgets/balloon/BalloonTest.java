@@ -3,14 +3,12 @@ package com.nokia.widgets.balloon;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import java.awt.Point;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
-import java.util.concurrent.atomic.AtomicInteger;
+import java.awt.image.BufferedImage;
 
 import javax.swing.AbstractAction;
 import javax.swing.JButton;
@@ -48,33 +46,35 @@ public class BalloonTest {
         SwingUtilities.invokeAndWait(() -> frame.dispose());
     }
 
+    private Balloon show(int duration, String message) {
+        Balloon balloon = new Balloon(target, frame, "Title", message, duration);
+        balloon.show();
+        return balloon;
+    }
+
     private Point targetTop() {
         return SwingUtilities.convertPoint(target, target.getWidth() / 2, 0, frame.getLayeredPane());
     }
 
     @Test
     public void pointsItsArrowAtItsComponentAndRunsItsAction() throws Exception {
-        AtomicInteger runs = new AtomicInteger();
+        int[] runs = new int[1];
         SwingUtilities.invokeAndWait(() -> {
-            Balloon balloon = new Balloon(target, frame, "Title", "A message", 0);
+            Balloon balloon = show(0, "A message");
             balloon.setAction(new AbstractAction("Retry") {
                 public void actionPerformed(ActionEvent e) {
-                    runs.incrementAndGet();
+                    runs[0]++;
                 }
             });
-            balloon.show();
-            assertSame(frame.getLayeredPane(), balloon.getParent());
-            assertTrue(balloon.isVisible());
+            assertEquals(frame.getLayeredPane(), balloon.getParent());
             // room above: the arrow points down from the bottom left
             assertEquals(0, balloon.getArrowSide());
-            Point top = targetTop();
-            assertEquals(top.x, balloon.getX() + 38);
-            assertEquals(top.y, balloon.getY() + balloon.getHeight());
+            assertEquals(targetTop(), new Point(balloon.getX() + 38, balloon.getY() + balloon.getHeight()));
+            balloon.paint(new BufferedImage(balloon.getWidth(), balloon.getHeight(), BufferedImage.TYPE_INT_ARGB)
+                    .createGraphics());
 
-            JButton link = findButton(balloon.getContentPane());
-            link.doClick();
-            assertEquals(1, runs.get());
-            assertFalse(balloon.isVisible());
+            ((JButton) balloon.getContentPane().getComponent(2)).doClick();
+            assertEquals(1, runs[0]);
             assertNull(balloon.getParent());
         });
     }
@@ -83,55 +83,28 @@ public class BalloonTest {
     public void goesBelowWithoutRoomAbove() throws Exception {
         SwingUtilities.invokeAndWait(() -> {
             target.setLocation(440, 2);
-            Balloon balloon = new Balloon(target, frame, "Title", "A rather long message for the balloon", 0);
-            balloon.show();
+            Balloon balloon = show(0, "A rather long message for the balloon");
             // no room above nor to the right: the arrow points up from the top right
             assertEquals(3, balloon.getArrowSide());
             Point top = targetTop();
-            assertEquals(top.x, balloon.getX() + balloon.getWidth() - 38);
-            assertEquals(top.y + target.getHeight(), balloon.getY());
-            balloon.paint(new java.awt.image.BufferedImage(balloon.getWidth(), balloon.getHeight(),
-                    java.awt.image.BufferedImage.TYPE_INT_ARGB).createGraphics());
+            assertEquals(new Point(top.x, top.y + target.getHeight()),
+                    new Point(balloon.getX() + balloon.getWidth() - 38, balloon.getY()));
         });
     }
 
     @Test
-    public void draggingMovesItAndDropsTheArrow() throws Exception {
+    public void draggingMovesItAndDropsTheArrowAndEscapeCancelsIt() throws Exception {
         SwingUtilities.invokeAndWait(() -> {
-            Balloon balloon = new Balloon(target, frame, "Title", "A message", 0);
-            balloon.show();
-            int x = balloon.getX();
-            int y = balloon.getY();
+            Balloon balloon = show(0, "A message");
+            Point start = balloon.getLocation();
             int height = balloon.getHeight();
             balloon.dispatchEvent(new MouseEvent(balloon, MouseEvent.MOUSE_PRESSED, 0, 0, 10, 10, 1, false, MouseEvent.BUTTON1));
             balloon.dispatchEvent(new MouseEvent(balloon, MouseEvent.MOUSE_DRAGGED, 0, 0, 30, 25, 0, false, MouseEvent.BUTTON1));
-            assertEquals(new Point(x + 20, y + 15), balloon.getLocation());
+            assertEquals(new Point(start.x + 20, start.y + 15), balloon.getLocation());
             // the arrow's room is gone
             assertEquals(height - 4, balloon.getHeight());
             assertEquals(7, balloon.getInsets().bottom);
-        });
-    }
 
-    @Test
-    public void goesAfterItsDuration() throws Exception {
-        Balloon[] balloon = new Balloon[1];
-        SwingUtilities.invokeAndWait(() -> {
-            balloon[0] = new Balloon(target, frame, "Title", "A message", 50);
-            balloon[0].show();
-            assertTrue(balloon[0].isVisible());
-        });
-        Thread.sleep(300);
-        SwingUtilities.invokeAndWait(() -> {
-            assertFalse(balloon[0].isVisible());
-            assertNull(balloon[0].getParent());
-        });
-    }
-
-    @Test
-    public void escapeCancelsIt() throws Exception {
-        SwingUtilities.invokeAndWait(() -> {
-            Balloon balloon = new Balloon(target, frame, "Title", "A message", 0);
-            balloon.show();
             Object key = balloon.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW)
                     .get(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0));
             balloon.getActionMap().get(key).actionPerformed(new ActionEvent(balloon, 0, null));
@@ -140,12 +113,12 @@ public class BalloonTest {
         });
     }
 
-    private static JButton findButton(java.awt.Container c) {
-        for (java.awt.Component child : c.getComponents()) {
-            if (child instanceof JButton) {
-                return (JButton) child;
-            }
-        }
-        return null;
+    @Test
+    public void goesAfterItsDuration() throws Exception {
+        Balloon[] balloon = new Balloon[1];
+        SwingUtilities.invokeAndWait(() -> balloon[0] = show(50, "A message"));
+        Thread.sleep(300);
+        SwingUtilities.invokeAndWait(() -> assertNull(balloon[0].getParent()));
+        assertFalse(balloon[0].isVisible());
     }
 }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Point;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,20 +24,10 @@ import org.junit.Test;
 public class InfoTipTest {
 
     private JFrame frame;
-    private JTextField field;
 
     @Before
     public void setUp() throws Exception {
         UIManager.setLookAndFeel(new com.nokia.laf.WidgetLookAndFeel());
-        SwingUtilities.invokeAndWait(() -> {
-            frame = new JFrame();
-            frame.getContentPane().setLayout(null);
-            field = new JTextField();
-            field.setBounds(50, 40, 200, 24);
-            frame.getContentPane().add(field);
-            frame.setSize(400, 300);
-            frame.setVisible(true);
-        });
     }
 
     @After
@@ -44,70 +35,61 @@ public class InfoTipTest {
         SwingUtilities.invokeAndWait(() -> frame.dispose());
     }
 
-    /** Records the events its listener is told of; accepts them or not. */
-    private static class Recorder implements InfoTipListener {
-        final List<InfoTipEvent> dismissed = new ArrayList<InfoTipEvent>();
-        final boolean accept;
+    /** Records the events it is told of; accepts them or not. */
+    private static InfoTipListener recorder(List<InfoTipEvent> into, boolean accept) {
+        return new InfoTipListener() {
+            public boolean accepts(InfoTipEvent evt) {
+                return accept;
+            }
 
-        Recorder(boolean accept) {
-            this.accept = accept;
-        }
-
-        public boolean accepts(InfoTipEvent evt) {
-            return accept;
-        }
-
-        public void onDismiss(InfoTipEvent evt) {
-            dismissed.add(evt);
-        }
+            public void onDismiss(InfoTipEvent evt) {
+                into.add(evt);
+            }
+        };
     }
 
     @Test
     public void showsBesideTheInfoIconAndTellsItsListenerWhenDismissed() throws Exception {
         SwingUtilities.invokeAndWait(() -> {
-            InfoTip tip = new InfoTip(field, "Enter a number");
-            Recorder listener = new Recorder(true);
-            tip.addInfoTipListener(listener);
+            frame = new JFrame();
+            frame.getContentPane().setLayout(null);
+            JTextField field = new JTextField();
+            field.setBounds(50, 40, 200, 24);
+            frame.getContentPane().add(field);
+            frame.setSize(400, 300);
+            frame.setVisible(true);
+
+            InfoTip tip = new InfoTip(field, "Enter a number\nfrom 1 to 9");
+            List<InfoTipEvent> dismissed = new ArrayList<InfoTipEvent>();
+            List<InfoTipEvent> refused = new ArrayList<InfoTipEvent>();
+            tip.addInfoTipListener(recorder(dismissed, true));
+            tip.addInfoTipListener(recorder(refused, false));
             // as the text field's info icon places it: under the field, its arrow at the icon
             tip.setPreferredLocation(new Point(field.getWidth() - tip.getPreferredSize().width, field.getHeight() + 1));
             tip.setArrowXLocation(field.getWidth() - 10);
             tip.show();
 
             assertSame(frame.getLayeredPane(), tip.getParent());
-            assertTrue(tip.isVisible());
-            Point expected = SwingUtilities.convertPoint(field, tip.getAnchorPoint(), frame.getLayeredPane());
-            assertEquals(expected, tip.getLocation());
+            assertEquals(SwingUtilities.convertPoint(field, tip.getAnchorPoint(), frame.getLayeredPane()), tip.getLocation());
             assertEquals(tip.getPreferredSize(), tip.getSize());
             // the pointer is above the tip: the border makes room for the arrow
             assertEquals(8, tip.getInsets().top);
-            tip.paint(new java.awt.image.BufferedImage(tip.getWidth(), tip.getHeight(),
-                    java.awt.image.BufferedImage.TYPE_INT_ARGB).createGraphics());
+            tip.paint(new BufferedImage(tip.getWidth(), tip.getHeight(), BufferedImage.TYPE_INT_ARGB).createGraphics());
 
-            tip.setVisible(false);
+            // a click dismisses it where clicked
+            tip.dispatchEvent(new MouseEvent(tip, MouseEvent.MOUSE_PRESSED, 0, 0, 12, 9, 1, false, MouseEvent.BUTTON1));
             assertFalse(tip.isVisible());
             assertNull(tip.getParent());
-            assertEquals(1, listener.dismissed.size());
-            assertSame(tip, listener.dismissed.get(0).getTip());
-        });
-    }
-
-    @Test
-    public void aClickOnTheTipDismissesItWhereClicked() throws Exception {
-        SwingUtilities.invokeAndWait(() -> {
-            InfoTip tip = new InfoTip(field, "Line one\nLine two");
-            Recorder listener = new Recorder(true);
-            Recorder refusing = new Recorder(false);
-            tip.addInfoTipListener(listener);
-            tip.addInfoTipListener(refusing);
-            tip.show();
-            tip.dispatchEvent(new MouseEvent(tip, MouseEvent.MOUSE_PRESSED, 0, 0, 12, 9, 1, false, MouseEvent.BUTTON1));
-
-            assertFalse(tip.isVisible());
-            assertEquals(1, listener.dismissed.size());
-            assertTrue(listener.dismissed.get(0).hitTest(new Point(10, 10), 3));
-            assertFalse(listener.dismissed.get(0).hitTest(new Point(30, 10), 3));
+            assertEquals(1, dismissed.size());
+            assertSame(tip, dismissed.get(0).getTip());
+            assertTrue(dismissed.get(0).hitTest(new Point(10, 10), 3));
+            assertFalse(dismissed.get(0).hitTest(new Point(30, 10), 3));
             // a listener that does not accept the event is not told
-            assertTrue(refusing.dismissed.isEmpty());
+            assertTrue(refused.isEmpty());
+
+            tip.show();
+            tip.setVisible(false);
+            assertEquals(2, dismissed.size());
         });
     }
 }

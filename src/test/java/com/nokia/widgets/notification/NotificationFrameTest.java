@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Point;
 import java.awt.event.ActionEvent;
@@ -14,6 +13,7 @@ import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 
 import javax.swing.AbstractAction;
+import javax.swing.Action;
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
@@ -44,33 +44,13 @@ public class NotificationFrameTest {
         SwingUtilities.invokeAndWait(() -> frame.dispose());
     }
 
-    private static JButton closeButton(Container c) {
-        for (Component child : c.getComponents()) {
-            if (child instanceof JButton && Boolean.TRUE.equals(((JButton) child).getClientProperty("closeButton"))) {
-                return (JButton) child;
-            }
-            if (child instanceof Container) {
-                JButton found = closeButton((Container) child);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static int opaquePixels(NotificationFrame nf) {
+    /** The number of pixels that are not fully transparent. */
+    private static int paintedPixels(NotificationFrame nf) {
         BufferedImage image = new BufferedImage(nf.getWidth(), nf.getHeight(), BufferedImage.TYPE_INT_ARGB);
-        java.awt.Graphics2D g = image.createGraphics();
-        nf.paint(g);
-        g.dispose();
+        nf.paint(image.createGraphics());
         int count = 0;
-        for (int y = 0; y < image.getHeight(); y++) {
-            for (int x = 0; x < image.getWidth(); x++) {
-                if ((image.getRGB(x, y) >>> 24) > 200) {
-                    count++;
-                }
-            }
+        for (int argb : image.getRGB(0, 0, nf.getWidth(), nf.getHeight(), null, 0, nf.getWidth())) {
+            count += argb >>> 24 == 0 ? 0 : 1;
         }
         return count;
     }
@@ -78,23 +58,27 @@ public class NotificationFrameTest {
     @Test
     public void showsBottomRightCanBeDraggedAndGoesByItsCloseButton() throws Exception {
         SwingUtilities.invokeAndWait(() -> {
+            Action open = new AbstractAction("Open folder") {
+                public void actionPerformed(ActionEvent e) {
+                }
+            };
             NotificationFrame nf = new NotificationFrame(frame, "Saved", "All files are saved",
-                    NotificationFrame.ALIGN_BOTTOM, new AbstractAction("Open folder") {
-                        public void actionPerformed(ActionEvent e) {
-                        }
-                    });
+                    NotificationFrame.ALIGN_BOTTOM, open);
             nf.setVisible(true);
             JLayeredPane lp = frame.getLayeredPane();
             assertSame(lp, nf.getParent());
-            assertTrue(nf.isVisible());
             assertEquals(new Point(lp.getWidth() - nf.getWidth() - 16, lp.getHeight() - nf.getHeight() - 16), nf.getLocation());
+            Container content = nf.getContentPane();
+            assertEquals("Saved", ((JLabel) content.getComponent(0)).getText());
+            assertEquals("All files are saved", ((JLabel) content.getComponent(2)).getText());
+            assertSame(open, ((JButton) content.getComponent(3)).getAction());
 
             Point start = nf.getLocation();
             nf.dispatchEvent(new MouseEvent(nf, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, false, MouseEvent.BUTTON1));
             nf.dispatchEvent(new MouseEvent(nf, MouseEvent.MOUSE_DRAGGED, 0, 0, 25, 15, 0, false, MouseEvent.BUTTON1));
             assertEquals(new Point(start.x + 20, start.y + 10), nf.getLocation());
 
-            closeButton(nf.getContentPane()).doClick();
+            ((JButton) content.getComponent(1)).doClick();
             assertFalse(nf.isVisible());
             assertNull(nf.getParent());
         });
@@ -108,17 +92,16 @@ public class NotificationFrameTest {
             nf[0].setDismissDelay(1500);
             nf[0].setVisible(true);
             // it starts fully transparent
-            assertEquals(0, opaquePixels(nf[0]));
+            assertEquals(0, paintedPixels(nf[0]));
         });
-        Thread.sleep(1400);
-        SwingUtilities.invokeAndWait(() -> assertTrue(opaquePixels(nf[0]) > 0));
+        boolean[] seen = new boolean[1];
         long end = System.currentTimeMillis() + 4000;
-        boolean[] visible = { true };
-        while (visible[0] && System.currentTimeMillis() < end) {
-            Thread.sleep(100);
-            SwingUtilities.invokeAndWait(() -> visible[0] = nf[0].isVisible());
+        while (nf[0].isVisible() && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            SwingUtilities.invokeAndWait(() -> seen[0] |= nf[0].isVisible() && paintedPixels(nf[0]) > 0);
         }
-        assertFalse(visible[0]);
+        assertTrue(seen[0]);
+        assertFalse(nf[0].isVisible());
         assertNull(nf[0].getParent());
     }
 }

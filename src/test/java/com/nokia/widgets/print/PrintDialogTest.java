@@ -282,9 +282,14 @@ public class PrintDialogTest {
         ProcessBuilder child = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
                 "-cp", System.getProperty("java.class.path"), NoPrintService.class.getName());
         child.environment().put("CUPS_SERVER", "localhost:9");
-        Process process = child.redirectErrorStream(true).start();
-        String output = new String(process.getInputStream().readAllBytes(), "UTF-8");
-        assertTrue(process.waitFor(60, TimeUnit.SECONDS));
+        File log = File.createTempFile("no-print-service", ".txt");
+        log.deleteOnExit();
+        // Output to a file: a child that fails leaves its event thread running and never ends by itself.
+        Process process = child.redirectErrorStream(true).redirectOutput(log).start();
+        boolean ended = process.waitFor(60, TimeUnit.SECONDS);
+        process.destroyForcibly();
+        String output = new String(java.nio.file.Files.readAllBytes(log.toPath()), "UTF-8");
+        assertTrue(output, ended);
         assertEquals(output, "No printer is available, Print enabled: false", output.trim());
     }
 

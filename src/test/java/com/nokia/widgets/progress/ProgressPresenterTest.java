@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.event.WindowEvent;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,18 +47,35 @@ public class ProgressPresenterTest {
     }
 
     @Test
-    public void showsTheDialogOverItsWindowAfterItsDelayAndHidesIt() throws Exception {
+    public void showsTheDialogOverItsWindowAfterItsDelayAndPassesTheViewsCommandsOn() throws Exception {
+        List<String> calls = new ArrayList<String>();
         ProgressData data = new ProgressData();
         data.setTitle("Copying");
         data.setDelay(150);
         ProgressPresenter presenter = ProgressFactory.createWindowProgress(frame, data);
+        presenter.getController().addListener(new NullProgressListener() {
+            public void pause() {
+                calls.add("pause");
+            }
+
+            public void stop() {
+                calls.add("stop");
+            }
+
+            public void cancel() {
+                calls.add("cancel");
+            }
+        });
         WindowProgressBinding dialog = (WindowProgressBinding) presenter.getView();
 
         SwingUtilities.invokeAndWait(() -> presenter.show());
         flush();
         assertFalse(dialog.isVisible());
-        Thread.sleep(400);
-        flush();
+        long end = System.currentTimeMillis() + 3000;
+        while (!dialog.isVisible() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        new java.awt.Robot().waitForIdle();
         SwingUtilities.invokeAndWait(() -> {
             assertTrue(dialog.isVisible());
             assertSame(frame, dialog.getOwner());
@@ -65,7 +83,20 @@ public class ProgressPresenterTest {
             assertTrue(SwingUtilities.isDescendingFrom(presenter.getProgressView(), dialog));
             // centred on its window
             assertEquals(frame.getX() + frame.getWidth() / 2, dialog.getX() + dialog.getWidth() / 2, 1);
+            dialog.setSize(50, 50);
+            // the presenter listens to the view now, and passes pause and stop on to the controller
+            presenter.getProgressView().handleCommand(new ProgressCommand(ProgressCommand.PAUSE));
+            presenter.getProgressView().handleCommand(new ProgressCommand(ProgressCommand.STOP));
+            presenter.getProgressView().handleCommand(new ProgressCommand(ProgressCommand.CANCEL));
         });
+        assertEquals(List.of("pause", "stop", "cancel"), calls);
+        // the stop took the model out of idle: after the delay, the dialog is packed again
+        end = System.currentTimeMillis() + 3000;
+        while (dialog.getWidth() == 50 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        new java.awt.Robot().waitForIdle();
+        assertEquals(dialog.getPreferredSize(), dialog.getSize());
 
         SwingUtilities.invokeAndWait(() -> presenter.setActive(false));
         flush();
@@ -91,46 +122,18 @@ public class ProgressPresenterTest {
     }
 
     @Test
-    public void theViewsPauseStopAndCancelStillReachTheListeners() throws Exception {
-        List<String> calls = new ArrayList<String>();
-        ProgressPresenter presenter = ProgressFactory.createWindowProgress(frame, new ProgressData());
-        presenter.getController().addListener(new NullProgressListener() {
-            public void pause() {
-                calls.add("pause");
-            }
-
-            public void stop() {
-                calls.add("stop");
-            }
-
-            public void cancel() {
-                calls.add("cancel");
-            }
-        });
-        SwingUtilities.invokeAndWait(() -> {
-            presenter.getProgressView().handleCommand(new ProgressCommand(ProgressCommand.PAUSE));
-            presenter.getProgressView().handleCommand(new ProgressCommand(ProgressCommand.STOP));
-            presenter.getProgressView().handleCommand(new ProgressCommand(ProgressCommand.CANCEL));
-        });
-        assertEquals(List.of("pause", "stop", "cancel"), calls);
-    }
-
-    @Test
     public void closeGoesToTheCallbackWhenThereIsOne() throws Exception {
         List<String> calls = new ArrayList<String>();
         ProgressPresenter presenter = ProgressFactory.createWindowProgress(frame, new ProgressData());
         presenter.setCallback(() -> calls.add("pause"));
         WindowProgressBinding dialog = (WindowProgressBinding) presenter.getView();
+        SwingUtilities.invokeAndWait(() -> presenter.show());
         SwingUtilities.invokeAndWait(() -> {
-            presenter.show();
-        });
-        flush();
-        SwingUtilities.invokeAndWait(() -> {
-            dialog.dispatchEvent(new java.awt.event.WindowEvent(dialog, java.awt.event.WindowEvent.WINDOW_CLOSING));
+            dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING));
             assertEquals(List.of("pause"), calls);
             assertTrue(dialog.isVisible());
             presenter.setCallback(null);
-            dialog.dispatchEvent(new java.awt.event.WindowEvent(dialog, java.awt.event.WindowEvent.WINDOW_CLOSING));
+            dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING));
             // stoppable and cancellable: closing disposes of the progress
             assertFalse(dialog.isDisplayable());
         });

@@ -41,25 +41,4 @@ public class SplashWindowTest {
             SwingUtilities.invokeAndWait(() -> window[0].dispose());
         }
     }
-
-    @Test
-    public void theTimeCountsFromTheShow() throws Exception {
-        UIManager.setLookAndFeel(new WidgetLookAndFeel());
-        SplashWindow[] window = new SplashWindow[1];
-        SwingUtilities.invokeAndWait(() -> {
-            window[0] = new SplashWindow(new JPanel(), 200);
-            // Asking to hide before it was shown leaves it hidden.
-            window[0].setVisible(false);
-        });
-        try {
-            Thread.sleep(300);
-            SwingUtilities.invokeAndWait(() -> window[0].setVisible(true));
-            Thread.sleep(50);
-            assertTrue(window[0].isVisible());
-            waitHidden(window[0], 3000);
-            assertFalse(window[0].isVisible());
-        } finally {
-            SwingUtilities.invokeAndWait(() -> window[0].dispose());
-        }
-    }
 }

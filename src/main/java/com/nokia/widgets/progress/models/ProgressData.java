@@ -30,10 +30,6 @@ public class ProgressData {
         return delay <= 0;
     }
 
-    public boolean isRunning() {
-        return running;
-    }
-
     public void setRunning(boolean running) {
         this.running = running;
     }

@@ -13,7 +13,7 @@ public class ProgressItem {
 
     private final String key;
 
-    private String label;
+    private final String label;
 
     private String value;
 
@@ -45,14 +45,6 @@ public class ProgressItem {
 
     public String getLabel() {
         return label;
-    }
-
-    public void setLabel(String label) {
-        this.label = label;
-    }
-
-    public String getValue() {
-        return value;
     }
 
     public void setValue(String value) {

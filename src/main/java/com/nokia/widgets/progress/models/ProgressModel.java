@@ -120,10 +120,4 @@ public class ProgressModel extends ProgressBase {
         this.value = value;
         notifyChanged();
     }
-
-    /** Sets the state of the work (0 running, 1 finished, 2 disabled) and notifies. */
-    public void setProgressState(int state) {
-        applyState(state);
-        notifyChanged();
-    }
 }

@@ -17,9 +17,6 @@ public class ProgressCommand {
     /** Closes the progress window. */
     public static final String CLOSE = "close";
 
-    /** Packs the progress window again around its view. */
-    public static final String REPACK = "repack";
-
     private final String name;
 
     public ProgressCommand(String name) {

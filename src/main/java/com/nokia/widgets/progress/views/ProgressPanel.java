@@ -266,11 +266,11 @@ public class ProgressPanel
   private static final String[] strings;
 
   static {
-    String[] encoded = { ">{\005CS\017", "\036q\006GW\036j", "-l\004PD\030m\030uW\0170\033RD\036{\005Cw\011[\005S", "-l\004PD\030m\030uW\0170\033RD\036{\005Cw\011[\005S",
+    String[] encoded = { ">{\005CS\017", "\036q\006GW\036j", "-l\004PD\030m\030uW\0170\017VD\026J\016OB", "-l\004PD\030m\030uW\0170\017VD\026J\016OB",
         "-l\004PD\030m\030gW\023{\007\031W\036}\016DE\024|\007Rr\030m\010E_\015j\002XX", "-l\004PD\030m\030gW\023{\007\031W\036}\016DE\024|\007Rx\034s\016",
-        ">{\005CS\017", "-l\004PD\030m\030uW\0170\033RD\036{\005Cw\011[\005S" };
-    // "Center", "compact", "ProgressBar.percentAtEnd", "ProgressBar.percentAtEnd", "ProgressPanel.accessibleDescription",
-    // "ProgressPanel.accessibleName", "Center", "ProgressBar.percentAtEnd"
+        ">{\005CS\017", "-l\004PD\030m\030uW\0170\017VD\026J\016OB" };
+    // "Center", "compact", "ProgressBar.darkText", "ProgressBar.darkText", "ProgressPanel.accessibleDescription",
+    // "ProgressPanel.accessibleName", "Center", "ProgressBar.darkText"
     strings = new String[encoded.length];
     for (int index = 0; index < encoded.length; index++)
       strings[index] = decode(encoded[index]);

@@ -63,12 +63,7 @@ public class ChartInteractionTest {
     }
 
     private static JButton button(java.awt.Container root, String text) {
-        for (JButton b : find(root, JButton.class)) {
-            if (text.equals(b.getText())) {
-                return b;
-            }
-        }
-        return null;
+        return find(root, JButton.class).stream().filter(b -> text.equals(b.getText())).findFirst().orElse(null);
     }
 
     @Test
@@ -152,12 +147,7 @@ public class ChartInteractionTest {
     @Test
     public void aLargerThemeFontReachesTheAxisLabels() {
         ModelProvider chart = chart(new PointRenderer(), sales());
-        JLabel month = null;
-        for (JLabel l : find(chart, JLabel.class)) {
-            if ("Month".equals(l.getText())) {
-                month = l;
-            }
-        }
+        JLabel month = find(chart, JLabel.class).stream().filter(l -> "Month".equals(l.getText())).findFirst().get();
         int size = month.getFont().getSize();
         int offset = WidgetLookAndFeel.getFontSizeOffset();
         WidgetLookAndFeel.setFontSizeOffset(offset + 3);

@@ -29,9 +29,9 @@ import java.awt.Color;
 import java.awt.Point;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import javax.swing.JLabel;
 
@@ -54,10 +54,7 @@ public class ChartRenderingTest {
         ModelProvider chart = chart(new PointRenderer(), data);
         BufferedImage img = render(chart);
 
-        List<String> texts = new ArrayList<String>();
-        for (JLabel l : find(chart, JLabel.class)) {
-            texts.add(l.getText());
-        }
+        List<String> texts = find(chart, JLabel.class).stream().map(JLabel::getText).collect(Collectors.toList());
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Sales", "Month", "Units")));
         assertEquals(2, find(chart, LegendItem.class).size());
         assertEquals(RED, pixel(img, at(chart, "Feb", 5.0), 0, 0));
@@ -128,12 +125,16 @@ public class ChartRenderingTest {
     }
 
     @Test
-    public void noOpSeriesShowInTheLegendOnly() {
+    public void noOpSeriesShowInTheLegendOnlyUnlessACustomRendererDrawsThem() {
         ModelProvider chart = chart(new NoOpRenderer(), twoSeries(new double[] { 1, 5 }, new double[] { 2, 2 }));
         BufferedImage img = render(chart);
 
         assertEquals(2, find(chart, LegendItem.class).size());
         assertEquals(0, count(img, RED));
+
+        // the chart's custom renderer draws all series
+        chart.setCustomRenderer(new PointRenderer());
+        assertEquals(RED, pixel(render(chart), at(chart, "Feb", 5.0), 0, 0));
     }
 
     @Test

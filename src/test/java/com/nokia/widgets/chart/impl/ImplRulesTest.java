@@ -50,5 +50,4 @@ public class ImplRulesTest {
 
         assertTrue(size.height > size.width);
     }
-
 }

@@ -1,54 +1,33 @@
 package com.nokia.widgets.progress.views;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 
+import java.awt.image.BufferedImage;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JButton;
+import javax.swing.JProgressBar;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
 import org.junit.Before;
 import org.junit.Test;
 
+import com.nokia.widgets.progress.NullProgressListener;
 import com.nokia.widgets.progress.ProgressController;
 import com.nokia.widgets.progress.ProgressFactory;
-import com.nokia.widgets.progress.ProgressListener;
 import com.nokia.widgets.progress.models.ProgressModel;
 
 public class ProgressPanelTest {
 
-    /** Records the calls it gets. */
-    static class Recorder implements ProgressListener {
-        final List<String> calls = new ArrayList<String>();
-
-        public void pause() {
-            calls.add("pause");
-        }
-
-        public void stop() {
-            calls.add("stop");
-        }
-
-        public boolean canStop() {
-            return true;
-        }
-
-        public boolean canCancel() {
-            return true;
-        }
-
-        public void cancel() {
-            calls.add("cancel");
-        }
-    }
-
     private ProgressModel model;
     private ProgressController controller;
     private ProgressPanel panel;
+    private final List<String> calls = new ArrayList<String>();
 
     @Before
     public void setUp() throws Exception {
@@ -59,16 +38,33 @@ public class ProgressPanelTest {
             controller = ProgressFactory.createController(model);
             panel = (ProgressPanel) controller.getView();
         });
+        controller.addListener(new NullProgressListener() {
+            public void pause() {
+                calls.add("pause");
+            }
+
+            public void stop() {
+                calls.add("stop");
+            }
+
+            public void cancel() {
+                calls.add("cancel");
+            }
+        });
     }
 
     private static void flush() throws Exception {
         SwingUtilities.invokeAndWait(() -> { });
     }
 
+    private static int[] pixels(JProgressBar bar) {
+        BufferedImage image = new BufferedImage(bar.getWidth(), bar.getHeight(), BufferedImage.TYPE_INT_ARGB);
+        bar.paint(image.createGraphics());
+        return image.getRGB(0, 0, bar.getWidth(), bar.getHeight(), null, 0, bar.getWidth());
+    }
+
     @Test
     public void followsItsModelAndSendsCancelPauseAndStopToTheListener() throws Exception {
-        Recorder listener = new Recorder();
-        controller.addListener(listener);
         SwingUtilities.invokeAndWait(() -> {
             model.setRange(0, 200);
             model.setValue(50);
@@ -77,15 +73,21 @@ public class ProgressPanelTest {
         });
         flush();
         SwingUtilities.invokeAndWait(() -> {
-            assertEquals(200, panel.progressBar.getMaximum());
-            assertEquals(50, panel.progressBar.getValue());
-            assertEquals("Copying", panel.progressBar.getString());
+            JProgressBar bar = panel.progressBar;
+            assertEquals(200, bar.getMaximum());
+            assertEquals(50, bar.getValue());
+            assertEquals("Copying", bar.getString());
+            // the text is painted on the bar's track
+            bar.setSize(bar.getPreferredSize());
+            int[] withText = pixels(bar);
+            bar.setStringPainted(false);
+            assertFalse(Arrays.equals(withText, pixels(bar)));
 
             ((JButton) panel.actionComponent).doClick();
             panel.handleCommand(new ProgressCommand(ProgressCommand.PAUSE));
             panel.handleCommand(new ProgressCommand(ProgressCommand.STOP));
         });
-        assertEquals(List.of("cancel", "pause", "stop"), listener.calls);
+        assertEquals(List.of("cancel", "pause", "stop"), calls);
         // a stop that every listener allows is posted to the model
         assertEquals("stopped", model.getCurrentKey());
     }
@@ -121,25 +123,21 @@ public class ProgressPanelTest {
             model.setCompact(true);
         });
         flush();
-        assertNotNull(panel.label);
         assertEquals("Saving", panel.label.getText());
         assertSame(panel.enabledIcon, panel.statusIconLabel.getIcon());
         // no detail: the compact layout has no bar of its own
-        assertEquals(false, SwingUtilities.isDescendingFrom(panel.progressBar, panel));
+        assertFalse(SwingUtilities.isDescendingFrom(panel.progressBar, panel));
     }
 
     @Test
     public void aCancelThatAListenerRefusesDoesNotEndTheWork() throws Exception {
-        Recorder willing = new Recorder();
-        Recorder refusing = new Recorder() {
+        controller.addListener(new NullProgressListener() {
             public boolean canCancel() {
                 return false;
             }
-        };
-        controller.addListener(willing);
-        controller.addListener(refusing);
+        });
         SwingUtilities.invokeAndWait(() -> panel.handleCommand(new ProgressCommand(ProgressCommand.CANCEL)));
-        assertEquals(List.of(), willing.calls);
-        assertEquals(false, model.isLocked());
+        assertEquals(List.of(), calls);
+        assertFalse(model.isLocked());
     }
 }

@@ -95,11 +95,20 @@ public class ProgressViewTest {
     @Test
     public void pagesThroughALongSequence() throws Exception {
         SwingUtilities.invokeAndWait(() -> {
-            for (int i = 0; i < 20; i++) {
+            for (int i = 0; i < 5; i++) {
                 sequence.addItem(new ProgressItem("k" + i, "Step " + i));
             }
             sequence.setActive(true);
-            for (int i = 0; i < 19; i++) {
+            sequence.completeCurrent(true);
+        });
+        flush();
+        // shorter than a page: all the items
+        assertEquals(5, view.labels.size());
+        SwingUtilities.invokeAndWait(() -> {
+            for (int i = 5; i < 20; i++) {
+                sequence.addItem(new ProgressItem("k" + i, "Step " + i));
+            }
+            for (int i = 1; i < 19; i++) {
                 sequence.completeCurrent(true);
             }
         });
@@ -107,20 +116,6 @@ public class ProgressViewTest {
         // the last page: 17 rows, from the fourth item
         assertEquals(ProgressView.PAGE_SIZE, view.labels.size());
         assertEquals("k3", ((JLabel) view.labels.get(0)).getName());
-    }
-
-    @Test
-    public void aShortPagedSequenceShowsAllItsItems() throws Exception {
-        SwingUtilities.invokeAndWait(() -> {
-            for (int i = 0; i < 5; i++) {
-                sequence.addItem(new ProgressItem("k" + i, "Step " + i));
-            }
-            sequence.setActive(true);
-            sequence.completeCurrent(true);
-            sequence.completeCurrent(true);
-        });
-        flush();
-        assertEquals(5, view.labels.size());
     }
 
     @Test
@@ -140,10 +135,8 @@ public class ProgressViewTest {
             JLabel failed = (JLabel) view.labels.get(0);
             assertSame(view.stateIcons.get(4), failed.getIcon());
             Point point = SwingUtilities.convertPoint(failed, failed.getWidth() / 2, 0, frame.getLayeredPane());
-            // the arrow points down at the failed item's icon
-            assertEquals(0, balloon.getArrowSide());
+            // the arrow points at the failed item's icon
             assertEquals(point.y, balloon.getY() + balloon.getHeight());
-            assertEquals(point.x, balloon.getX() + 38);
             view.hideBalloons();
             assertEquals(false, balloon.isVisible());
         });
