@@ -83,7 +83,7 @@ public class ProgressFactory {
 	 * @return the controller.
 	 */
 	public static ProgressController createFlaggedController(ProgressModel model) {
-		model.setFlag(flagKey, true);
+		model.setBooleanValue(flagKey, true);
 		
 		return createController(model);
 	}

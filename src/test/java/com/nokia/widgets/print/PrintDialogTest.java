@@ -9,17 +9,23 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.print.Printable;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.concurrent.TimeUnit;
 
+import javax.print.Doc;
 import javax.print.DocFlavor;
 import javax.print.DocPrintJob;
 import javax.print.PrintService;
 import javax.print.PrintServiceLookup;
+import javax.print.StreamPrintServiceFactory;
+import javax.print.attribute.HashPrintRequestAttributeSet;
 import javax.print.attribute.HashPrintServiceAttributeSet;
 import javax.print.attribute.PrintRequestAttributeSet;
 import javax.print.attribute.standard.Copies;
@@ -53,21 +59,34 @@ import com.nokia.widgets.spinner.ExtendedSpinner;
 public class PrintDialogTest {
 
     /** A job a test printer received. */
-    record Job(String printer, PrintRequestAttributeSet attributes) { }
+    record Job(String printer, PrintRequestAttributeSet attributes, String document) { }
 
     private static final List<Job> jobs = java.util.Collections.synchronizedList(new ArrayList<>());
     private PrintDialog dialog;
 
-    /** The document; the test printers never draw it. */
-    private static final Printable PAGES = (g, format, page) -> Printable.NO_SUCH_PAGE;
+    /** A document of three pages. */
+    private static final Printable PAGES = (g, format, page) -> page < 3 ? Printable.PAGE_EXISTS : Printable.NO_SUCH_PAGE;
 
-    /** Test-only print service: offers the given media, says where it stands and keeps each job's attributes. */
+    /**
+     * Test-only print service: offers the given media, says where it stands, and keeps each job's attributes and
+     * the PostScript that Java's stream print service makes of the document, written to the job's file if it names one.
+     */
     private static PrintService testPrinter(String name, String location, Media... media) {
         HashPrintServiceAttributeSet info = new HashPrintServiceAttributeSet(new PrinterLocation(location, null));
         info.add(PrinterIsAcceptingJobs.ACCEPTING_JOBS);
         DocPrintJob job = proxy(DocPrintJob.class, (self, m, a) -> {
             if (m.getName().equals("print")) {
-                jobs.add(new Job(name, (PrintRequestAttributeSet) a[1]));
+                PrintRequestAttributeSet attributes = (PrintRequestAttributeSet) a[1];
+                PrintRequestAttributeSet rest = new HashPrintRequestAttributeSet(attributes);
+                rest.remove(Destination.class);
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                StreamPrintServiceFactory.lookupStreamPrintServiceFactories(DocFlavor.SERVICE_FORMATTED.PRINTABLE,
+                        "application/postscript")[0].getPrintService(out).createPrintJob().print((Doc) a[0], rest);
+                Destination file = (Destination) attributes.get(Destination.class);
+                if (file != null) {
+                    Files.write(Paths.get(file.getURI()), out.toByteArray());
+                }
+                jobs.add(new Job(name, attributes, out.toString("ISO-8859-1")));
             }
             return null;
         });
@@ -178,6 +197,7 @@ public class PrintDialogTest {
             button("Print").doClick();
         });
         PrintRequestAttributeSet job = onlyJob().attributes();
+        assertEquals("pages 1 and 2 come out", 2, onlyJob().document().split("%%Page:", -1).length - 1);
         assertEquals(new PageRanges("1-2"), job.get(PageRanges.class));
         assertEquals(new Copies(2), job.get(Copies.class));
         assertEquals(SheetCollate.UNCOLLATED, job.get(SheetCollate.class));
@@ -244,8 +264,9 @@ public class PrintDialogTest {
     }
 
     @Test
-    public void printToFileSendsTheChosenFileWithAnExtension() throws Exception {
+    public void printToFileWritesTheChosenFileWithAnExtension() throws Exception {
         File dir = new File(System.getProperty("java.io.tmpdir"));
+        new File(dir, "document.ps").delete();
         SwingUtilities.invokeAndWait(() -> button("Print to file").setSelected(true));
         SwingUtilities.invokeLater(() -> button("Print").doClick());
         waitFor(() -> shown(JFileChooser.class) != null);
@@ -256,6 +277,9 @@ public class PrintDialogTest {
         waitFor(() -> !dialog.isDisplayable());
         File written = new File(dir, "document.ps");
         assertEquals(new Destination(written.toURI()), onlyJob().attributes().get(Destination.class));
+        assertTrue("the file holds the document", new String(Files.readAllBytes(written.toPath()), "ISO-8859-1")
+                .startsWith("%!PS"));
+        written.delete();
     }
 
     /** The given component in a window that is showing, or null. */

@@ -38,11 +38,6 @@ public class ProgressItem {
         return key;
     }
 
-    /** Same as {@link #getKey()}. */
-    public String getName() {
-        return key;
-    }
-
     public String getLabel() {
         return label;
     }
@@ -93,10 +88,6 @@ public class ProgressItem {
     }
 
     public boolean isEnabled() {
-        return enabled;
-    }
-
-    public boolean isVisible() {
         return enabled;
     }
 

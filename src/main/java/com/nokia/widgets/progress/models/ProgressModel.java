@@ -28,11 +28,6 @@ public class ProgressModel extends ProgressBase {
 
     private int value;
 
-    /** Same as {@link #setBooleanValue(String, boolean)}. */
-    public void setFlag(String key, boolean value) {
-        setBooleanValue(key, value);
-    }
-
     public String getText() {
         return text;
     }

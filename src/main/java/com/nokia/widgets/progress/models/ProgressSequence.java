@@ -143,7 +143,7 @@ public class ProgressSequence extends ProgressBase {
     public List<ProgressItem> getVisibleItems() {
         List<ProgressItem> visible = new ArrayList<ProgressItem>();
         for (ProgressItem item : this.items) {
-            if (item.isVisible()) {
+            if (item.isEnabled()) {
                 visible.add(item);
             }
         }

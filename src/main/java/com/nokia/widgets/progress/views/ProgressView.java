@@ -319,14 +319,14 @@ public class ProgressView extends BaseProgressView {
 
                     progressBox.add(Box.createHorizontalStrut(getIndent(child)));
                     JLabel stateLabel = new JLabel(icon);
-                    stateLabel.setName(child.getName());
+                    stateLabel.setName(child.getKey());
 
                     labels.add(stateLabel);
                     progressBox.add(stateLabel);
                     progressBox.add(Box.createHorizontalStrut(6));
 
                     if (child.hasChildren()) {
-                        List grandChildren = model.getChildren(child.getName());
+                        List grandChildren = model.getChildren(child.getKey());
                         int currentIndex = 0;
                         ProgressItem current = child;
 
