@@ -280,7 +280,7 @@ public class PrintSettings {
     }
 
     private MediaPrintableArea getPrintableArea() {
-        MediaSize mediaSize = mediaSizeName != null
+        MediaSize mediaSize = mediaSizeName != null && MediaSize.getMediaSizeForName(mediaSizeName) != null
                 ? MediaSize.getMediaSizeForName(mediaSizeName)
                 : MediaSize.getMediaSizeForName(MediaSizeName.ISO_A4);
 

@@ -113,6 +113,8 @@ public class PrintDialogTest {
         PrintServiceLookup.registerService(testPrinter("Test printer 2", "Room 2", media));
         // No media at all: the media lists fail to load.
         PrintServiceLookup.registerService(testPrinter("Test printer 3", "Room 3", (Media[]) null));
+        // First a custom size, which has no MediaSize, as CUPS lists.
+        PrintServiceLookup.registerService(testPrinter("Test printer 4", "Room 4", new MediaSizeName(999) { }, MediaSizeName.ISO_A5));
     }
 
     @Before
@@ -247,6 +249,17 @@ public class PrintDialogTest {
         assertFalse(boxes().get(1).isEnabled());
         assertFalse(boxes().get(2).isEnabled());
         assertTrue(jobs.isEmpty());
+    }
+
+    @Test
+    public void aCustomFirstSizeAsItOpensPrintsOnA4() throws Exception {
+        SwingUtilities.invokeAndWait(() -> boxes().get(0).setSelectedItem("Test printer 4"));
+        waitFor(() -> labelTexts().contains("Room 4") && boxes().get(1).getItemCount() == 2);
+        SwingUtilities.invokeAndWait(() -> button("Print").doClick());
+        assertEquals(1, jobs.size());
+        float[] a4 = MediaSize.ISO.A4.getSize(MediaSize.INCH);
+        assertEquals(a4[0] - 2, ((MediaPrintableArea) jobs.get(0).attributes().get(MediaPrintableArea.class))
+                .getWidth(MediaPrintableArea.INCH), 0.001);
     }
 
     @Test

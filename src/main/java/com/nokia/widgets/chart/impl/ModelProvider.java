@@ -1070,7 +1070,7 @@ public class ModelProvider extends JPanel implements com.nokia.widgets.chart.Cha
          end = defaultStart;
       }
 
-      if (end instanceof Comparable && start instanceof Comparable && ((Comparable)start).compareTo(end) <= 0) {
+      if (this.dataSet.getAllXValues().indexOf(start) <= this.dataSet.getAllXValues().indexOf(end)) {
          return new ModelProvider.SelectionRange((Object)null, (Object)null);
       } else {
          return new ModelProvider.SelectionRange(end, start);
@@ -1079,8 +1079,8 @@ public class ModelProvider extends JPanel implements com.nokia.widgets.chart.Cha
 
    private void applyZoom(MouseEvent event) {
       this.selecting = false;
-      Object defaultStart = this.xAxisModel.getValues().get(0);
-      Object defaultEnd = this.xAxisModel.getValues().get(this.xAxisModel.getValues().size() - 1);
+      Object defaultStart = this.dataSet.getAllXValues().get(0);
+      Object defaultEnd = this.dataSet.getAllXValues().get(this.dataSet.getAllXValues().size() - 1);
       ModelProvider.SelectionRange range = this.findSelectionRange(defaultStart, defaultEnd, event);
       if (!range.isValid()) {
          return;

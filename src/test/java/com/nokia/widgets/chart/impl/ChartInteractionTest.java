@@ -109,6 +109,32 @@ public class ChartInteractionTest {
     }
 
     @Test
+    public void draggingZoomsOnDoubleXValues() {
+        List<Double> xs = Arrays.asList(0.5, 1.0, 1.5, 2.0, 2.5, 3.0);
+        ModelProvider chart = chart(new PointRenderer(), new DataSet(new DataSeries[] { DataSeries.createSeries("Visits", RED, xs, xs) }));
+        render(chart);
+
+        drag(chart, 1.5, 2.0);
+        assertEquals(xs.subList(1, 5), shownMonths(chart));
+        button(chart, "Undo zoom").doClick();
+        relayout(chart);
+        assertEquals(xs, shownMonths(chart));
+    }
+
+    @Test
+    public void draggingZoomsOnNamedXValues() {
+        List<String> months = Arrays.asList("Jan", "Feb", "Mar", "Apr", "May", "Jun");
+        ModelProvider chart = chart(new PointRenderer(), new DataSet(new DataSeries[] { DataSeries.createSeries("Visits", RED, months, Arrays.asList(1.0, 5.0, 3.0, 2.0, 4.0, 6.0)) }));
+        render(chart);
+
+        drag(chart, "Apr", "May");
+        assertEquals(months.subList(2, 6), shownMonths(chart));
+        button(chart, "Undo all zooms").doClick();
+        relayout(chart);
+        assertEquals(months, shownMonths(chart));
+    }
+
+    @Test
     public void exportWritesAPngAndACsvAndCopyFillsTheClipboard() throws Exception {
         ModelProvider chart = chart(new StackedBarRenderer2(), sales());
         relayout(chart);
