@@ -134,6 +134,7 @@ public class InfoTip extends JComponent {
         Dimension size = getPreferredSize();
         Point location = SwingUtilities.convertPoint(invoker, getAnchorPoint(), layeredPane);
         setBounds(location.x, location.y, size.width, size.height);
+        validate();
         super.show();
         repaint();
     }

@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JFrame;
+import javax.swing.JLabel;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
@@ -20,6 +21,9 @@ import javax.swing.UIManager;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+
+import com.nokia.widgets.text.PTextField;
+import com.nokia.widgets.text.RangeValidator;
 
 public class InfoTipTest {
 
@@ -90,6 +94,25 @@ public class InfoTipTest {
             tip.show();
             tip.setVisible(false);
             assertEquals(2, dismissed.size());
+        });
+    }
+
+    @Test
+    public void theTipOfAnInvalidFieldShowsItsMessage() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            frame = new JFrame();
+            PTextField field = new PTextField(10);
+            field.addValidationListener(new RangeValidator(1, 100));
+            frame.add(field);
+            frame.pack();
+            frame.setVisible(true);
+            field.setText("150");
+            // the mouse over the field's info icon shows the tip
+            field.dispatchEvent(new MouseEvent(field, MouseEvent.MOUSE_MOVED, 0, 0, field.getWidth() - 3, 5, 0, false));
+            InfoTip tip = (InfoTip) frame.getLayeredPane().getComponentsInLayer(javax.swing.JLayeredPane.POPUP_LAYER)[0];
+            JLabel message = (JLabel) tip.getComponent(0);
+            assertEquals("150 is not between 1.0 and 100.0.", message.getText());
+            assertEquals(message.getPreferredSize(), message.getSize());
         });
     }
 }
