@@ -18,6 +18,8 @@ import org.junit.Before;
 import org.junit.Test;
 
 import com.nokia.widgets.progress.models.ProgressData;
+import com.nokia.widgets.progress.models.ProgressItem;
+import com.nokia.widgets.progress.models.ProgressSequence;
 import com.nokia.widgets.progress.views.LightWindowProgressBinding;
 import com.nokia.widgets.progress.views.ProgressCommand;
 import com.nokia.widgets.progress.views.ProgressView;
@@ -119,6 +121,25 @@ public class ProgressPresenterTest {
         SwingUtilities.invokeAndWait(() -> presenter.hide());
         flush();
         assertFalse(binding.isVisible());
+    }
+
+    @Test
+    public void theLightBindingGrowsForTheRowsItsViewBuildsLater() throws Exception {
+        ProgressSequence sequence = new ProgressSequence();
+        ProgressPresenter presenter = ProgressFactory.createLightWindowProgressWith(frame, new ProgressData(), sequence);
+        LightWindowProgressBinding binding = (LightWindowProgressBinding) presenter.getView();
+        SwingUtilities.invokeAndWait(() -> {
+            sequence.addItem(new ProgressItem("get", "Download"));
+            sequence.addItem(new ProgressItem("inst", "Install"));
+            presenter.show();
+        });
+        flush();
+        SwingUtilities.invokeAndWait(() -> {
+            // the rows came after the panel was shown: it is packed again, and centred
+            assertEquals(binding.getPreferredSize(), binding.getSize());
+            assertEquals((frame.getLayeredPane().getWidth() - binding.getWidth()) / 2, binding.getX());
+            presenter.dispose();
+        });
     }
 
     @Test

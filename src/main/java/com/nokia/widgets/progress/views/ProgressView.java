@@ -387,6 +387,8 @@ public class ProgressView extends BaseProgressView {
                 }
             }
             itemsPanel.revalidate();
+            // the window around the view packs again for its rows
+            handleCommand(new ProgressCommand(STRINGS[8]));
         }
     }
 
