@@ -274,7 +274,9 @@ public class LogoMenuBar extends JMenuBar
 
                     int availableWidth = getAvailableWidth(parent, logo.getPreferredSize().width);
 
-                    if (compSize.width <= availableWidth) {
+                    // an overflowing wrapper keeps the whole width, also while its hidden tools are in the popup
+                    boolean overflowing = comp instanceof ToolBarWrapper && ((ToolBarWrapper)comp).overflowButton.isVisible();
+                    if (compSize.width <= availableWidth && !overflowing) {
                         comp.setSize(compSize.width, compSize.height);
                     } else {
                         comp.setSize(availableWidth, compSize.height);

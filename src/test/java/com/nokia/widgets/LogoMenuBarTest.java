@@ -3,9 +3,14 @@ package com.nokia.widgets;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Window;
+import java.util.ArrayList;
+import java.util.List;
+
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JMenu;
+import javax.swing.JWindow;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
@@ -36,6 +41,40 @@ public class LogoMenuBarTest {
             int logoEnd = bar.getLogoLabel().getX() + bar.getLogoLabel().getWidth();
             assertTrue("logo at the right", logoEnd > bar.getWidth() - 40);
             assertTrue(bar.getMenu(1).getX() < bar.getLogoLabel().getX());
+        } finally {
+            frame.dispose();
+        }
+    }
+
+    @Test
+    public void theToolBarsOverflowStaysOpenAndRunsItsTools() throws Exception {
+        UIManager.setLookAndFeel(new com.nokia.laf.WidgetLookAndFeel());
+        final JFrame frame = new JFrame();
+        final LogoMenuBar bar = new LogoMenuBar();
+        final List<String> ran = new ArrayList<String>();
+        try {
+            SwingUtilities.invokeAndWait(() -> {
+                for (int i = 0; i < 14; i++) {
+                    JButton tool = new JButton("Tool" + i);
+                    tool.addActionListener(e -> ran.add(tool.getText()));
+                    bar.getToolBar().add(tool);
+                }
+                frame.setJMenuBar(bar);
+                frame.setSize(520, 300);
+                frame.setVisible(true);
+                frame.validate();
+            });
+            new java.awt.Robot().waitForIdle();
+            SwingUtilities.invokeAndWait(() -> ((ToolBarWrapper) bar.getToolBar().getParent()).overflowButton.doClick());
+            // the menu bar is laid out again without the tools that went into the popup
+            SwingUtilities.invokeAndWait(() -> { });
+            SwingUtilities.invokeAndWait(() -> {
+                Window popup = frame.getOwnedWindows()[0];
+                assertTrue(popup.isVisible());
+                JButton tool = (JButton) ((JWindow) popup).getContentPane().getComponent(0);
+                tool.doClick();
+                assertEquals(List.of(tool.getText()), ran);
+            });
         } finally {
             frame.dispose();
         }
