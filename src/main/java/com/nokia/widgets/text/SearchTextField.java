@@ -26,6 +26,7 @@ public abstract class SearchTextField extends ListPopupTextField {
     private SearchEvent searchContext;
     private Timer delayTimer = null;
     private int autoDelay = 400;
+    private String searchedText;
     /* Encoded resource keys. */
     private static final String[] strings = { decode("z\035;#hA,?)\177o\021?=o\007\03364j[,3!"), decode("z\035;#hA,?)\177o\021?=o\007\010(>fY\014") };
     // SearchTextField.clearTip, SearchTextField.prompt
@@ -39,7 +40,13 @@ public abstract class SearchTextField extends ListPopupTextField {
         setAutoDelay(400);
         setPrompt(ResourceUtil.getString(strings[1]));
         /* Create listeners. */
-        addActionListener(createActionListener());
+        addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent event) {
+                /* Enter searches a changed text only: the matches of the text searched stay, to be stepped through. */
+                if (!getText().equals(searchedText))
+                    createActionListener().actionPerformed(event);
+            }
+        });
         addDocumentListener(new SearchDocumentListener());
     }
 
@@ -77,6 +84,7 @@ public abstract class SearchTextField extends ListPopupTextField {
 
     /** Fires search events. */
     protected void beginSearch() {
+        searchedText = getText();
         for (Iterator iterator = searchListeners.iterator(); iterator.hasNext();) {
             /* Notify listener. */
             SearchListener listener = (SearchListener) iterator

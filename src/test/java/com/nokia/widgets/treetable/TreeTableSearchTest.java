@@ -13,6 +13,8 @@ import javax.swing.tree.DefaultMutableTreeNode;
 
 import org.junit.Test;
 
+import com.nokia.widgets.tree.TreeSearchBar;
+
 public class TreeTableSearchTest {
 
     @Test
@@ -46,6 +48,36 @@ public class TreeTableSearchTest {
             assertSame(hits.get(0), tree.getClientProperty("searchHit"));
             search.previousActionPerformed(null);
             assertSame(hits.get(1), tree.getClientProperty("searchHit"));
+        });
+    }
+
+    @Test
+    public void eachEnterInTheFindBarsMovesToTheNextMatch() throws Exception {
+        UIManager.setLookAndFeel(new com.nokia.laf.WidgetLookAndFeel());
+        onEdt(() -> {
+            DefaultMutableTreeNode root = new DefaultMutableTreeNode("root");
+            root.add(new DefaultMutableTreeNode("main.c"));
+            root.add(new DefaultMutableTreeNode("domain.h"));
+            TreeTable table = new TreeTable(new TreeTableTest.FileModel(root));
+            table.setSize(300, 200);
+            TreeTableSearch search = new TreeTableSearch(table);
+            // typed, then searched when the field's delay ran out
+            search.getSearchField().setText("main");
+            search.getSearchField().runSearch();
+            for (String name : new String[] { "main.c", "domain.h", "main.c" }) {
+                search.getSearchField().postActionEvent();
+                TreePathColumn hit = (TreePathColumn) table.getTree().getClientProperty("searchHit");
+                assertEquals(name, String.valueOf(hit.getPath().getLastPathComponent()));
+            }
+
+            JTree tree = new JTree(root);
+            TreeSearchBar bar = new TreeSearchBar(tree);
+            bar.getSearchField().setText("main");
+            bar.getSearchField().search();
+            for (String name : new String[] { "main.c", "domain.h", "main.c" }) {
+                bar.getSearchField().postActionEvent();
+                assertEquals(name, String.valueOf(tree.getSelectionPath().getLastPathComponent()));
+            }
         });
     }
 }
