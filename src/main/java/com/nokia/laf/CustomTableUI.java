@@ -74,6 +74,7 @@ import javax.swing.border.EmptyBorder;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.event.MouseInputAdapter;
+import javax.swing.plaf.ColorUIResource;
 import javax.swing.plaf.ComponentUI;
 import javax.swing.plaf.DimensionUIResource;
 import javax.swing.plaf.UIResource;
@@ -828,7 +829,7 @@ public class CustomTableUI extends BasicTableUI {
                     bg = rollover ? UIManager.getColor(strings[26]) : stripeBackground;
                 }
             }
-            c.setBackground(bg);
+            c.setBackground(bg != null ? new ColorUIResource(bg) : null);
         }
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Rectangle;
@@ -28,10 +29,12 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.JTabbedPane;
+import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.JTextPane;
 import javax.swing.JToolTip;
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.event.HyperlinkEvent.EventType;
 
@@ -40,6 +43,7 @@ import org.junit.Test;
 
 import com.nokia.laf.text.HintFieldView;
 import com.nokia.laf.text.HyperlinkEditorKit;
+import com.nokia.widgets.labels.HighlightLabel;
 
 public class LafDelegatesTest {
 
@@ -214,5 +218,42 @@ public class LafDelegatesTest {
         assertEquals(bottom, attached.getY() + attached.getHeight());
         assertTrue(attached.getHeight() > 0 && pane.getViewport().getY() + pane.getViewport().getHeight() <= attached.getY());
         assertTrue(pane.getVerticalScrollBar().getY() + pane.getVerticalScrollBar().getHeight() <= attached.getY() + 1);
+    }
+
+    @Test
+    public void labelPaintsItsHighlightBehindTheTextInTheFontOfItsTypeAndStyle() {
+        HighlightLabel label = new HighlightLabel("Internet");
+        label.setHighlightColor(Color.YELLOW);
+        assertTrue(label.highlightMatches("net"));
+        label.setSize(label.getPreferredSize());
+        BufferedImage img = paint(label);
+        int yellow = 0;
+        for (int x = 0; x < img.getWidth(); x++) {
+            yellow += img.getRGB(x, img.getHeight() / 2) == Color.YELLOW.getRGB() ? 1 : 0;
+        }
+        assertTrue(yellow > 0);
+        assertEquals(UIManager.getFont("Label.titleFont"), HighlightLabel.createTitleLabel("Title").getFont());
+        assertEquals(UIManager.getFont("Label.smallFont"), HighlightLabel.createSmallLabel("Small").getFont());
+    }
+
+    @Test
+    public void tableStripesItsRowsAndHoversOnlyTheRowUnderTheMouse() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            JTable table = new JTable(4, 2);
+            table.setSize(150, table.getRowHeight() * 4);
+            int[] colours = {UIManager.getColor("Table.background").getRGB(),
+                UIManager.getColor("Table.stripeBackground").getRGB(), UIManager.getColor("Table.rolloverBackground").getRGB()};
+            BufferedImage img = paint(table);
+            for (int row = 0; row < 4; row++) {
+                Rectangle cell = table.getCellRect(row, 1, false);
+                assertEquals(colours[row % 2], img.getRGB((int) cell.getCenterX(), (int) cell.getCenterY()));
+            }
+            mouse(table, MouseEvent.MOUSE_MOVED, 10, (int) table.getCellRect(1, 0, false).getCenterY());
+            img = paint(table);
+            for (int row = 0; row < 4; row++) {
+                Rectangle cell = table.getCellRect(row, 1, false);
+                assertEquals(colours[row == 1 ? 2 : row % 2], img.getRGB((int) cell.getCenterX(), (int) cell.getCenterY()));
+            }
+        });
     }
 }

@@ -92,4 +92,21 @@ public class MenuItemUITest {
         assertTrue(item.getUI() instanceof NokiaPopupMenuItemUI);
         assertEquals(UIManager.getBorder("CheckBoxMenuItem.border"), item.getBorder());
     }
+
+    @Test
+    public void armedMenuItemShowsItsTextInsideItsFrame() {
+        JMenuItem item = new JMenuItem("Open");
+        item.setArmed(true);
+        item.setSize(120, item.getPreferredSize().height);
+        BufferedImage img = new BufferedImage(item.getWidth(), item.getHeight(), BufferedImage.TYPE_INT_ARGB);
+        item.paint(img.getGraphics());
+        int selection = UIManager.getColor("MenuItem.selectionBackground").getRGB();
+        int ink = 0;
+        for (int x = 4; x < item.getWidth() - 4; x++) {
+            for (int y = 3; y < item.getHeight() - 3; y++) {
+                ink += img.getRGB(x, y) != selection ? 1 : 0;
+            }
+        }
+        assertTrue(ink > 0);
+    }
 }

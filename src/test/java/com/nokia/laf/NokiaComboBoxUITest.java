@@ -1,5 +1,6 @@
 package com.nokia.laf;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -7,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.event.ActionEvent;
+import java.awt.image.BufferedImage;
 
 import javax.swing.JComboBox;
+import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JList;
@@ -98,6 +101,42 @@ public class NokiaComboBoxUITest {
             assertFalse(loading.getParent() == popup);
             assertTrue(SwingUtilities.isDescendingFrom(popup.getList(), popup));
             assertEquals(1, popup.getList().getSelectedIndex());
+        });
+    }
+
+    private static int count(BufferedImage img, int rgb, int x0, int x1) {
+        int n = 0;
+        for (int x = x0; x < x1; x++) {
+            for (int y = 0; y < img.getHeight(); y++) {
+                n += img.getRGB(x, y) == rgb ? 1 : 0;
+            }
+        }
+        return n;
+    }
+
+    private static BufferedImage paint(JComponent c) {
+        BufferedImage img = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_RGB);
+        c.paint(img.getGraphics());
+        return img;
+    }
+
+    @Test
+    public void arrowStandsAtTheRightAndAnEditableComboShowsOnlyTheArrow() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            int arrow = LafConstants.getArrowColor().getRGB();
+            frame.setSize(300, frame.getHeight());
+            frame.validate();
+            BufferedImage img = paint(combo);
+            assertEquals(0, count(img, arrow, 0, img.getWidth() / 2));
+            assertTrue(count(img, arrow, img.getWidth() * 3 / 4, img.getWidth()) > 0);
+
+            combo.setEditable(true);
+            frame.validate();
+            JComponent button = ((NokiaComboBoxUI) combo.getUI()).getArrowButton();
+            int[] alpha = paint(button).getRGB(0, 0, button.getWidth(), button.getHeight(), null, 0, button.getWidth());
+            combo.setSelectedItem("gamma");
+            int[] gamma = paint(button).getRGB(0, 0, button.getWidth(), button.getHeight(), null, 0, button.getWidth());
+            assertArrayEquals(alpha, gamma);
         });
     }
 }

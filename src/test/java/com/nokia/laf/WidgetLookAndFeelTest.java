@@ -70,7 +70,7 @@ public class WidgetLookAndFeelTest {
         assertSame(UIManager.getBorder("RootPane.frameBorder"), UIManager.getBorder("RootPane.warningDialogBorder"));
         assertEquals("+", UIManager.getString("MenuItem.acceleratorDelimiter"));
         assertEquals(RolloverButtonUI.class, new JButton().getUI().getClass());
-        assertEquals("javax.swing.plaf.metal.MetalLabelUI", UIManager.getString("LabelUI"));
+        assertEquals("com.nokia.laf.LafLabelUI", UIManager.getString("LabelUI"));
     }
 
     @Test

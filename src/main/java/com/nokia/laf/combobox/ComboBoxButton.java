@@ -71,7 +71,7 @@ public class ComboBoxButton extends MetalComboBoxButton implements PropertyChang
 
     public void paintCombo(Graphics g) {
         boolean decodeNeeded = ComboBoxPopup.flag != 0;
-        boolean rtl = ComponentUtil.isRightToLeft((Component) comboBox);
+        boolean rtl = ComponentUtil.isLeftToRight((Component) comboBox);
 
         if (ui != null) {
             Graphics scratchGraphics = (g == null) ? null : g.create();
@@ -118,7 +118,7 @@ public class ComboBoxButton extends MetalComboBoxButton implements PropertyChang
                 iconLeft = getWidth() / 2 - iconWidth / 2 - 2 + textIconGap;
                 iconTop = getHeight() / 2 - iconHeight / 2 + 1;
             } else if (rtl) {
-                iconLeft = left + (width - 1) - getHeight() / 4 + 1;
+                iconLeft = left + (width - 1) - getHeight() / 2 + 1;
 
                 if (isCombo) {
                     iconLeft += 2;
@@ -132,7 +132,7 @@ public class ComboBoxButton extends MetalComboBoxButton implements PropertyChang
             comboIcon.paintIcon(this, g, iconLeft, iconTop);
         }
 
-        if (!LafUtil.isDarkMode(comboBox) && comboBox.isEnabled() && !ComponentUtil.isInteractive(comboBox)
+        if (!LafUtil.isDarkMode(comboBox) && comboBox.isEnabled() && !ComponentUtil.isReadOnly(comboBox)
                 && !comboBox.isPopupVisible()) {
             paintTopHighlight(g);
         }
@@ -302,7 +302,7 @@ public class ComboBoxButton extends MetalComboBoxButton implements PropertyChang
 
             g2.setClip(clip);
 
-            paintIcon(g2, c, arrowIcon, margin, 0);
+            paintIcon(g2, c, comboIcon, margin, 0);
             if (!decodeNeeded) {
                 return;
             }
@@ -329,7 +329,7 @@ public class ComboBoxButton extends MetalComboBoxButton implements PropertyChang
         Color c = UIManager.getColor(lookupKeys[18]);
         boolean colorChosen = false;
 
-        if ((!comboBox.isEnabled()) || ComponentUtil.isInteractive(comboBox)) {
+        if ((!comboBox.isEnabled()) || ComponentUtil.isReadOnly(comboBox)) {
             c = Palette.getDisabledBorderColor();
             colorChosen = !decodeNeeded;
         }
@@ -361,7 +361,7 @@ public class ComboBoxButton extends MetalComboBoxButton implements PropertyChang
             g.setColor(WidgetLookAndFeel.getWhite());
         }
 
-        if (comboBox.isEnabled() && !ComponentUtil.isInteractive(comboBox)) {
+        if (comboBox.isEnabled() && !ComponentUtil.isReadOnly(comboBox)) {
             g.drawLine(x1 - 1, 0, x1 - 1, h);
         }
     }
@@ -371,7 +371,7 @@ public class ComboBoxButton extends MetalComboBoxButton implements PropertyChang
 
         if (LafUtil.isCompact(comboBox) && !comboBox.isEditable()) {
             x1 = getWidth() - 14;
-        } else if (comboBox.isEditable() && comboBox.isEnabled() && !ComponentUtil.isInteractive(comboBox)) {
+        } else if (comboBox.isEditable() && comboBox.isEnabled() && !ComponentUtil.isReadOnly(comboBox)) {
             x1 = 0;
         } else {
             x1 = getWidth() - Math.min(getHeight(), 23) + 1;
@@ -430,7 +430,7 @@ public class ComboBoxButton extends MetalComboBoxButton implements PropertyChang
     private void updateIconOnly() {
         boolean decodeNeeded = ComboBoxPopup.flag != 0;
 
-        if ((!comboBox.isEnabled() || ComponentUtil.isInteractive(comboBox)) && comboBox.isEditable()) {
+        if ((!comboBox.isEnabled() || ComponentUtil.isReadOnly(comboBox)) && comboBox.isEditable()) {
             setIconOnly(false);
             if (!decodeNeeded) {
                 comboBox.revalidate();
@@ -439,7 +439,7 @@ public class ComboBoxButton extends MetalComboBoxButton implements PropertyChang
         }
 
         if (comboBox.isEditable()) {
-            setIconOnly(!ComponentUtil.isInteractive(comboBox));
+            setIconOnly(!ComponentUtil.isReadOnly(comboBox));
         }
         comboBox.revalidate();
     }

@@ -61,7 +61,7 @@ public class LafUtil {
     public static int NORMAL_MODE;
 
     /** Client property under which a label's highlighter is kept. */
-    private static final String HIGHLIGHTS_KEY = "LafUtil.highlights";
+    public static final String HIGHLIGHTS_KEY = "LafUtil.highlights";
     private static final String CLICKABLE_KEY = "LafUtil.clickable";
     private static final String EDITABLE_HINT_KEY = "LafUtil.editableHint";
 
@@ -464,7 +464,7 @@ public class LafUtil {
     public static void paintArmedFrame(Graphics g, JMenuItem item, int x, int y, int w, int h, Rectangle textRect) {
         Object s = saveState(g);
         g.setColor(getColor("MenuItem.selectionBackground"));
-        g.fillRoundRect(x, y, w, h, 6, 6);
+        g.drawRoundRect(x, y, w, h, 6, 6);
         restoreState(g, s);
     }
 

@@ -114,7 +114,7 @@ public class ComponentUtil {
     /** Returns true when the mouse is over the given row of the table. */
     public static boolean isRolloverRow(JTable table, int row) {
         Point p = (Point) table.getClientProperty(MOUSE_POSITION);
-        return p != null && table.rowAtPoint(p) == row;
+        return p != null && table.contains(p) && table.rowAtPoint(p) == row;
     }
 
     /** Returns true when the table paints stripes behind the (unselected) row. */

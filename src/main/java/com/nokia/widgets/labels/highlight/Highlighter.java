@@ -23,6 +23,15 @@ public class Highlighter {
     }
 
     /**
+     * Returns the highlighted ranges, each as { start index, end index (exclusive), colour }.
+     *
+     * @return the ranges in the order they were added
+     */
+    public List<Object[]> getHighlights() {
+        return highlights;
+    }
+
+    /**
      * Removes all highlighted ranges.
      */
     public void clear() {
