@@ -124,9 +124,9 @@ public class PrintDialogTest {
             dialog = new PrintDialog(null, false, PAGES);
             dialog.setVisible(true);
         });
-        waitFor(() -> boxes().get(2).getItemCount() > 0 && labelTexts().contains("Accepting jobs"));
+        waitFor(() -> boxes().get(0).getItemCount() > 0 && labelTexts().contains("Accepting jobs"));
         SwingUtilities.invokeAndWait(() -> boxes().get(0).setSelectedItem("Test printer 2"));
-        waitFor(() -> labelTexts().contains("Room 2"));
+        waitFor(() -> labelTexts().contains("Room 2") && boxes().get(2).getItemCount() > 0);
     }
 
     @After
