@@ -79,7 +79,7 @@ public class ResizeGripLabel extends JLabel {
 	public class WindowStateHandler implements WindowStateListener {
 		@Override
 		public void windowStateChanged(WindowEvent we) {
-			if (we.getNewState() == Frame.NORMAL)
+			if (we.getNewState() == Frame.NORMAL && parentWindow instanceof Frame && ((Frame) parentWindow).isResizable())
 				enableResize();
 			else
 				disableResize();
