@@ -41,7 +41,7 @@ public class SummarizerImpl implements Summarizer {
                     hi = lo + step;
                 }
                 int n = (int) Math.round((hi - lo) / step);
-                if (n <= ticks - 1) {
+                if (n <= ticks - 1 || (min < 0 && max > 0 && step >= span)) {
                     return new Summary(lo, hi, n + 1);
                 }
             }
