@@ -104,11 +104,11 @@ public class DecimalSpinnerNumberModel extends SpinnerNumberModel {
         }
 		newVal = newVal.setScale(scale, BigDecimal.ROUND_HALF_DOWN);
 		if ((max != null) && (max.compareTo(newVal) < 0)) {
-			return null;
+			return wrap ? min : null;
 		}
 		if ((min != null) && (min.compareTo(newVal) > 0)) {
 			if (dir < 0) {
-				return null;
+				return wrap ? max : null;
 			} else {
 				return min;
 			}
