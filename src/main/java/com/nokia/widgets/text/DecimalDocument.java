@@ -61,7 +61,7 @@ public class DecimalDocument extends ObservableDocument
         if (number.length() > 0 && !number.equals(sentinel))
         {
             double value = new BigDecimal(text.endsWith(sentinel) ? text + "0" : text).doubleValue();
-            if ((maxValue >= 0 && value > maxValue) || (maxValue < 0 && value >= 0)
+            if ((maxValue >= 0 && value > maxValue) || (maxValue < 0 && !text.startsWith(MINUS))
                     || (minValue <= 0 && value < minValue))
             {
                 fireDocumentEvent();

@@ -36,6 +36,7 @@ public class DocumentsTest {
     public void numberDocumentsRefuseValuesPastTheMaximum() throws Exception {
         assertEquals("10", type(new IntegerDocument(0, 100), "1", "0", "1"));
         assertEquals("9.9", type(new DecimalDocument(1, 0, 10), "9", ".", "9", "9"));
+        assertEquals("-0.5", type(new DecimalDocument(1, -10, -0.1), "5", "-", "0", ".", "5"));
     }
 
     @Test
