@@ -117,14 +117,14 @@ public class IntegerSpinnerNumberModel extends SpinnerNumberModel {
 
 		if (getMaximum() != null) {
 			if (getMaximum().compareTo(newVal) < 0) {
-				return null;
+				return wrap ? (Integer) getMinimum() : null;
 			}
 		}
 
 		if (getMinimum() != null) {
 			if (((Integer) getMinimum()).compareTo(newVal) > 0) {
 				if (dir < 0) {
-					return null;
+					return wrap ? (Integer) getMaximum() : null;
 				}
 				return (Integer) getMinimum();
 			}

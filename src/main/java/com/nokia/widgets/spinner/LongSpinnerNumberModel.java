@@ -122,14 +122,14 @@ public class LongSpinnerNumberModel extends SpinnerNumberModel {
 
 		if (getMaximum() != null) {
 			if (getMaximum().compareTo(newVal) < 0) {
-				return null;
+				return wrap ? (Long) getMinimum() : null;
 			}
 		}
 
 		if (getMinimum() != null) {
 			if (getMinimum().compareTo(newVal) > 0) {
 				if (dir < 0) {
-					return null;
+					return wrap ? (Long) getMaximum() : null;
 				}
 				return (Long) getMinimum();
 			}

@@ -77,4 +77,16 @@ public class ExtendedSpinnerTest {
         field.getDocument().insertString(1, "5", null);
         assertEquals("4", field.getText());
     }
+
+    @Test
+    public void aWrappingSpinnerStepsPastAnEndToTheOtherEnd() throws Exception {
+        create(new DecimalSpinnerNumberModel(1.0, 0.0, 1.0, 0.5, 1, true));
+        step("increment");
+        assertEquals(0.0, ((BigDecimal) spinner.getValue()).doubleValue(), 0.0);
+        assertEquals("0.0", field.getText());
+        create(new IntegerSpinnerNumberModel(0, 0, 20, 5, true));
+        step("decrement");
+        assertEquals(20, spinner.getValue());
+        assertEquals("20", field.getText());
+    }
 }
