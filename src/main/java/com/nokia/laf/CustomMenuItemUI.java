@@ -202,12 +202,12 @@ public class CustomMenuItemUI extends BasicMenuItemUI implements PropertyChangeL
         if (!DisplayProfile.isLargeDisplay()) {
             // Make room for the check icon and insets on smaller displays.
             if (checkIcon != null) {
-                int result = checkIcon.getIconHeight();
+                int checkHeight = checkIcon.getIconHeight();
                 Insets insets = menuItem.getInsets();
                 if (insets != null) {
-                    result += insets.top + insets.bottom;
+                    checkHeight += insets.top + insets.bottom;
                 }
-                answer.height = Math.max(answer.height, result);
+                answer.height = Math.max(answer.height, checkHeight);
             }
         }
         if (WidgetLookAndFeel.getFontSizeOffset() > 0 && WidgetLookAndFeel.getFontSizeOffset() < 6) {
@@ -312,20 +312,20 @@ public class CustomMenuItemUI extends BasicMenuItemUI implements PropertyChangeL
             int horizontalTextPosition, Rectangle viewRect, Rectangle iconRect, Rectangle textRect,
             Rectangle acceleratorRect, Rectangle checkRect, int defaultTextIconGap) {
         int depth = WidgetLookAndFeel.colorDepth;
-        String clippedText = accelText;
+        String accelLabel = accelText;
         // layout the text and icon
         SwingUtilities.layoutCompoundLabel(menuItem, fm, text, icon, verticalAlignment, horizontalAlignment,
                 verticalTextPosition, horizontalTextPosition, viewRect, iconRect, textRect, 0);
-        if (clippedText == null || "".equals(clippedText)) {
+        if (accelLabel == null || "".equals(accelLabel)) {
             acceleratorRect.height = 0;
             acceleratorRect.width = 0;
-            clippedText = "";
+            accelLabel = "";
             if (depth != 0) {
-                acceleratorRect.width = SwingUtilities.computeStringWidth(fmAccel, clippedText);
+                acceleratorRect.width = SwingUtilities.computeStringWidth(fmAccel, accelLabel);
                 acceleratorRect.height = fmAccel.getHeight();
             }
         } else {
-            acceleratorRect.width = SwingUtilities.computeStringWidth(fmAccel, clippedText);
+            acceleratorRect.width = SwingUtilities.computeStringWidth(fmAccel, accelLabel);
             acceleratorRect.height = fmAccel.getHeight();
         }
         checkLayout: {
@@ -412,13 +412,13 @@ public class CustomMenuItemUI extends BasicMenuItemUI implements PropertyChangeL
         KeyStroke accelerator = mi.getAccelerator();
         String acceleratorText = "";
         if (accelerator != null) {
-            int charMask = accelerator.getModifiers();
-            if (charMask > 0) {
-                acceleratorText = KeyEvent.getKeyModifiersText(charMask) + acceleratorSeparator;
+            int modifiers = accelerator.getModifiers();
+            if (modifiers > 0) {
+                acceleratorText = KeyEvent.getKeyModifiersText(modifiers) + acceleratorSeparator;
             }
-            int keyChar = accelerator.getKeyCode();
-            if (keyChar != 0) {
-                acceleratorText += KeyEvent.getKeyText(keyChar);
+            int keyCode = accelerator.getKeyCode();
+            if (keyCode != 0) {
+                acceleratorText += KeyEvent.getKeyText(keyCode);
                 if (WidgetLookAndFeel.colorDepth == 0) {
                     return acceleratorText;
                 }

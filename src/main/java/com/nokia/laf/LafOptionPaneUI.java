@@ -131,23 +131,23 @@ public class LafOptionPaneUI extends BasicOptionPaneUI {
         String actionKey = strings[1];
 
         for (int i = 0; i < options.length; ++i) {
-            Object obj = options[i];
+            Object option = options[i];
             JComponent comp;
-            if (obj instanceof JComponent) {
-                comp = (JComponent) obj;
+            if (option instanceof JComponent) {
+                comp = (JComponent) option;
                 hasCustomComponents = true;
             } else {
                 JButton btn;
-                if (obj instanceof ButtonSpec) {
-                    btn = ((ButtonSpec) obj).createButton();
-                } else if (obj instanceof Icon) {
-                    btn = new JButton((Icon) obj);
-                } else if (obj instanceof Action) {
-                    Action action = (Action) obj;
+                if (option instanceof ButtonSpec) {
+                    btn = ((ButtonSpec) option).createButton();
+                } else if (option instanceof Icon) {
+                    btn = new JButton((Icon) option);
+                } else if (option instanceof Action) {
+                    Action action = (Action) option;
                     btn = new JButton(action);
                     btn.putClientProperty(propertyKey, action.getValue(actionKey));
                 } else {
-                    btn = new JButton(obj.toString());
+                    btn = new JButton(option.toString());
                 }
 
                 btn.setName(btn.getText());

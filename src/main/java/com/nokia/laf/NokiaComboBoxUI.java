@@ -202,11 +202,11 @@ public class NokiaComboBoxUI extends MetalComboBoxUI implements PropertyChangeLi
         });
 
 
-        Object isMachineFriendlyValue = c.getClientProperty(strings[9]);
-        getArrowButton().putClientProperty(strings[10], isMachineFriendlyValue);
-        putEditorProperty(strings[6], isMachineFriendlyValue);
+        Object sizeVariant = c.getClientProperty(strings[9]);
+        getArrowButton().putClientProperty(strings[10], sizeVariant);
+        putEditorProperty(strings[6], sizeVariant);
         if (getCustomPopup() != null) {
-            getCustomPopup().getList().putClientProperty(strings[7], isMachineFriendlyValue);
+            getCustomPopup().getList().putClientProperty(strings[7], sizeVariant);
         }
 
         comboBox.setOpaque(false);
@@ -309,10 +309,10 @@ public class NokiaComboBoxUI extends MetalComboBoxUI implements PropertyChangeLi
         boolean reverse = LafUtil.isReversed(comboBox);
         icon = createArrowIcon(reverse);
 
-        ComboBoxButton perfriedButton = new ComboBoxButton(comboBox, icon, comboBox.isEditable(), currentValuePane, listBox, false);
-        comboBox.addPropertyChangeListener(perfriedButton);
-        configureArrowButton(perfriedButton, LafUtil.isReversed(comboBox));
-        return perfriedButton;
+        ComboBoxButton comboButton = new ComboBoxButton(comboBox, icon, comboBox.isEditable(), currentValuePane, listBox, false);
+        comboBox.addPropertyChangeListener(comboButton);
+        configureArrowButton(comboButton, LafUtil.isReversed(comboBox));
+        return comboButton;
     }
 
     @Override
@@ -435,10 +435,10 @@ public class NokiaComboBoxUI extends MetalComboBoxUI implements PropertyChangeLi
         String propertyName = e.getPropertyName();
 
         if (strings[25].equals(e.getPropertyName()) || strings[27].equals(propertyName) || strings[24].equals(propertyName)) {
-            MetalComboBoxButton perfriedButton = (MetalComboBoxButton) this.arrowButton;
+            MetalComboBoxButton comboButton = (MetalComboBoxButton) this.arrowButton;
             /* Update the arrow icon and button settings */
-            perfriedButton.setComboIcon(createArrowIcon(LafUtil.isReversed(comboBox)));
-            configureArrowButton(perfriedButton, LafUtil.isReversed(comboBox));
+            comboButton.setComboIcon(createArrowIcon(LafUtil.isReversed(comboBox)));
+            configureArrowButton(comboButton, LafUtil.isReversed(comboBox));
             isMinimumSizeDirty = true;
             if (i == 0) {
                 return;

@@ -143,7 +143,7 @@ public class NokiaMenuUI extends BasicMenuUI implements PropertyChangeListener {
         boolean selected = (model.isArmed() || (menuItem instanceof JMenu && model.isSelected()));
         if (((JMenu) menuItem).isTopLevelMenu()) {          
         	
-            Object savedMemo = LafUtil.saveState(g);    
+            Object savedState = LafUtil.saveState(g);    
         	Color oldColor = g.getColor();  
         	
         	Container parent = menuItem.getParent();
@@ -160,7 +160,7 @@ public class NokiaMenuUI extends BasicMenuUI implements PropertyChangeListener {
             }
             
         	g.setColor(oldColor);  
-        	LafUtil.restoreState(g,savedMemo);
+        	LafUtil.restoreState(g,savedState);
         	return;
         }
         super.paintBackground(g, menuItem, bgColor);

@@ -184,7 +184,7 @@ public class NokiaScrollBarUI
     protected void configureScrollBarColors() {
         super.configureScrollBarColors();
         if(trackColor == null){
-            trackColor = (Color) UIManager.getColor(KEYS[ 5]);
+            trackColor = UIManager.getColor(KEYS[ 5]);
         }
     }
 
@@ -219,67 +219,67 @@ public class NokiaScrollBarUI
     @Override
     protected void paintTrack( Graphics g, JComponent c, Rectangle tb ) {
         g.translate(tb.x, tb.y);
-        Color cc, cl;
-        cc = (Color) getTrackColor(c);
-        cl = (Color) getTrackHighlightColor(c);
+        Color lineColor, highlightColor;
+        lineColor = getTrackColor(c);
+        highlightColor = getTrackHighlightColor(c);
 
         // Paint the track outline.
         if (isVertical()) {
-            paintVerticalTrack(g, c, tb, cc, cl);
+            paintVerticalTrack(g, c, tb, lineColor, highlightColor);
             if (WidgetLookAndFeel.defaultsDepth != 0) {
-                paintHorizontalTrack(g, c, tb, cc, cl);
+                paintHorizontalTrack(g, c, tb, lineColor, highlightColor);
             }
         } else {
-            paintHorizontalTrack(g, c, tb, cc, cl);
+            paintHorizontalTrack(g, c, tb, lineColor, highlightColor);
         }
         g.translate(-tb.x, -tb.y);
     }
 
     private Color getTrackColor(JComponent c) {
-        Color cc;
+        Color color;
         if (c.isEnabled()) {
-            cc = trackColor;
+            color = trackColor;
         } else {
-            cc = trackColor;
+            color = trackColor;
         }
-        return cc;
+        return color;
     }
 
     private Color getTrackHighlightColor(JComponent c) {
-        Color cl;
+        Color color;
         if( c.getParent() instanceof JScrollPane &&
                 ((JScrollPane)c.getParent()).getViewport().getView() instanceof JTable ) {
             JScrollPane p = ((JScrollPane)c.getParent());
-            cl = LafUtil.getTableColor(p);
+            color = LafUtil.getTableColor(p);
         } else if ((ComponentProps.getBooleanProperty(c, KEYS[ 9])) &&
                         (c.getParent() != null) && (c.getParent().getParent() != null) &&
                         (c.getParent().getParent() instanceof ComboBoxPopup)
                         && LafUtil.hasFocus(((ComboBoxPopup) c.getParent().getParent()).getComboBox())) {
-            cl = WidgetLookAndFeel.getCurrentTheme().getFocusColor();
+            color = WidgetLookAndFeel.getCurrentTheme().getFocusColor();
         }
         else{
             // Fall back to the track color.
-            cl = getTrackColor(c);
+            color = getTrackColor(c);
         }
-        return cl;
+        return color;
     }
 
-    private void paintHorizontalTrack( Graphics g, JComponent c, Rectangle tb, Color cc, Color cl ) {
-        g.setColor(cc);
+    private void paintHorizontalTrack( Graphics g, JComponent c, Rectangle tb, Color lineColor, Color highlightColor ) {
+        g.setColor(lineColor);
         int trackWidth = getTrackLength(tb);
         g.drawLine(0, 0, tb.width, 0);
-        g.setColor(cl);
+        g.setColor(highlightColor);
         g.drawLine(0, tb.height - 1, tb.width, tb.height - 1);
         g.setColor(UIManager.getColor(KEYS[14]));
         java.awt.geom.RoundRectangle2D rr = new java.awt.geom.RoundRectangle2D.Double(0,CORNER_RADIUS, tb.width,trackWidth,arcSize,arcSize);
         GradientUtil.paintShapeGradientVertical(c, g, KEYS[15],rr);
     }
 
-    private void paintVerticalTrack( Graphics g, JComponent c, Rectangle tb, Color cc, Color cl ) {
-        g.setColor(cc);
+    private void paintVerticalTrack( Graphics g, JComponent c, Rectangle tb, Color lineColor, Color highlightColor ) {
+        g.setColor(lineColor);
         int trackWidth = getTrackLength(tb);
         g.drawLine(0, 0, 0, tb.height);
-        g.setColor(cl);
+        g.setColor(highlightColor);
         g.drawLine(tb.width - 1, 0, tb.width - 1, tb.height);
         g.setColor(UIManager.getColor(KEYS[17]));
         java.awt.geom.RoundRectangle2D rr = new java.awt.geom.RoundRectangle2D.Double(CORNER_RADIUS,0,trackWidth,tb.height,arcSize,arcSize);

@@ -138,7 +138,7 @@ public class SplitPaneDivider extends BasicSplitPaneDivider {
         // Paint the background
         g.setColor(background);
         Rectangle bounds = new Rectangle(0, 0, getWidth(), getHeight());
-        Insets oldInsets = getInsets();
+        Insets insets = getInsets();
         GradientUtil.paintClipped(this, g, bounds);
 
         // Paint the grip
@@ -146,15 +146,15 @@ public class SplitPaneDivider extends BasicSplitPaneDivider {
         Dimension size = getSize();
         int x = 0;
         int y = 0;
-        if (oldInsets != null) {
-            size.width -= (oldInsets.left + oldInsets.right);
-            size.height -= (oldInsets.top + oldInsets.bottom);
+        if (insets != null) {
+            size.width -= (insets.left + insets.right);
+            size.height -= (insets.top + insets.bottom);
             if (orientation == JSplitPane.HORIZONTAL_SPLIT) {
                 x = (getDividerSize() - BUTTON_THICKNESS) / 2 + 1;
-                y += oldInsets.top + (size.height - BUTTON_OFFSET) / 2;
+                y += insets.top + (size.height - BUTTON_OFFSET) / 2;
                 icon = verticalGripIcon;
             } else {
-                x += oldInsets.left + (size.width - BUTTON_OFFSET) / 2;
+                x += insets.left + (size.width - BUTTON_OFFSET) / 2;
                 y = (getDividerSize() - BUTTON_THICKNESS) / 2;
                 icon = horizontalGripIcon;
             }
@@ -202,34 +202,34 @@ public class SplitPaneDivider extends BasicSplitPaneDivider {
                 if (splitPane.isOneTouchExpandable()) {
                     int blockSize;
                     if (orientation == JSplitPane.VERTICAL_SPLIT) {
-                        int extraY = getWidth() / 2 + BUTTON_OFFSET;
-                        int extraX;
+                        int buttonX = getWidth() / 2 + BUTTON_OFFSET;
+                        int buttonY;
 
                         blockSize = getDividerSize();
                         if (insets != null) {
                             blockSize -= (insets.top + insets.bottom);
                         }
                         blockSize = Math.min(blockSize, 6);
-                        extraX = (getDividerSize() - BUTTON_THICKNESS) / 2 - 1;
+                        buttonY = (getDividerSize() - BUTTON_THICKNESS) / 2 - 1;
 
-                        rightButton.setBounds(extraY, extraX, BUTTON_LENGTH + 2, BUTTON_THICKNESS);
-                        leftButton.setBounds(extraY + rightButton.getWidth(), extraX, BUTTON_LENGTH,
+                        rightButton.setBounds(buttonX, buttonY, BUTTON_LENGTH + 2, BUTTON_THICKNESS);
+                        leftButton.setBounds(buttonX + rightButton.getWidth(), buttonY, BUTTON_LENGTH,
                                              BUTTON_THICKNESS);
                         if (defaultsLayout == 0) {
                             return;
                         }
                     }
-                    int extraX = getHeight() / 2 + BUTTON_OFFSET;
-                    int extraY;
+                    int buttonY = getHeight() / 2 + BUTTON_OFFSET;
+                    int buttonX;
                     blockSize = getDividerSize();
                     if (insets != null) {
                         blockSize -= (insets.left + insets.right);
                     }
                     blockSize = Math.min(blockSize, 6);
-                    extraY = (getDividerSize() - BUTTON_THICKNESS) / 2 - 1;
+                    buttonX = (getDividerSize() - BUTTON_THICKNESS) / 2 - 1;
 
-                    leftButton.setBounds(extraY, extraX, BUTTON_THICKNESS, BUTTON_LENGTH + 2);
-                    rightButton.setBounds(extraY, extraX + leftButton.getHeight(), BUTTON_THICKNESS,
+                    leftButton.setBounds(buttonX, buttonY, BUTTON_THICKNESS, BUTTON_LENGTH + 2);
+                    rightButton.setBounds(buttonX, buttonY + leftButton.getHeight(), BUTTON_THICKNESS,
                                           BUTTON_LENGTH);
                     if (defaultsLayout == 0) {
                         return;

@@ -183,13 +183,13 @@ public class TabAcceleratorToolTipUI extends MetalToolTipUI {
         return acc;
     }
 
-    private KeyStroke[] getKeyStrokes(JComponent button) {
+    private KeyStroke[] getKeyStrokes(JComponent comp) {
         KeyStroke[] keyStrokes;
-        if (button instanceof JTabbedPane) {
-            keyStrokes = getTabKeyStrokes(button);
+        if (comp instanceof JTabbedPane) {
+            keyStrokes = getTabKeyStrokes(comp);
         }
         else {
-            keyStrokes = button.getRegisteredKeyStrokes();
+            keyStrokes = comp.getRegisteredKeyStrokes();
         }
         return keyStrokes;
     }
@@ -207,10 +207,10 @@ public class TabAcceleratorToolTipUI extends MetalToolTipUI {
     /**
      * Creates a key stroke used as an accelerator for a JTabbedPane.
      */
-    private KeyStroke[] getTabKeyStrokes(JComponent button) {
+    private KeyStroke[] getTabKeyStrokes(JComponent comp) {
         KeyStroke[] keyStrokes;
 
-        TabbedPaneUI ui = ((JTabbedPane)button).getUI();
+        TabbedPaneUI ui = ((JTabbedPane)comp).getUI();
         if (ui instanceof MnemonicTabbedPaneUI) {
             int tab = ((MnemonicTabbedPaneUI)ui).getSelectedIndex();
             if (tab == -1) {
@@ -219,7 +219,7 @@ public class TabAcceleratorToolTipUI extends MetalToolTipUI {
                     return keyStrokes;
                 }
             }
-            int mnemonic = ((JTabbedPane)button).getMnemonicAt(tab);
+            int mnemonic = ((JTabbedPane)comp).getMnemonicAt(tab);
 
             if (mnemonic == -1) {
                 keyStrokes = new KeyStroke[0];
@@ -234,7 +234,7 @@ public class TabAcceleratorToolTipUI extends MetalToolTipUI {
                 return keyStrokes;
             }
         }
-        keyStrokes = button.getRegisteredKeyStrokes();
+        keyStrokes = comp.getRegisteredKeyStrokes();
         return keyStrokes;
     }
 

@@ -109,9 +109,9 @@ public class ToolBarSeparatorStyleUI extends BasicToolBarSeparatorUI implements 
         s.addPropertyChangeListener(this);
     }
 
-    protected void uninstallListeners(JSeparator list) {
-        super.uninstallListeners(list);
-        list.removePropertyChangeListener(this);
+    protected void uninstallListeners(JSeparator s) {
+        super.uninstallListeners(s);
+        s.removePropertyChangeListener(this);
     }
 
     protected void installDefaults(JSeparator s) {
@@ -122,7 +122,7 @@ public class ToolBarSeparatorStyleUI extends BasicToolBarSeparatorUI implements 
         JToolBar.Separator item = (JToolBar.Separator)s;
         Dimension size = item.getSeparatorSize();
         if (size == null || (size instanceof UIResource)) {
-            Object o = (Object) UIManager.get(toolBarStrings[1]);
+            Object o = UIManager.get(toolBarStrings[1]);
             if (o != null) {
                 if (item.getOrientation() == JSeparator.VERTICAL) {
                     Dimension dim = (Dimension)o;

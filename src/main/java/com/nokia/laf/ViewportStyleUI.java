@@ -175,8 +175,8 @@ public class ViewportStyleUI extends BasicViewportUI implements ContainerListene
 
     public void update(Graphics g, JComponent c){
         if((c.isOpaque()) && (c.getBackground() instanceof UIResource)) {
-          int h = viewport.getView() instanceof JPanel ? 0 : 1;
-          GradientUtil.paintLocalBounds(c, g, h);
+          int clipType = viewport.getView() instanceof JPanel ? 0 : 1;
+          GradientUtil.paintLocalBounds(c, g, clipType);
           if ((viewport.getView() instanceof JTable)){
               Rectangle rect = SwingUtilities.getLocalBounds(viewport);
               rect.height++;
