@@ -83,12 +83,12 @@ public class FolderTree extends JTree
 
   public File isTooltipAllowed(){
 
-    FileNode file=(FileNode) getLastSelectedPathComponent();
+    FileNode node=(FileNode) getLastSelectedPathComponent();
 
-    if(file!=null){
-      File rootFile = file.getFile();
-      if( fileSystemView.isFileSystem(rootFile))
-        return rootFile;
+    if(node!=null){
+      File file = node.getFile();
+      if( fileSystemView.isFileSystem(file))
+        return file;
     }
     return null;
 
@@ -124,10 +124,10 @@ public class FolderTree extends JTree
       {
         do
         {
-          FileNode o = (FileNode) e.nextElement();
-          if (o.getFile().equals(file))
+          FileNode child = (FileNode) e.nextElement();
+          if (child.getFile().equals(file))
           {
-            return parent.pathByAddingChild(o);
+            return parent.pathByAddingChild(child);
           }
 
         } while (e.hasMoreElements());
@@ -192,10 +192,10 @@ public class FolderTree extends JTree
     {
       if (!(new File(parent.getFile(), defaultName)).exists()) break;
       StringBuffer stringbuffer = new StringBuffer();
-      java.lang.Object aobj[] = {
+      java.lang.Object args[] = {
           String.valueOf(c++)
       };
-      stringbuffer.append(MessageFormat.format(ResourceUtil.getString(strings[8]), aobj));
+      stringbuffer.append(MessageFormat.format(ResourceUtil.getString(strings[8]), args));
       defaultName = stringbuffer.toString();
     }
     return defaultName;
@@ -454,7 +454,7 @@ public class FolderTree extends JTree
   private class EditListener implements CellEditorListener
   {
 
-    public void editingCanceled(ChangeEvent changeevent)
+    public void editingCanceled(ChangeEvent e)
     {
 
       FileNode editedNode=(FileNode)getLastSelectedPathComponent();
@@ -491,7 +491,7 @@ public class FolderTree extends JTree
       setEditable(false);
 }
 
-    public void editingStopped(ChangeEvent changeevent)
+    public void editingStopped(ChangeEvent e)
     {
     }
   }
@@ -514,15 +514,15 @@ public class FolderTree extends JTree
 
         }
 
-        public void treeNodesInserted(TreeModelEvent treemodelevent)
+        public void treeNodesInserted(TreeModelEvent e)
         {
         }
 
-        public void treeNodesRemoved(TreeModelEvent treemodelevent)
+        public void treeNodesRemoved(TreeModelEvent e)
         {
         }
 
-        public void treeStructureChanged(TreeModelEvent treemodelevent)
+        public void treeStructureChanged(TreeModelEvent e)
         {
         }
 

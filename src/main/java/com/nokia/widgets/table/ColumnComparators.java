@@ -94,8 +94,7 @@ public abstract class ColumnComparators {
 
         try 
         {
-            Class delegateClass = comparatorClass;
-            Comparator delegate = (Comparator) delegateClass.newInstance();
+            Comparator delegate = (Comparator) comparatorClass.newInstance();
             
             // wrap the comparator instance with a null-safe comparator.
             comparator = new NullSafeComparator(delegate); 

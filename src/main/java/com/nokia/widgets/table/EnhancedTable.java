@@ -79,8 +79,8 @@ public class EnhancedTable extends JTable {
         return r;
     }
 
-    public void setAlternate(boolean c) {
-        putClientProperty(strings[23], c);
+    public void setAlternate(boolean alternate) {
+        putClientProperty(strings[23], alternate);
     }
 
     @Override
@@ -102,12 +102,12 @@ public class EnhancedTable extends JTable {
 
     @Override
     public int getWidth() {
-        int n = super.getWidth();
+        int width = super.getWidth();
         if (ComponentProps.getBooleanProperty(this, strings[13])) {
             Insets insets = getInsets();
-            return n - (insets.left + insets.right);
+            return width - (insets.left + insets.right);
         }
-        return n;
+        return width;
     }
 
     public boolean isFilterable() {
@@ -204,8 +204,7 @@ public class EnhancedTable extends JTable {
     }
 
     public boolean isAutoFitRows() {
-        Object o = getClientProperty(strings[17]);
-        return Boolean.TRUE.equals(o);
+        return Boolean.TRUE.equals(getClientProperty(strings[17]));
     }
 
     public void fitColumnsToContent(int padding) {
@@ -377,8 +376,8 @@ public class EnhancedTable extends JTable {
         putClientProperty(strings[12], visible);
     }
 
-    public void setStandalone(boolean s) {
-        putClientProperty(strings[22], s);
+    public void setStandalone(boolean standalone) {
+        putClientProperty(strings[22], standalone);
     }
 
     @Override

@@ -16,6 +16,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
+import javax.swing.TransferHandler;
 import javax.swing.table.TableModel;
 
 import com.nokia.widgets.util.ResourceUtil;
@@ -124,7 +125,7 @@ public class PopupCopyTable extends JTable
         try
         {
             Clipboard clipboard = Toolkit.getDefaultToolkit().getSystemClipboard();
-            getTransferHandler().exportToClipboard(this, clipboard, 1);
+            getTransferHandler().exportToClipboard(this, clipboard, TransferHandler.COPY);
         }
         catch(Exception e)
         {

@@ -103,9 +103,7 @@ public class SelectionTransferHandler extends TransferHandler implements Transfe
 			return null;
 		}
 	
-		int[] columnWidths = computeColumnWidths(table);
-		
-		return formatSelection(columnWidths,table);
+		return formatSelection(computeColumnWidths(table),table);
 	}
 	
 	/**

@@ -17,23 +17,23 @@ public class TableComboBoxRenderer extends ComboBoxListRenderer
   private int columnIndex;
   private boolean drawCheckmark = false;
 
-  public TableComboBoxRenderer(JComboBox paramJComboBox, JTable paramJTable, int paramInt)
+  public TableComboBoxRenderer(JComboBox comboBox, JTable table, int columnIndex)
   {
-    super(paramJComboBox);
-    table = paramJTable;
-    columnIndex = paramInt;
+    super(comboBox);
+    this.table = table;
+    this.columnIndex = columnIndex;
   }
 
   @Override
-  public Component getListCellRendererComponent(JList paramJList, Object paramObject, int paramInt, boolean paramBoolean1, boolean paramBoolean2)
+  public Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected, boolean cellHasFocus)
   {
     drawCheckmark = false;
-    super.getListCellRendererComponent(paramJList, paramObject, paramInt, paramBoolean1, paramBoolean2);
+    super.getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);
 
-    if (paramInt <= 0)
+    if (index <= 0)
     {
       setText(ResourceUtil.getString(lookupStrings[1]));
-      drawCheckmark = (!paramBoolean1);
+      drawCheckmark = (!isSelected);
       return this;
     }
 
@@ -43,26 +43,26 @@ public class TableComboBoxRenderer extends ComboBoxListRenderer
       return this;
     }
 
-    int i = table.convertColumnIndexToView(columnIndex);
-    Class localClass = table.getColumnClass(i);
+    int viewColumn = table.convertColumnIndexToView(columnIndex);
+    Class columnClass = table.getColumnClass(viewColumn);
 
-    SortableTableModel localSortableTableModel = (SortableTableModel)table.getModel();
-    int j = localSortableTableModel.findRowIndex(paramObject, columnIndex);
+    SortableTableModel sortModel = (SortableTableModel)table.getModel();
+    int viewRow = sortModel.findRowIndex(value, columnIndex);
 
-    if (localClass == Boolean.class)
+    if (columnClass == Boolean.class)
     {
-      Component localComponent = table.getCellRenderer(j, i).getTableCellRendererComponent(table, paramObject, paramBoolean1, paramBoolean2, j, i);
+      Component rendererComponent = table.getCellRenderer(viewRow, viewColumn).getTableCellRendererComponent(table, value, isSelected, cellHasFocus, viewRow, viewColumn);
 
-      localComponent.setBackground(getBackground());
-      return localComponent;
+      rendererComponent.setBackground(getBackground());
+      return rendererComponent;
     }
 
-    if (j >= 0)
+    if (viewRow >= 0)
     {
-      int k = localSortableTableModel.getModelRow(j);
-      if (k >= 0)
+      int modelRow = sortModel.getModelRow(viewRow);
+      if (modelRow >= 0)
       {
-        setText(localSortableTableModel.getDisplayText(k, columnIndex));
+        setText(sortModel.getDisplayText(modelRow, columnIndex));
       }
     }
 
@@ -70,14 +70,14 @@ public class TableComboBoxRenderer extends ComboBoxListRenderer
   }
 
   @Override
-  protected void paintComponent(Graphics paramGraphics)
+  protected void paintComponent(Graphics g)
   {
-    super.paintComponent(paramGraphics);
+    super.paintComponent(g);
 
     if (drawCheckmark)
     {
-      paramGraphics.setColor(UIManager.getColor(TableComboBoxRenderer.lookupStrings[2]));
-      paramGraphics.drawLine(3, getHeight() - 1, getWidth() - 4, getHeight() - 1);
+      g.setColor(UIManager.getColor(TableComboBoxRenderer.lookupStrings[2]));
+      g.drawLine(3, getHeight() - 1, getWidth() - 4, getHeight() - 1);
     }
   }
 

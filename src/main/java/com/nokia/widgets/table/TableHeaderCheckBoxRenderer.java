@@ -41,7 +41,7 @@ public class TableHeaderCheckBoxRenderer extends TableHeaderRenderer
 
   private TableModelListener tableModelListener = new TableModelRepaintListener();
 
-  public TableHeaderCheckBoxRenderer(JTable paramJTable)
+  public TableHeaderCheckBoxRenderer(JTable ownerTable)
   {
     checkBox = new TriStateCheckBox();
     checkBox.setOpaque(false);
@@ -49,17 +49,17 @@ public class TableHeaderCheckBoxRenderer extends TableHeaderRenderer
     checkBox.setBorder(BorderFactory.createEmptyBorder());
     add(checkBox);
     checkBox.addActionListener(this);
-    table = paramJTable;
+    table = ownerTable;
     table.addContainerListener(new ContainerListener()
     {
       @Override
-      public void componentAdded(ContainerEvent paramContainerEvent)
+      public void componentAdded(ContainerEvent e)
       {
         table.getTableHeader().repaint();
       }
 
       @Override
-      public void componentRemoved(ContainerEvent paramContainerEvent)
+      public void componentRemoved(ContainerEvent e)
       {
         table.getTableHeader().repaint();
       }
@@ -74,39 +74,39 @@ public class TableHeaderCheckBoxRenderer extends TableHeaderRenderer
   }
 
   @Override
-  protected boolean isColumnSorted(int paramInt, JTableHeader paramJTableHeader)
+  protected boolean isColumnSorted(int column, JTableHeader header)
   {
-    Point localPoint = (Point)paramJTableHeader.getClientProperty(TableHeaderCheckBoxRenderer.lookupStrings[2]);
-    Rectangle localRectangle = paramJTableHeader.getHeaderRect(paramInt);
-    if (localPoint != null)
+    Point mousePosition = (Point)header.getClientProperty(TableHeaderCheckBoxRenderer.lookupStrings[2]);
+    Rectangle headerRect = header.getHeaderRect(column);
+    if (mousePosition != null)
     {
       Rectangle checkBoxBounds = checkBox.getBounds();
-      checkBoxBounds.translate(localRectangle.x, 0);
-      boolean bool = checkBoxBounds.contains(localPoint);
-      checkBox.getModel().setRollover((bool) && (!checkBox.isReadOnly()));
-      paramJTableHeader.putClientProperty(TableHeaderCheckBoxRenderer.lookupStrings[1], Boolean.valueOf(bool));
-      if (bool)
+      checkBoxBounds.translate(headerRect.x, 0);
+      boolean overCheckBox = checkBoxBounds.contains(mousePosition);
+      checkBox.getModel().setRollover((overCheckBox) && (!checkBox.isReadOnly()));
+      header.putClientProperty(TableHeaderCheckBoxRenderer.lookupStrings[1], Boolean.valueOf(overCheckBox));
+      if (overCheckBox)
         return false;
     }
-    return super.isColumnSorted(paramInt, paramJTableHeader);
+    return super.isColumnSorted(column, header);
   }
 
   @Override
-  public Component getTableCellRendererComponent(JTable paramJTable, Object paramObject, boolean paramBoolean1, boolean paramBoolean2, int paramInt1, int paramInt2)
+  public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column)
   {
-    super.getTableCellRendererComponent(paramJTable, paramObject, paramBoolean1, paramBoolean2, paramInt1, paramInt2);
+    super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
 
-    columnIndex = paramJTable.convertColumnIndexToModel(paramInt2);
-    updateCheckBoxState(paramJTable, paramJTable.convertColumnIndexToModel(paramInt2));
+    columnIndex = table.convertColumnIndexToModel(column);
+    updateCheckBoxState(table, table.convertColumnIndexToModel(column));
 
     if ((getText() != null) && (getText().length() > 0))
     {
-      setMargin(ComponentUtil.isRightToLeft((Component) paramJTable) ? textMarginRtl : textMarginLtr);
+      setMargin(ComponentUtil.isRightToLeft((Component) table) ? textMarginRtl : textMarginLtr);
       if (!EnhancedTable.LOOP_GUARD)
         return this;
     }
 
-    setMargin(ComponentUtil.isRightToLeft((Component) paramJTable) ? marginRtl : marginLtr);
+    setMargin(ComponentUtil.isRightToLeft((Component) table) ? marginRtl : marginLtr);
 
     return this;
   }
@@ -117,51 +117,51 @@ public class TableHeaderCheckBoxRenderer extends TableHeaderRenderer
     return LafUtil.computePreferredSize(this, getIconTextGap(), false);
   }
 
-  protected void updateCheckBoxState(JTable paramJTable, int paramInt)
+  protected void updateCheckBoxState(JTable targetTable, int column)
   {
     boolean bool = EnhancedTable.LOOP_GUARD;
-    TableModel localTableModel = table.getModel();
-    if (localTableModel.getColumnClass(paramInt) != Boolean.class)
+    TableModel model = table.getModel();
+    if (model.getColumnClass(column) != Boolean.class)
       return;
 
-    int i = 0;
-    int j = 0;
-    int k = 0;
-    int l = 0;
-    int i2 = localTableModel.getRowCount();
+    int uncheckedCount = 0;
+    int checkedCount = 0;
+    int readOnlyUncheckedCount = 0;
+    int readOnlyCheckedCount = 0;
+    int rowCount = model.getRowCount();
     // with LOOP_GUARD set the first row is read without the bounds check
     boolean skipCheck = bool;
-    for (int i1 = 0; skipCheck || i1 < i2; i1++)
+    for (int row = 0; skipCheck || row < rowCount; row++)
     {
       skipCheck = false;
-      Object localObject = localTableModel.getValueAt(i1, paramInt);
-      if ((localObject == null) && (!bool))
+      Object value = model.getValueAt(row, column);
+      if ((value == null) && (!bool))
         continue;
-      if (!localTableModel.isCellEditable(i1, paramInt))
+      if (!model.isCellEditable(row, column))
       {
-        if (isCellChecked(i1, paramInt, localObject))
+        if (isCellChecked(row, column, value))
         {
-          l++;
+          readOnlyCheckedCount++;
           if (!bool)
             continue;
         }
-        k++;
+        readOnlyUncheckedCount++;
         if (!bool)
           continue;
       }
-      if (isCellChecked(i1, paramInt, localObject))
+      if (isCellChecked(row, column, value))
       {
-        j++;
+        checkedCount++;
         if (bool)
-          i++;
+          uncheckedCount++;
       }
       else
       {
-        i++;
+        uncheckedCount++;
       }
     }
 
-    int i1 = countEditableRows(paramInt);
+    int editableCount = countEditableRows(column);
     updateEnabled:
     {
       if (!table.isEnabled())
@@ -187,25 +187,25 @@ public class TableHeaderCheckBoxRenderer extends TableHeaderRenderer
     }
 
     checkBox.setEnabled(table.isEnabled());
-    if (i1 == 0)
+    if (editableCount == 0)
     {
       checkBox.setPending(false);
       checkBox.setEnabled(false);
-      if (table.getRowCount() == k)
+      if (table.getRowCount() == readOnlyUncheckedCount)
       {
         checkBox.setSelected(false);
         if (!bool)
           return;
       }
 
-      if (table.getRowCount() != l)
+      if (table.getRowCount() != readOnlyCheckedCount)
         return;
       checkBox.setSelected(true);
       if (!bool)
         return;
     }
 
-    if (j == i1)
+    if (checkedCount == editableCount)
     {
       checkBox.setPending(false);
       checkBox.setSelected(true);
@@ -213,7 +213,7 @@ public class TableHeaderCheckBoxRenderer extends TableHeaderRenderer
         return;
     }
 
-    if (i == i1)
+    if (uncheckedCount == editableCount)
     {
       checkBox.setPending(false);
       checkBox.setSelected(false);
@@ -224,67 +224,67 @@ public class TableHeaderCheckBoxRenderer extends TableHeaderRenderer
     checkBox.setPending(true);
   }
 
-  private int countEditableRows(int paramInt)
+  private int countEditableRows(int column)
   {
-    int j = 0;
+    int count = 0;
     boolean skipCheck = EnhancedTable.LOOP_GUARD;
-    for (int l = 0; skipCheck || l < table.getModel().getRowCount(); l++)
+    for (int row = 0; skipCheck || row < table.getModel().getRowCount(); row++)
     {
       skipCheck = false;
-      if (table.getModel().isCellEditable(l, paramInt))
-        j++;
+      if (table.getModel().isCellEditable(row, column))
+        count++;
     }
 
-    return j;
+    return count;
   }
 
-  protected boolean isCellChecked(int paramInt1, int paramInt2, Object paramObject)
+  protected boolean isCellChecked(int row, int column, Object value)
   {
-    return Boolean.TRUE.equals(paramObject);
+    return Boolean.TRUE.equals(value);
   }
 
   @Override
-  protected void paintComponent(Graphics paramGraphics) {
-    super.paintComponent(paramGraphics);
-    Rectangle localRectangle1 = LafUtil.layoutRect(getBounds(), 14, 17, null);
-    JTableHeader localJTableHeader = table.getTableHeader();
-    Rectangle localRectangle2 = localJTableHeader.getHeaderRect(table.convertColumnIndexToView(columnIndex));
-    Insets localInsets = table.getTableHeader().getInsets();
+  protected void paintComponent(Graphics g) {
+    super.paintComponent(g);
+    Rectangle boxBounds = LafUtil.layoutRect(getBounds(), 14, 17, null);
+    JTableHeader tableHeader = table.getTableHeader();
+    Rectangle headerRect = tableHeader.getHeaderRect(table.convertColumnIndexToView(columnIndex));
+    Insets insets = table.getTableHeader().getInsets();
     // the box lies in the renderer; isColumnSorted adds the column offset for hit tests
-    localRectangle1.translate(0, localRectangle2.y - localInsets.top);
+    boxBounds.translate(0, headerRect.y - insets.top);
     if ((getText() != null) && (getText().length() > 0)) {
-      localRectangle1.x = 4;
+      boxBounds.x = 4;
     }
 
-    localRectangle1.y += 2;
-    checkBox.setBounds(localRectangle1);
+    boxBounds.y += 2;
+    checkBox.setBounds(boxBounds);
   }
 
   @Override
-  public void actionPerformed(ActionEvent paramActionEvent) {
+  public void actionPerformed(ActionEvent e) {
     boolean bool = EnhancedTable.LOOP_GUARD;
 
     if ((!table.isEnabled()) || (ComponentUtil.isReadOnly(table))) {
       return;
     }
 
-    TableModel localTableModel = table.getModel() instanceof SortableTableModel ? ((SortableTableModel)table.getModel()).getDelegateModel() : table.getModel();
+    TableModel model = table.getModel() instanceof SortableTableModel ? ((SortableTableModel)table.getModel()).getDelegateModel() : table.getModel();
 
-    if ((ComponentUtil.isHeaderColumnEnabled(table.getTableHeader(), table.convertColumnIndexToView(columnIndex))) && (localTableModel.getColumnClass(columnIndex) == Boolean.class))
+    if ((ComponentUtil.isHeaderColumnEnabled(table.getTableHeader(), table.convertColumnIndexToView(columnIndex))) && (model.getColumnClass(columnIndex) == Boolean.class))
     {
       if (table.getCellEditor() != null) {
         table.getCellEditor().stopCellEditing();
       }
 
-      Boolean localBoolean = Boolean.valueOf(checkBox.isSelected());
+      Boolean checked = Boolean.valueOf(checkBox.isSelected());
 
       boolean skipCheck = bool;
-      for (int k = 0; skipCheck || k < localTableModel.getRowCount(); k++)
+      for (int row = 0; skipCheck || row < model.getRowCount(); row++)
       {
         skipCheck = false;
-        if (localTableModel.isCellEditable(k, columnIndex))
+        if (model.isCellEditable(row, columnIndex))
         {
-          localTableModel.setValueAt(localBoolean, k, columnIndex);
+          model.setValueAt(checked, row, columnIndex);
         }
       }
 
@@ -293,18 +293,18 @@ public class TableHeaderCheckBoxRenderer extends TableHeaderRenderer
   }
 
   @Override
-  public void propertyChange(PropertyChangeEvent paramPropertyChangeEvent)
+  public void propertyChange(PropertyChangeEvent evt)
   {
-    Object localObject;
-    if (TableHeaderCheckBoxRenderer.lookupStrings[0].equals(paramPropertyChangeEvent.getPropertyName())) {
-      localObject = (TableModel)paramPropertyChangeEvent.getOldValue();
-      if (localObject != null) {
-        ((TableModel)localObject).removeTableModelListener(tableModelListener);
+    Object model;
+    if (TableHeaderCheckBoxRenderer.lookupStrings[0].equals(evt.getPropertyName())) {
+      model = (TableModel)evt.getOldValue();
+      if (model != null) {
+        ((TableModel)model).removeTableModelListener(tableModelListener);
       }
 
-      localObject = (TableModel)paramPropertyChangeEvent.getNewValue();
-      if (localObject != null)
-        ((TableModel)localObject).addTableModelListener(tableModelListener);
+      model = (TableModel)evt.getNewValue();
+      if (model != null)
+        ((TableModel)model).addTableModelListener(tableModelListener);
     }
   }
 
@@ -312,10 +312,10 @@ public class TableHeaderCheckBoxRenderer extends TableHeaderRenderer
     implements TableModelListener
   {
     @Override
-    public void tableChanged(TableModelEvent paramTableModelEvent)
+    public void tableChanged(TableModelEvent e)
     {
-      JTableHeader localJTableHeader = table.getTableHeader();
-      localJTableHeader.repaint(localJTableHeader.getHeaderRect(table.convertColumnIndexToView(columnIndex)));
+      JTableHeader tableHeader = table.getTableHeader();
+      tableHeader.repaint(tableHeader.getHeaderRect(table.convertColumnIndexToView(columnIndex)));
     }
 
     private TableModelRepaintListener()

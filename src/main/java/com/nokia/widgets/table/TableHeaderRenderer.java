@@ -30,6 +30,7 @@ import javax.swing.Icon;
 import javax.swing.JComponent;
 import javax.swing.JTable;
 import javax.swing.JToggleButton;
+import javax.swing.SwingConstants;
 import javax.swing.UIManager;
 import javax.swing.plaf.UIResource;
 import javax.swing.table.JTableHeader;
@@ -55,8 +56,8 @@ public class TableHeaderRenderer extends JToggleButton implements TableCellRende
         // "tableHeaderRenderer", "TableHeader.foreground", "Label.disabledForeground", "sortedColumnHighlight", "errorCountsVisibleInHeader", "filtered", "headerGroupFont", "sortedColumn", "TableHeader.cellBorder"
         defaultMargin = new Insets(4, 8, 3, 8);
         compactMargin = new Insets(3, 4, 2, 4);
-        activeIcon = new ArrowIcon(4, 4, WidgetLookAndFeel.getControlTextColor(), 1);
-        inactiveIcon = new ArrowIcon(4, 4, WidgetLookAndFeel.getControlTextColor(), 5);
+        activeIcon = new ArrowIcon(4, 4, WidgetLookAndFeel.getControlTextColor(), SwingConstants.NORTH);
+        inactiveIcon = new ArrowIcon(4, 4, WidgetLookAndFeel.getControlTextColor(), SwingConstants.SOUTH);
     }
 
     // Reverses the XOR masking of the string constants.
@@ -120,7 +121,7 @@ public class TableHeaderRenderer extends JToggleButton implements TableCellRende
         if (value instanceof Icon) {
             setIcon((Icon) value);
             if (!this.alignmentSet) {
-                setHorizontalAlignment(0);
+                setHorizontalAlignment(SwingConstants.CENTER);
                 this.alignmentSet = false;
                 if (EnhancedTable.LOOP_GUARD) {
                     setText(value.toString());
@@ -139,12 +140,12 @@ public class TableHeaderRenderer extends JToggleButton implements TableCellRende
                 if (ComponentProps.getBooleanProperty(table, strings[4], false) && table.getRowCount() > 0) {
                     this.badgeCount = countEditableCells(table, column);
                 }
-                Object DISABLED_HOVER_COLUMN_INDEX = table.getClientProperty(strings[3]);
+                Object sortedHighlight = table.getClientProperty(strings[3]);
                 boolean selectColumn = isColumnSorted(column, header);
-                if (DISABLED_HOVER_COLUMN_INDEX == null || Boolean.TRUE.equals(DISABLED_HOVER_COLUMN_INDEX)) {
+                if (sortedHighlight == null || Boolean.TRUE.equals(sortedHighlight)) {
                     putClientProperty(strings[7], Boolean.valueOf(selectColumn));
                 }
-                setHorizontalTextPosition(10);
+                setHorizontalTextPosition(SwingConstants.LEADING);
                 setRolloverEnabled(true);
                 this.header = header;
                 Color fg = header.getForeground();
@@ -159,11 +160,11 @@ public class TableHeaderRenderer extends JToggleButton implements TableCellRende
                         setForeground(UIManager.getColor(strings[1]));
                         setBackground(Color.WHITE);
                         if (EnhancedTable.LOOP_GUARD) {
-                            setFont(header.getFont().deriveFont(1));
+                            setFont(header.getFont().deriveFont(Font.BOLD));
                             setFont(header.getFont());
                         }
                     } else {
-                        setFont(header.getFont().deriveFont(1));
+                        setFont(header.getFont().deriveFont(Font.BOLD));
                         if (EnhancedTable.LOOP_GUARD) {
                             setFont(header.getFont());
                         }
@@ -175,23 +176,23 @@ public class TableHeaderRenderer extends JToggleButton implements TableCellRende
                     Class clazz = table.getColumnClass(column);
                     if (clazz != null) {
                         if (Number.class.isAssignableFrom(clazz)) {
-                            setHorizontalAlignment(4);
+                            setHorizontalAlignment(SwingConstants.RIGHT);
                             if (EnhancedTable.LOOP_GUARD) {
-                                setHorizontalAlignment(10);
+                                setHorizontalAlignment(SwingConstants.LEADING);
                             }
                         } else if (Boolean.class.isAssignableFrom(clazz)) {
-                            setHorizontalAlignment(0);
+                            setHorizontalAlignment(SwingConstants.CENTER);
                             if (EnhancedTable.LOOP_GUARD) {
-                                setHorizontalAlignment(10);
+                                setHorizontalAlignment(SwingConstants.LEADING);
                             }
                         } else {
-                            setHorizontalAlignment(10);
+                            setHorizontalAlignment(SwingConstants.LEADING);
                         }
                         this.alignmentSet = false;
                     }
                 }
                 if (this.groupHeader) {
-                    setHorizontalAlignment(10);
+                    setHorizontalAlignment(SwingConstants.LEADING);
                 }
                 setEnabled(header.isEnabled() && table.isEnabled() && !this.groupHeader);
                 TableColumnModel cm = header.getColumnModel();
@@ -244,7 +245,7 @@ public class TableHeaderRenderer extends JToggleButton implements TableCellRende
     private void applySortIcon(SortableTableModel model, int idx) {
         Icon originalIcon = getIcon();
         if (originalIcon == null || (originalIcon instanceof UIResource)) {
-            boolean asc = model.getSortDirection(idx) == 1;
+            boolean asc = model.getSortDirection(idx) == SortableTableModel.ASCENDING;
             BadgeIcon icon = new BadgeIcon();
             if (model.getFirstSortColumn() == idx) {
                 icon.setSortIcon(asc ? activeIcon : inactiveIcon);
@@ -471,7 +472,7 @@ public class TableHeaderRenderer extends JToggleButton implements TableCellRende
             ((Graphics2D) g).fill(shape);
             g.setColor(UIManager.getColor(strings[0]));
             Font originalFont = g.getFont();
-            g.setFont(g.getFont().deriveFont(fontSize).deriveFont(1));
+            g.setFont(g.getFont().deriveFont(fontSize).deriveFont(Font.BOLD));
             FontMetrics fontMetrics = g.getFontMetrics();
             int textWidth = fontMetrics.stringWidth(String.valueOf(TableHeaderRenderer.this.badgeCount));
             g.drawString(String.valueOf(TableHeaderRenderer.this.badgeCount), x + (badgeWidth / 2) + (-(textWidth / 2)), fontMetrics.getAscent() + y);

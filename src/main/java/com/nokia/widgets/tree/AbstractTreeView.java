@@ -88,8 +88,7 @@ public abstract class AbstractTreeView extends SearchTextField implements Proper
    */
   protected TreePath getPathTo(Object node)
   {
-    Object[] path = buildPathArray(node, 0);
-    return new TreePath(path);
+    return new TreePath(buildPathArray(node, 0));
   }
 
   private Object[] buildPathArray(Object node, int depth)

@@ -11,14 +11,14 @@ public class SearchHit
 {
   private String label;
   private TreePath path;
-  private int row;
+  private int start;
   
-  public SearchHit(TreePath path, String label, int row)
+  public SearchHit(TreePath path, String label, int start)
   {
     super();
     this.path = path;
     this.label = label; 
-    this.row = row;
+    this.start = start;
   }
   
   public TreePath getPath()
@@ -33,7 +33,7 @@ public class SearchHit
   
   public int getStart()
   {
-    return row;
+    return start;
   }
   
   public void scrollIntoView(JTree tree)
@@ -46,7 +46,7 @@ public class SearchHit
   {
     final int prime = 31;
     int result = 1;
-    result = prime * result + row;
+    result = prime * result + start;
     result = prime * result + ((path == null) ? 0 : path.hashCode());
     result = prime * result + ((label == null) ? 0 : label.hashCode());
     return result;
@@ -59,7 +59,7 @@ public class SearchHit
     if (obj == null) return false;
     if (getClass() != obj.getClass()) return false;
     final SearchHit other = (SearchHit) obj;
-    if (row != other.row) return false;
+    if (start != other.start) return false;
     if (path == null)
     {
       if (other.path != null) return false;
@@ -77,7 +77,7 @@ public class SearchHit
   public String toString()
   {
     return new StringBuilder()
-    .append(labelStrings[1]).append(row)
+    .append(labelStrings[1]).append(start)
     .append(labelStrings[0]).append(path)
     .append(labelStrings[2]).append(label).append("]")
     .toString();

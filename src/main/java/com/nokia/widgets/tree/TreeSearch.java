@@ -129,7 +129,7 @@ public class TreeSearch extends AbstractTreeView
 		}
 		if( getMatches().size() > 0 )
 		{
-			SearchHit match = ( SearchHit ) getMatches().get( 0 );
+			SearchHit match = getMatches().get( 0 );
 			tree.scrollPathToVisible( match.getPath() );
 		}
 

@@ -164,11 +164,9 @@ public class TreeSearchBar extends AbstractSearchBar implements SearchListener
     setPreviousSearchDirection(locationBias);
     if (getSearchHits() == null)
     {
-      ListIterator<SearchHit> searchHitsIterator = getSearchField().getMatches().listIterator();
-      setSearchHits(searchHitsIterator);
+      setSearchHits(getSearchField().getMatches().listIterator());
     }
-    SearchHit hit = findHit(locationBias, diffDirection);
-    selectHit(hit);
+    selectHit(findHit(locationBias, diffDirection));
     getTree().repaint();
   }
 

@@ -12,9 +12,9 @@ class EditCellAction extends AbstractAction {
         this.treeTable = treeTable;
     }
 
-    public void actionPerformed(ActionEvent arg0) {
+    public void actionPerformed(ActionEvent e) {
         int selectedTreeRows[] = treeTable.getSelectedRows();
-        treeTable.tree.dispatchEvent(arg0);
+        treeTable.tree.dispatchEvent(e);
         int rowToStartEditing = treeTable.getSelectedRow();
         treeTable.editCellAt(rowToStartEditing, 0);
         treeTable.tree.setSelectionRows(selectedTreeRows);

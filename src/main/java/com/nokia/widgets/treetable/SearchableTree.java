@@ -128,14 +128,14 @@ public class SearchableTree extends AbstractTreeView implements RowModelListener
             int row = tree.getRowForPath(path);
 
             String nodeText = treeTable.getCellText(o, tree.isRowSelected(row), tree.isExpanded(row), true, row, 0, false);
-            boolean needRootNode = true;
+            boolean expandParent = true;
 
             Matcher matcher = pattern.matcher(nodeText.toUpperCase());
             while (matcher.find()) {
                 // expand the parent once so that the matching node is shown
-                if (needRootNode) {
+                if (expandParent) {
                     tree.expandPath(path.getParentPath());
-                    needRootNode = false;
+                    expandParent = false;
                     row = tree.getRowForPath(path);
                 }
 
@@ -145,14 +145,13 @@ public class SearchableTree extends AbstractTreeView implements RowModelListener
             for (int column = 1; column < treeTable.getColumnCount(); column++) {
                 Matcher columnMatcher = pattern.matcher(treeTable.getCellText(o, tree.isRowSelected(row), tree.isExpanded(row), true, row, column, false).toUpperCase());
                 while (columnMatcher.find()) {
-                    if (needRootNode) {
+                    if (expandParent) {
                         tree.expandPath(path.getParentPath());
-                        needRootNode = false;
+                        expandParent = false;
                         row = tree.getRowForPath(path);
                     }
 
-                    TreePathColumn it = new TreePathColumn(path, searchString, column, columnMatcher.start());
-                    getMatches().add(it);
+                    getMatches().add(new TreePathColumn(path, searchString, column, columnMatcher.start()));
                 }
             }
         }
@@ -167,8 +166,8 @@ public class SearchableTree extends AbstractTreeView implements RowModelListener
         treeTable.scrollToPath(selectThis);
 
         if (pathSelected != null) {
-            int id = treeTable.toViewRow(tree.getRowForPath(pathSelected));
-            treeTable.getSelectionModel().addSelectionInterval(id, id);
+            int viewRow = treeTable.toViewRow(tree.getRowForPath(pathSelected));
+            treeTable.getSelectionModel().addSelectionInterval(viewRow, viewRow);
         }
     }
 

@@ -329,7 +329,7 @@ public class TreeTable extends EnhancedTable {
             this.expand = expand;
         }
 
-        public void actionPerformed(ActionEvent arg0) {
+        public void actionPerformed(ActionEvent e) {
             int[] selectedRows = TreeTable.this.getSelectedRows();
             int[] selectedColumns = TreeTable.this.getSelectedColumns();
 

@@ -96,8 +96,8 @@ public class TreeTableCellEditor extends DefaultCellEditor {
    * If true, the tree cell is editable on a triple click. 
    * Defaults to false.
    */
-  public void setDoubleClickEdit(boolean flag) {
-		doubleClickEdit = flag;
+  public void setDoubleClickEdit(boolean enabled) {
+		doubleClickEdit = enabled;
   }
   
   public boolean isDoubleClickEdit() {

@@ -193,8 +193,7 @@ public class TreeTableSearch extends AbstractSearchBar implements SearchListener
       setSearchHits( getSearchField().getMatches().listIterator() );
     }
     
-    TreePathColumn hitToHighlight = chooseHit( direction, startFromCurrentPos );
-    highlightHit( hitToHighlight );
+    highlightHit( chooseHit( direction, startFromCurrentPos ) );
   }
   
   private void refreshSearchHits() {
