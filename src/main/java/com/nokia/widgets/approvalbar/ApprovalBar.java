@@ -9,6 +9,7 @@ import com.nokia.widgets.util.ResourceUtil;
 
 import java.awt.BorderLayout;
 import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
 
 import javax.swing.JComponent;
 import javax.swing.JRootPane;
@@ -96,7 +97,7 @@ public class ApprovalBar extends SlidingPanel {
             String secondaryText ) {
         setLayout( new BorderLayout() );
         this.listener = listener;
-        initButtons(primaryText, primaryMnemonic, secondaryText, 27);
+        initButtons(primaryText, primaryMnemonic, secondaryText, KeyEvent.VK_ESCAPE);
     }
 
     /**
@@ -143,7 +144,7 @@ public class ApprovalBar extends SlidingPanel {
         // add secondary button
         secondaryButton = new DialogButton();
         secondaryButton.setText( secondaryText );
-        if (secondaryMnemonic != 27) {
+        if (secondaryMnemonic != KeyEvent.VK_ESCAPE) {
             secondaryButton.setMnemonic( secondaryMnemonic );
             if( sharedCreatedCount != 0 )
             {
@@ -160,9 +161,7 @@ public class ApprovalBar extends SlidingPanel {
         secondaryButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW ).put(
         		KeyStroke.getKeyStroke(secondaryMnemonic, 0),
                 strings[2]);
-        SecondaryClickAction action = new SecondaryClickAction(this);
-        
-        secondaryButton.getActionMap().put( strings[0], action );
+        secondaryButton.getActionMap().put( strings[0], new SecondaryClickAction(this) );
         secondaryButton.addActionListener( listener );
         this.add( secondaryButton, strings[3] );
     }
@@ -217,7 +216,7 @@ public class ApprovalBar extends SlidingPanel {
 
     @Override
     public void actionPerformed( java.awt.event.ActionEvent ev ) {
-        if( ( state == 2 )
+        if( ( state == STATE_COLLAPSING )
                 && primaryButton.isEnabled() ) {
             primaryButton.setEnabled(false);
             secondaryButton.setEnabled(false);

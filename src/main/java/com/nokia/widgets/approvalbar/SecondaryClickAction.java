@@ -23,7 +23,7 @@ class SecondaryClickAction extends AbstractAction {
     }
 
     @Override
-    public void actionPerformed(ActionEvent arg0) {
+    public void actionPerformed(ActionEvent e) {
         owner.secondaryButton.doClick();
     }
 

@@ -16,7 +16,7 @@ class CancelAction extends AbstractAction {
     }
 
     @Override
-    public void actionPerformed(ActionEvent m) {
+    public void actionPerformed(ActionEvent e) {
         balloon.cancel();
     }
 

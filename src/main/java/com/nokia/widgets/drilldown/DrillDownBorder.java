@@ -87,9 +87,9 @@ class DrillDownBorder extends NokiaBorder {
 		Shape gradientShape = LafUtil.createRoundShape(c, x, y, w, h / 4, Palette.getCornerRadius(c), 5);
 
 		// top gradient
-		Color border0 = LafUtil.decodeColor(resourceKeys[3]);
-		Color border1 = LafUtil.decodeColor(resourceKeys[2]);
-		GradientUtil.paintShapeGradientVertical(c, g, new Color[]{border0, border1}, gradientShape);
+		Color gradientTop = LafUtil.decodeColor(resourceKeys[3]);
+		Color gradientBottom = LafUtil.decodeColor(resourceKeys[2]);
+		GradientUtil.paintShapeGradientVertical(c, g, new Color[]{gradientTop, gradientBottom}, gradientShape);
 
 		// add bevel effect
 		Color[] bevelColors = new Color[]{

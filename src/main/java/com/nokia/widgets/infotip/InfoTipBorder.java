@@ -51,13 +51,13 @@ public class InfoTipBorder extends AbstractBorder {
     @Override
     public void paintBorder(Component c, Graphics g, int x, int y, int width, int height) {
         Graphics2D g2 = (Graphics2D) g;
-        int resultX = x;
+        int shapeX = x;
         int shapeY = y;
         int shapeWidth = width;
         int shapeHeight = height;
 
         if (!(c instanceof InfoTip)) {
-            LafUtil.paintBorderImage(g2, strings[1], insets, resultX, shapeY, shapeWidth, shapeHeight, 14);
+            LafUtil.paintBorderImage(g2, strings[1], insets, shapeX, shapeY, shapeWidth, shapeHeight, 14);
             return;
         } else {
             InfoTip tip = (InfoTip) c;
@@ -67,7 +67,7 @@ public class InfoTipBorder extends AbstractBorder {
                 shapeHeight = shapeHeight - insets.bottom;
                 if (InfoTip.flag) {
                 } else {
-                    LafUtil.paintBorderImage(g2, strings[2], insets, resultX, shapeY, shapeWidth, shapeHeight,
+                    LafUtil.paintBorderImage(g2, strings[2], insets, shapeX, shapeY, shapeWidth, shapeHeight,
                             14);
                     paintArrows(g2, tip, aboveInvoker, belowInvoker);
                     return;
@@ -77,7 +77,7 @@ public class InfoTipBorder extends AbstractBorder {
                 shapeY = shapeY + insets.top;
                 shapeHeight = shapeHeight - insets.top;
             }
-            LafUtil.paintBorderImage(g2, strings[2], insets, resultX, shapeY, shapeWidth, shapeHeight, 14);
+            LafUtil.paintBorderImage(g2, strings[2], insets, shapeX, shapeY, shapeWidth, shapeHeight, 14);
             paintArrows(g2, tip, aboveInvoker, belowInvoker);
         }
     }
@@ -144,8 +144,7 @@ public class InfoTipBorder extends AbstractBorder {
         } else
         // Center the arrow on the invoker
         {
-            int correctX = -tip.getAnchorPoint().x + invoker.getWidth() / 2;
-            return correctX;
+            return -tip.getAnchorPoint().x + invoker.getWidth() / 2;
         }
     }
 

@@ -10,9 +10,9 @@ class ComponentHolder implements ComponentProvider {
 
     final NavigationPanel panel;
 
-    ComponentHolder(NavigationPanel navigationpanel, Component component1) {
-        panel = navigationpanel;
-        component = component1;
+    ComponentHolder(NavigationPanel panel, Component component) {
+        this.panel = panel;
+        this.component = component;
     }
 
     private final Component component;

@@ -61,7 +61,7 @@ public class NavigationBar extends BaseComponent {
     {
         showText = hasTitle;
         for(int i = 0; i < items.size(); i++)
-            ((NavigationButton)items.get(i)).setShowText(showText);
+            items.get(i).setShowText(showText);
 
         buttonStrip.setComponentList(items);
         buttonStrip.revalidate();
@@ -101,8 +101,7 @@ public class NavigationBar extends BaseComponent {
 
     public int addAction(Action action, boolean selected, int index)
     {
-        NavigationButton navigationButton = new NavigationButton(action);
-        return addItem(navigationButton, selected, index);
+        return addItem(new NavigationButton(action), selected, index);
     }
 
     public int addItem(NavigationButton button, boolean selected, int index)
@@ -130,7 +129,7 @@ public class NavigationBar extends BaseComponent {
 
     public NavigationButton getItem(int id) {
         if (id < items.size())
-            return (NavigationButton)items.get(id);
+            return items.get(id);
         else 
             return null;
     }

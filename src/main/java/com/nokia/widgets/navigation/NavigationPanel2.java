@@ -247,30 +247,30 @@ public class NavigationPanel2 extends JPanel {
         viewport.setView(sheet);
         viewport.setOpaque(false);
 
-        GridBagConstraints topLeft = new GridBagConstraints();
-        topLeft.gridheight = 1;
-        topLeft.gridwidth = 1;
-        topLeft.gridx = 0;
-        topLeft.gridy = 0;
-        topLeft.weightx = 1;
-        topLeft.weighty = 0;
-        topLeft.insets.left = 2;
-        topLeft.insets.right = 2;
-        topLeft.fill = GridBagConstraints.HORIZONTAL;
-        topLeft.insets.top = 1;
-        add(upButton, topLeft);
-        topLeft.gridy = 2;
-        topLeft.insets.top = 0;
-        topLeft.insets.bottom = 1;
-        add(downButton, topLeft);
-        topLeft.insets.left = 0;
-        topLeft.insets.right = 0;
-        topLeft.insets.bottom = 0;
+        GridBagConstraints constraints = new GridBagConstraints();
+        constraints.gridheight = 1;
+        constraints.gridwidth = 1;
+        constraints.gridx = 0;
+        constraints.gridy = 0;
+        constraints.weightx = 1;
+        constraints.weighty = 0;
+        constraints.insets.left = 2;
+        constraints.insets.right = 2;
+        constraints.fill = GridBagConstraints.HORIZONTAL;
+        constraints.insets.top = 1;
+        add(upButton, constraints);
+        constraints.gridy = 2;
+        constraints.insets.top = 0;
+        constraints.insets.bottom = 1;
+        add(downButton, constraints);
+        constraints.insets.left = 0;
+        constraints.insets.right = 0;
+        constraints.insets.bottom = 0;
 
-        topLeft.gridy = 1;
-        topLeft.weighty = 1;
-        topLeft.fill = GridBagConstraints.BOTH;
-        add(viewport, topLeft);
+        constraints.gridy = 1;
+        constraints.weighty = 1;
+        constraints.fill = GridBagConstraints.BOTH;
+        add(viewport, constraints);
 
         if (list != null) {
             layoutComponents(list);

@@ -20,10 +20,10 @@ class SwitchAction extends AbstractAction {
     }
     final NavigationPanel panel;
 
-    SwitchAction(NavigationPanel navigationpanel, String s, ComponentProvider componentprovider) {
-        super(s);
-        panel = navigationpanel;
-        provider = componentprovider;
+    SwitchAction(NavigationPanel panel, String name, ComponentProvider provider) {
+        super(name);
+        this.panel = panel;
+        this.provider = provider;
     }
 
     private final ComponentProvider provider;

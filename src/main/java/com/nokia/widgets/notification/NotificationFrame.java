@@ -15,6 +15,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.Point;
@@ -388,8 +389,8 @@ public class NotificationFrame extends JInternalFrame {
 		contentPane.setLayout(new GridBagLayout());
 		
 		//Label
-		HighlightLabel indicatorLabel = HighlightLabel.createAltLabel(title);
-		contentPane.add(indicatorLabel, constraints);
+		HighlightLabel titleLabel = HighlightLabel.createAltLabel(title);
+		contentPane.add(titleLabel, constraints);
 		
 		//Close button
 		constraints.nextColumn();		
@@ -412,7 +413,7 @@ public class NotificationFrame extends JInternalFrame {
 		//Message
 		constraints.nextRow();
 		HighlightLabel messageLabel = HighlightLabel.createAltLabel(message);
-		constraints.setAnchor(10);
+		constraints.setAnchor(GridBagConstraints.CENTER);
 		constraints.setGridWidth(4);
 		contentPane.add(messageLabel, constraints);
 		

@@ -41,6 +41,7 @@ import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JTabbedPane;
 import javax.swing.SpinnerNumberModel;
+import javax.swing.SwingConstants;
 
 @SuppressWarnings("serial")
 public class PrintDialog extends JDialog
@@ -296,7 +297,7 @@ public class PrintDialog extends JDialog
 		// Put entire GUI into a flow layout.
 		JPanel generalTab = new JPanel();
 		AlignedFlowLayout tabLayout = new AlignedFlowLayout(0);
-		tabLayout.setAlignment(7);
+		tabLayout.setAlignment(SwingConstants.WEST);
 		generalTab.setLayout(tabLayout);
 		// Create container for all except radio buttons and spinner.
 		JPanel printerInfoPanel = new JPanel();
@@ -351,8 +352,8 @@ public class PrintDialog extends JDialog
 		// Create container for range radio buttons.
 		JPanel rangePanel = new JPanel();
 		PaddedLayout rangeLayout = new PaddedLayout(2);
-		rangeLayout.setVerticalAlignment(0);
-		rangeLayout.setHorizontalAlignment(0);
+		rangeLayout.setVerticalAlignment(SwingConstants.CENTER);
+		rangeLayout.setHorizontalAlignment(SwingConstants.CENTER);
 		rangeLayout.setSpacing(10);
 		rangePanel.setLayout(rangeLayout);
 		// Add radio button for 'all pages'.
@@ -415,7 +416,7 @@ public class PrintDialog extends JDialog
 		// Generate title label panel.
 		JPanel copiesLabelPanel = new JPanel();
 		AlignedFlowLayout layout = new AlignedFlowLayout(0);
-		layout.setAlignment(0);
+		layout.setAlignment(SwingConstants.CENTER);
 		layout.setGap(0);
 		copiesLabelPanel.setLayout(layout);
 		copiesLabelPanel.add(HighlightLabel.createTitleLabel(ResourceUtil.getString(labels[24])));
@@ -441,7 +442,7 @@ public class PrintDialog extends JDialog
 		JPanel setupPanel = new JPanel(new AlignedFlowLayout());
 		// Put entire GUI into a flow layout.
 		AlignedFlowLayout tabLayout = new AlignedFlowLayout(0);
-		tabLayout.setAlignment(7);
+		tabLayout.setAlignment(SwingConstants.WEST);
 		setupPanel.setLayout(tabLayout);
 		// Create container for paper-size and media-type data.
 		JPanel mediaPanel = new JPanel();
@@ -473,8 +474,8 @@ public class PrintDialog extends JDialog
 		// Create container for pagination radio buttons.
 		JPanel paginationPanel = new JPanel();
 		PaddedLayout paginationLayout = new PaddedLayout(2);
-		paginationLayout.setVerticalAlignment(0);
-		paginationLayout.setHorizontalAlignment(2);
+		paginationLayout.setVerticalAlignment(SwingConstants.CENTER);
+		paginationLayout.setHorizontalAlignment(SwingConstants.LEFT);
 		paginationPanel.setLayout(paginationLayout);
 		// Add image for portrait option.
 		paginationPanel.add(new JLabel(Icons.getPortraitIcon()));
@@ -748,10 +749,10 @@ public class PrintDialog extends JDialog
 		// If the 'print to file' option is selected, set up for file output.
 		if (fileOutputCheck.isSelected())
 		{
-			JFileChooser trapper = new JFileChooser();
-			if (trapper.showSaveDialog(this) == JFileChooser.APPROVE_OPTION)
+			JFileChooser fileChooser = new JFileChooser();
+			if (fileChooser.showSaveDialog(this) == JFileChooser.APPROVE_OPTION)
 			{
-				File capturePath = trapper.getSelectedFile();
+				File capturePath = fileChooser.getSelectedFile();
 				if ((!capturePath.getAbsolutePath().endsWith(labels[2]))
 						&& (!capturePath.getAbsolutePath().endsWith(labels[6])))
 				{
@@ -844,8 +845,8 @@ public class PrintDialog extends JDialog
 		{
 			for (int index = 0, lim = pageRangeField.getText().trim().length(); index < lim; index++)
 			{
-				char limit = pageRangeField.getText().trim().charAt(index);
-				if (!(Character.isDigit(limit) || (limit == '-') || (limit == ','))) return false;
+				char ch = pageRangeField.getText().trim().charAt(index);
+				if (!(Character.isDigit(ch) || (ch == '-') || (ch == ','))) return false;
 			}
 			return true;
 		}

@@ -298,8 +298,8 @@ public class SlidingPanel extends BaseComponent implements ActionListener {
             setState(STATE_COLLAPSED);
             return;
         }
-        int timePassed = (int) speed;
-        int newHeight = currentSize.height - timePassed;
+        int step = (int) speed;
+        int newHeight = currentSize.height - step;
         if (newHeight <= 0) {
             newHeight = 0;
             if (!flipped) {
@@ -373,8 +373,8 @@ public class SlidingPanel extends BaseComponent implements ActionListener {
             return;
         }
         // size
-        int timePassed = (int) speed;
-        int newHeight = currentSize.height + timePassed;
+        int step = (int) speed;
+        int newHeight = currentSize.height + step;
         if (newHeight > fullSize.height) {
             // overflow -> clamp to full height
             newHeight = fullSize.height;

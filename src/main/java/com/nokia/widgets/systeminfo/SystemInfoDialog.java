@@ -59,9 +59,9 @@ public class SystemInfoDialog  extends JDialog {
   /**
    * Model label for displaying names/titles for sysinfo fields.
    */
-  private HighlightLabel platformLabel, localeLabel, javaVersionLabel, osLabel, userLabel, architectureLabel;
+  private HighlightLabel platformLabel, localeLabel, javaVmVersionLabel, osLabel, javaVersionLabel, javaVendorLabel;
 
-  private ValueLabel platformValue, localeValue, javaVersionValue, osValue, userValue, architectureValue;
+  private ValueLabel platformValue, localeValue, javaVmVersionValue, osValue, javaVersionValue, javaVendorValue;
 
   DialogController controller;
 
@@ -174,14 +174,14 @@ public class SystemInfoDialog  extends JDialog {
     platformValue = new ValueLabel(info.getPlatformInfo());
     localeLabel = HighlightLabel.createTitleLabel(ResourceUtil.getString(strings[7]));
     localeValue = new ValueLabel(info.getLocaleName());
-    javaVersionLabel =  HighlightLabel.createTitleLabel(ResourceUtil.getString(strings[1]));
-    javaVersionValue = new ValueLabel(info.getJavaVmVersion());
+    javaVmVersionLabel =  HighlightLabel.createTitleLabel(ResourceUtil.getString(strings[1]));
+    javaVmVersionValue = new ValueLabel(info.getJavaVmVersion());
     osLabel =  HighlightLabel.createTitleLabel(ResourceUtil.getString(strings[3]));
     osValue = new ValueLabel( info.getOsNameVersion());
-    userLabel =  HighlightLabel.createTitleLabel(ResourceUtil.getString(strings[0]));
-    userValue = new ValueLabel(info.getJavaVersion());
-    architectureLabel =  HighlightLabel.createTitleLabel(ResourceUtil.getString(strings[8]));
-    architectureValue = new ValueLabel(info.getJavaVendor());
+    javaVersionLabel =  HighlightLabel.createTitleLabel(ResourceUtil.getString(strings[0]));
+    javaVersionValue = new ValueLabel(info.getJavaVersion());
+    javaVendorLabel =  HighlightLabel.createTitleLabel(ResourceUtil.getString(strings[8]));
+    javaVendorValue = new ValueLabel(info.getJavaVendor());
     getRootPane().putClientProperty(strings[5], Boolean.TRUE);
     GridBagConstraints gc = new GridBagConstraints();
     gc.anchor = GridBagConstraints.NORTHWEST;
@@ -195,14 +195,14 @@ public class SystemInfoDialog  extends JDialog {
     gc.insets = new Insets(0, 26, 5, 12);
     body.add(localeLabel, gc);
     gc.gridy = 2;
-    body.add(javaVersionLabel, gc);
+    body.add(javaVmVersionLabel, gc);
     gc.gridy = 3;
     body.add(osLabel, gc);
     gc.gridy = 4;
-    body.add(userLabel, gc);
+    body.add(javaVersionLabel, gc);
     gc.gridy = 5;
     gc.insets = new Insets(0, 26, 12, 12);
-    body.add(architectureLabel, gc);
+    body.add(javaVendorLabel, gc);
     gc.gridx = 1;
     gc.gridy = 0;
     gc.insets = new Insets(12, 0, 5, 26);
@@ -211,14 +211,14 @@ public class SystemInfoDialog  extends JDialog {
     gc.insets = new Insets(0, 0, 5, 26);
     body.add(localeValue, gc);
     gc.gridy = 2;
-    body.add(javaVersionValue, gc);
+    body.add(javaVmVersionValue, gc);
     gc.gridy = 3;
     body.add(osValue, gc);
     gc.gridy = 4;
-    body.add(userValue, gc);
+    body.add(javaVersionValue, gc);
     gc.gridy = 5;
     gc.insets = new Insets(0, 0, 12, 26);
-    body.add(architectureValue, gc);
+    body.add(javaVendorValue, gc);
     InputMap inputMap =  root.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW);
     inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), strings[4]);
     ActionMap actionMap =  root.getActionMap();
@@ -283,21 +283,21 @@ public class SystemInfoDialog  extends JDialog {
     result.append(" ");
     result.append(localeValue.getValueText());
     result.append(System.getProperty(strings[11]));
-    result.append(javaVersionLabel.getText());
+    result.append(javaVmVersionLabel.getText());
     result.append(" ");
-    result.append(javaVersionValue.getValueText());
+    result.append(javaVmVersionValue.getValueText());
     result.append(System.getProperty(strings[12]));
     result.append(osLabel.getText());
     result.append(" ");
     result.append(osValue.getValueText());
     result.append(System.getProperty(strings[14]));
-    result.append(userLabel.getText());
+    result.append(javaVersionLabel.getText());
     result.append(" ");
-    result.append(userValue.getValueText());
+    result.append(javaVersionValue.getValueText());
     result.append(System.getProperty(strings[15]));
-    result.append(architectureLabel.getText());
+    result.append(javaVendorLabel.getText());
     result.append(" ");
-    result.append(architectureValue.getValueText());
+    result.append(javaVendorValue.getValueText());
 
     String text = result.toString();
     if (flow != 0) {

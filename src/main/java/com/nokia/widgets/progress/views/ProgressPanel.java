@@ -16,6 +16,7 @@ import javax.swing.BorderFactory;
 import javax.swing.Box;
 import javax.swing.JLabel;
 import javax.swing.JProgressBar;
+import javax.swing.SwingConstants;
 
 public class ProgressPanel
   extends BaseProgressView
@@ -34,9 +35,9 @@ public class ProgressPanel
   @Override
   protected void rebuild()
   {
-    Object object = Boolean.TRUE;
+    Object darkText = Boolean.TRUE;
     if (progressBar != null)
-      object = progressBar.getClientProperty(strings[3]);
+      darkText = progressBar.getClientProperty(strings[3]);
     super.rebuild();
     model = (ProgressModel) controller.getModel();
     setLayout(new java.awt.BorderLayout());
@@ -52,7 +53,7 @@ public class ProgressPanel
       }
       buildFullLayout();
       if (progressBar != null)
-        progressBar.putClientProperty(strings[2], object);
+        progressBar.putClientProperty(strings[2], darkText);
     }
 
     if (progressBar != null)
@@ -99,60 +100,60 @@ public class ProgressPanel
 
   protected void buildFullLayout()
   {
-    Box container = Box.createHorizontalBox();
+    Box barBox = Box.createHorizontalBox();
 
     progressBar = new JProgressBar();
-    container.add(progressBar);
+    barBox.add(progressBar);
 
     if (model.hasAction())
     {
-      container.add(Box.createHorizontalStrut(12));
-      container.add(actionComponent);
+      barBox.add(Box.createHorizontalStrut(12));
+      barBox.add(actionComponent);
       initActionComponent();
     }
 
-    Box container2 = Box.createVerticalBox();
-    Box container3 = Box.createVerticalBox();
-    Box container4 = Box.createHorizontalBox();
+    Box captionsBox = Box.createVerticalBox();
+    Box valuesBox = Box.createVerticalBox();
+    Box detailsBox = Box.createHorizontalBox();
 
     if (model.hasPrimaryDetail())
     {
-      container2.add(primaryCaption);
-      container3.add(primaryValue);
+      captionsBox.add(primaryCaption);
+      valuesBox.add(primaryValue);
     }
 
     if (model.hasSecondaryDetail())
     {
       if (model.hasPrimaryDetail())
       {
-        container2.add(Box.createRigidArea(new Dimension(0, 6)));
-        container3.add(Box.createRigidArea(new Dimension(0, 6)));
+        captionsBox.add(Box.createRigidArea(new Dimension(0, 6)));
+        valuesBox.add(Box.createRigidArea(new Dimension(0, 6)));
       }
-      container2.add(secondaryCaption);
-      container3.add(secondaryValue);
+      captionsBox.add(secondaryCaption);
+      valuesBox.add(secondaryValue);
     }
 
-    container2.add(Box.createVerticalGlue());
-    container3.add(Box.createVerticalGlue());
+    captionsBox.add(Box.createVerticalGlue());
+    valuesBox.add(Box.createVerticalGlue());
 
-    container4.add(container2);
-    container4.add(Box.createHorizontalStrut(6));
-    container4.add(container3);
-    container4.add(Box.createHorizontalGlue());
+    detailsBox.add(captionsBox);
+    detailsBox.add(Box.createHorizontalStrut(6));
+    detailsBox.add(valuesBox);
+    detailsBox.add(Box.createHorizontalGlue());
 
-    Box container5 = Box.createVerticalBox();
-    container5.add(container);
-    container5.add(Box.createVerticalStrut(6));
-    container5.add(container4);
+    Box mainBox = Box.createVerticalBox();
+    mainBox.add(barBox);
+    mainBox.add(Box.createVerticalStrut(6));
+    mainBox.add(detailsBox);
 
-    add(container5, strings[6]);
+    add(mainBox, strings[6]);
     setEnabled(model.getState() != 2);
   }
 
   protected void buildCompactLayout()
   {
     AlignedFlowLayout layout = new AlignedFlowLayout(4, 3, 6, 6);
-    layout.setAlignment(0);
+    layout.setAlignment(SwingConstants.CENTER);
     javax.swing.JPanel p = new javax.swing.JPanel(layout);
 
     Box container = Box.createHorizontalBox();
@@ -184,24 +185,24 @@ public class ProgressPanel
     container.add(Box.createHorizontalGlue());
     p.add(container);
 
-    PaddedLayout layout2 = new PaddedLayout(2, 12, 0, 0, 0);
-    layout2.setAlignment(4);
-    javax.swing.JPanel p2 = new javax.swing.JPanel(layout2);
+    PaddedLayout detailsLayout = new PaddedLayout(2, 12, 0, 0, 0);
+    detailsLayout.setAlignment(SwingConstants.RIGHT);
+    javax.swing.JPanel detailsPanel = new javax.swing.JPanel(detailsLayout);
    
     if (model.hasPrimaryDetail())
       if (model.showsPrimaryDetailWhenCompact())
       {
-        p2.add(primaryCaption);
-        p2.add(primaryValue);
+        detailsPanel.add(primaryCaption);
+        detailsPanel.add(primaryValue);
       }
     if (model.hasSecondaryDetail())
     {
-      p2.add(secondaryCaption);
-      p2.add(secondaryValue);
+      detailsPanel.add(secondaryCaption);
+      detailsPanel.add(secondaryValue);
     }
     
     if (model.hasPrimaryDetail() || model.hasSecondaryDetail())
-      p.add(p2);
+      p.add(detailsPanel);
     
     add(p, strings[0]);
   }
