@@ -35,12 +35,12 @@ public class ButtonPanel extends BaseComponent {
 	public ButtonPanel(AbstractButton[] firstGroup,
 			AbstractButton[] secondGroup, AbstractButton[] thirdGroup) {
 
-		TriZoneLayout ba = new TriZoneLayout();
+		TriZoneLayout layout = new TriZoneLayout();
 
-		setLayout(ba);
+		setLayout(layout);
 
 		if (ComponentUtil.needsExtraMargin(this)) {
-			ba.setMarginY(11);
+			layout.setMarginY(11);
 		}
 
 		addButtons(firstGroup, strings[2]);

@@ -23,12 +23,14 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
+import java.awt.event.KeyEvent;
 import java.util.Vector;
 
 import javax.swing.BorderFactory;
 import javax.swing.Box;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JList;
 import javax.swing.JOptionPane;
@@ -37,6 +39,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.KeyStroke;
 import javax.swing.ListModel;
+import javax.swing.ScrollPaneConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.border.EmptyBorder;
 import javax.swing.event.DocumentEvent;
@@ -166,8 +169,7 @@ public class FontChooserDialog
 		this.selectedFont = selFont;
 
 		if (selColor == null) {
-			Color dlgColor = WidgetLookAndFeel.getControlInfo();
-			this.fontColor = dlgColor;
+			this.fontColor = WidgetLookAndFeel.getControlInfo();
 		} else {
 			this.fontColor = selColor;
 		}
@@ -186,7 +188,7 @@ public class FontChooserDialog
 		getContentPane().add(STRINGS[8], buttonPanel);
 
 		previewPanel.registerKeyboardAction(new CancelActionListener(),
-				KeyStroke.getKeyStroke(27, 0), 2);
+				KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
 
 		pack();
 		Dimension size = getSize();
@@ -223,8 +225,7 @@ public class FontChooserDialog
 		this.selectedFont = selFont;
 
 		if (selColor == null) {
-			Color dlgColor = Color.black;
-			this.fontColor = dlgColor;
+			this.fontColor = Color.black;
 		} else {
 			this.fontColor = selColor;
 		}
@@ -243,7 +244,7 @@ public class FontChooserDialog
 		getContentPane().add(STRINGS[34], buttonPanel);
 
 		previewPanel.registerKeyboardAction(new CancelActionListener(),
-				KeyStroke.getKeyStroke(27, 0), 2);
+				KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
 
 		pack();
 		Dimension size = getSize();
@@ -276,8 +277,8 @@ public class FontChooserDialog
 		fontTitleLabelConstraints.gridx = 0;
 		fontTitleLabelConstraints.gridy = 0;
 		fontTitleLabelConstraints.weightx = 0.0D;
-		fontTitleLabelConstraints.fill = 0;
-		fontTitleLabelConstraints.anchor = 18;
+		fontTitleLabelConstraints.fill = GridBagConstraints.NONE;
+		fontTitleLabelConstraints.anchor = GridBagConstraints.NORTHWEST;
 		fontTitleLabelConstraints.insets = new Insets(0, 0, 6, 12);
 
 		HighlightLabel fontHintLabel = HighlightLabel.createHintLabel(ResourceUtil
@@ -288,8 +289,8 @@ public class FontChooserDialog
 		fontNameConstraints.gridx = 0;
 		fontNameConstraints.gridy = 1;
 		fontNameConstraints.weightx = 1.0D;
-		fontNameConstraints.fill = 2;
-		fontNameConstraints.anchor = 18;
+		fontNameConstraints.fill = GridBagConstraints.HORIZONTAL;
+		fontNameConstraints.anchor = GridBagConstraints.NORTHWEST;
 		fontNameConstraints.insets = new Insets(0, 0, 6, 12);
 
 		tablePanel.add(this.fontNameField, fontNameConstraints);
@@ -297,13 +298,13 @@ public class FontChooserDialog
 		GridBagConstraints fontListConstraints = new GridBagConstraints();
 		fontListConstraints.gridx = 0;
 		fontListConstraints.gridy = 2;
-		fontListConstraints.fill = 1;
-		fontListConstraints.anchor = 18;
+		fontListConstraints.fill = GridBagConstraints.BOTH;
+		fontListConstraints.anchor = GridBagConstraints.NORTHWEST;
 		fontListConstraints.weightx = 1.0D;
 		fontListConstraints.weighty = 1.0D;
 		fontListConstraints.insets = new Insets(0, 0, 12, 12);
 
-		JScrollPane fontListScrollPane = new JScrollPane(this.fontList, 22, 31);
+		JScrollPane fontListScrollPane = new JScrollPane(this.fontList, ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS, ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
 
 		tablePanel.add(fontListScrollPane, fontListConstraints);
 
@@ -332,8 +333,8 @@ public class FontChooserDialog
 		fontSizeLabelConstraints.gridy = 0;
 		fontSizeLabelConstraints.weightx = 0.0D;
 		fontSizeLabelConstraints.weighty = 0.0D;
-		fontSizeLabelConstraints.fill = 2;
-		fontSizeLabelConstraints.anchor = 18;
+		fontSizeLabelConstraints.fill = GridBagConstraints.HORIZONTAL;
+		fontSizeLabelConstraints.anchor = GridBagConstraints.NORTHWEST;
 		fontSizeLabelConstraints.insets = new Insets(0, 0, 6, 12);
 		HighlightLabel sizeLabel = HighlightLabel.createHintLabel(ResourceUtil
 				.getString(STRINGS[23]));
@@ -344,23 +345,23 @@ public class FontChooserDialog
 		fontSizeFieldConstraints.gridy = 1;
 		fontSizeFieldConstraints.weightx = 0.0D;
 		fontSizeFieldConstraints.weighty = 0.0D;
-		fontSizeFieldConstraints.fill = 2;
-		fontSizeFieldConstraints.anchor = 11;
+		fontSizeFieldConstraints.fill = GridBagConstraints.HORIZONTAL;
+		fontSizeFieldConstraints.anchor = GridBagConstraints.NORTH;
 		fontSizeFieldConstraints.insets = new Insets(0, 0, 6, 12);
 		tablePanel.add(this.sizeField, fontSizeFieldConstraints);
 
 		GridBagConstraints fontSizeListConstraints = new GridBagConstraints();
 		fontSizeListConstraints.gridx = 1;
 		fontSizeListConstraints.gridy = 2;
-		fontSizeListConstraints.fill = 1;
-		fontSizeListConstraints.anchor = 11;
+		fontSizeListConstraints.fill = GridBagConstraints.BOTH;
+		fontSizeListConstraints.anchor = GridBagConstraints.NORTH;
 		fontSizeListConstraints.weightx = 0.0D;
 		fontSizeListConstraints.weighty = 0.0D;
 		fontSizeListConstraints.insets = new Insets(0, 0, 12, 12);
 
 		JScrollPane sizeScrollPane = new JScrollPane(this.sizeList);
-		sizeScrollPane.setHorizontalScrollBarPolicy(31);
-		sizeScrollPane.setVerticalScrollBarPolicy(22);
+		sizeScrollPane.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
+		sizeScrollPane.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
 		tablePanel.add(sizeScrollPane, fontSizeListConstraints);
 
 		this.sizeList
@@ -376,8 +377,8 @@ public class FontChooserDialog
 		stylePanelConstraints.gridx = 2;
 		stylePanelConstraints.gridy = 0;
 		stylePanelConstraints.weightx = 0.0D;
-		stylePanelConstraints.fill = 0;
-		stylePanelConstraints.anchor = 18;
+		stylePanelConstraints.fill = GridBagConstraints.NONE;
+		stylePanelConstraints.anchor = GridBagConstraints.NORTHWEST;
 		stylePanelConstraints.insets = new Insets(0, 0, 6, 0);
 		HighlightLabel styleHintLabel = HighlightLabel.createHintLabel(ResourceUtil
 				.getString(STRINGS[18]));
@@ -416,9 +417,9 @@ public class FontChooserDialog
 		stylePanelConstraints2.gridy = 1;
 		stylePanelConstraints2.weightx = 0.0D;
 		stylePanelConstraints2.weighty = 0.0D;
-		stylePanelConstraints2.gridheight = 0;
-		stylePanelConstraints2.anchor = 18;
-		stylePanelConstraints2.fill = 0;
+		stylePanelConstraints2.gridheight = GridBagConstraints.REMAINDER;
+		stylePanelConstraints2.anchor = GridBagConstraints.NORTHWEST;
+		stylePanelConstraints2.fill = GridBagConstraints.NONE;
 		stylePanelConstraints2.gridx = 2;
 		stylePanelConstraints2.insets = new Insets(0, 0, 12, 0);
 		tablePanel.add(stylePanel, stylePanelConstraints2);
@@ -462,8 +463,8 @@ public class FontChooserDialog
 				.setBorder(BorderFactory.createEmptyBorder(2, 6, 2, 6));
 		this.previewArea.setBackground(Color.white);
 		JScrollPane previewScrollPane = new JScrollPane(this.previewArea);
-		previewScrollPane.setHorizontalScrollBarPolicy(31);
-		previewScrollPane.setVerticalScrollBarPolicy(20);
+		previewScrollPane.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
+		previewScrollPane.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED);
 
 		JPanel previewHolder = new JPanel(new BorderLayout());
 		previewHolder.add(previewScrollPane);
@@ -515,8 +516,7 @@ public class FontChooserDialog
 				increment = 12;
 			}
 		}
-		FontSizeListModel lm = new FontSizeListModel(this, values);
-		this.sizeList.setModel(lm);
+		this.sizeList.setModel(new FontSizeListModel(this, values));
 	}
 
 	public void setMaxFontSize(int max) {
@@ -561,24 +561,22 @@ public class FontChooserDialog
 			return null;
 		}
 
-		int selectedSize = 12;
+		int selectedSize = DEFAULT_FONT_SIZE;
 		try {
 			selectedSize = Integer.parseInt(this.sizeField.getText());
 		} catch (Exception e) {
 		}
 
-		int selectedStyle = 0;
+		int selectedStyle = Font.PLAIN;
 		if (this.boldCheckBox.isSelected()) {
-			selectedStyle += 1;
+			selectedStyle += Font.BOLD;
 		}
 		if (this.italicCheckBox.isSelected()) {
-			selectedStyle += 2;
+			selectedStyle += Font.ITALIC;
 		}
 
-		Font selectedFont = new Font((String) this.fontList.getSelectedValue(),
+		return new Font((String) this.fontList.getSelectedValue(),
 				selectedStyle, selectedSize);
-
-		return selectedFont;
 	}
 
 	public Color getSelectedFontColor() {
@@ -597,22 +595,21 @@ public class FontChooserDialog
 	protected void updatePreview() {
 		String fontFamily = (String) this.fontList.getSelectedValue();
 
-		int fontSize = 12;
+		int fontSize = DEFAULT_FONT_SIZE;
 		try {
 			fontSize = Integer.parseInt(this.sizeField.getText());
 		} catch (Exception e) {
 		}
 
-		int fontStyle = 0;
+		int fontStyle = Font.PLAIN;
 		if (this.boldCheckBox.isSelected()) {
-			fontStyle += 1;
+			fontStyle += Font.BOLD;
 		}
 		if (this.italicCheckBox.isSelected()) {
-			fontStyle += 2;
+			fontStyle += Font.ITALIC;
 		}
-		Font selectedFont = new Font(fontFamily, fontStyle, fontSize);
 
-		this.previewArea.setFont(selectedFont);
+		this.previewArea.setFont(new Font(fontFamily, fontStyle, fontSize));
 	}
 
 	private class FontLoaderThread
@@ -786,9 +783,9 @@ public class FontChooserDialog
 						int labelCount = model.getSize();
 
 						for (int i = 0; i < labelCount; i++) {
-							String key = (String)model.getElementAt(i);
+							String fontName = (String)model.getElementAt(i);
 
-							if (key.toLowerCase().startsWith(prefix)) {
+							if (fontName.toLowerCase().startsWith(prefix)) {
 								FontChooserDialog.this.selectionSuppressed = true;
 								FontChooserDialog.this.fontList.setSelectedIndex(i);
 								FontChooserDialog.this.fontList.ensureIndexIsVisible(i);
@@ -819,9 +816,9 @@ public class FontChooserDialog
 
 				public void run() {
 					try {
-						String prefix = e.getDocument().getText(0, e.getDocument().getLength());
+						String sizeText = e.getDocument().getText(0, e.getDocument().getLength());
 
-						FontChooserDialog.this.sizeList.setSelectedValue(prefix, true);
+						FontChooserDialog.this.sizeList.setSelectedValue(sizeText, true);
 
 						FontChooserDialog.this.updatePreview();
 					} catch (BadLocationException ex) {

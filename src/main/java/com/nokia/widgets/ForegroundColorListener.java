@@ -11,7 +11,7 @@ class ForegroundColorListener implements ActionListener {
 		}
 
 		@Override
-		public void actionPerformed(ActionEvent arg0) {
+		public void actionPerformed(ActionEvent e) {
 			chooser.previewArea.setForeground(chooser.colorButton.getColor());
 			chooser.previewArea.repaint();
 		}

@@ -132,8 +132,7 @@ public class IconBorder extends AbstractBorder {
      */
     @Override
     public Insets getBorderInsets(Component c) {
-        Insets borderInsets = new Insets( 0, 0, 0, 0 );
-        return getBorderInsets( c, borderInsets );
+        return getBorderInsets( c, new Insets( 0, 0, 0, 0 ) );
     }
 
     /**

@@ -70,9 +70,9 @@ public class LogoMenuBar extends JMenuBar
             gap = UIManager.getInt(lookupKeys[3]);
         }
 
-        public void setOverflowEnabled(boolean expanded)
+        public void setOverflowEnabled(boolean enabled)
         {
-            overflowEnabled = expanded;
+            overflowEnabled = enabled;
         }
 
         public void setOptionalBanner(Component banner)
@@ -91,9 +91,9 @@ public class LogoMenuBar extends JMenuBar
         public Dimension preferredLayoutSize(Container parent)
         {
             boolean legacy = WidgetSettings.legacyLayout;
-            int tmpHeight = 0;
+            int menuHeight = 0;
             int width = 0;
-            int tmpMenuWidth = 0;
+            int menuAreaHeight = 0;
             int menuWidth = 0;
             int menuRowCount = 1;
             int count = parent.getComponentCount();
@@ -101,7 +101,7 @@ public class LogoMenuBar extends JMenuBar
             int availableWidth = 0;
 
             Insets insets = parent.getInsets();
-            int extraPtr = gap;
+            int logoGap = gap;
 
             JToolBar toolBar = getToolBar((JMenuBar)parent);
             int overflowButtonWidth = 0;
@@ -115,7 +115,7 @@ public class LogoMenuBar extends JMenuBar
 
             JLabel logo = getLogoLabel((JMenuBar)parent);
             int leftSpaceTaken = insets.left + overflowButtonWidth + 1;
-            int rightSpaceTaken = insets.right + extraPtr + logo.getPreferredSize().width + 6;
+            int rightSpaceTaken = insets.right + logoGap + logo.getPreferredSize().width + 6;
 
             availableWidth = availableWidth - rightSpaceTaken - leftSpaceTaken;
 
@@ -136,12 +136,12 @@ public class LogoMenuBar extends JMenuBar
                         usedWidth += d.width;
                     }
 
-                    tmpHeight = Math.max(tmpHeight, d.height);
+                    menuHeight = Math.max(menuHeight, d.height);
                 }
             }
-            tmpMenuWidth = tmpHeight * Math.min(((JMenuBar)parent).getMenuCount(), menuRowCount);
+            menuAreaHeight = menuHeight * Math.min(((JMenuBar)parent).getMenuCount(), menuRowCount);
 
-            int menuSpace = menuWidth + extraPtr;
+            int menuSpace = menuWidth + logoGap;
             int toolBarAvailableWidth = getAvailableWidth(parent, logo.getPreferredSize().width);
             if (toolBarAvailableWidth > menuSpace) {
 
@@ -154,9 +154,9 @@ public class LogoMenuBar extends JMenuBar
                 width += menuSpace;
             }
 
-            int toolBarCount = 2;
+            int extraHeight = 2;
             if (toolBar != null && toolBar.getComponentCount() > 0) {
-                toolBarCount = 5;
+                extraHeight = 5;
             }
             int toolBarHeight = 0;
             if (toolBar != null) {
@@ -168,8 +168,8 @@ public class LogoMenuBar extends JMenuBar
                 toolBar.invalidate();
                 toolBarHeight = toolBar.getPreferredSize().height;
             }
-            return new Dimension(width + insets.left + insets.right, insets.top + insets.bottom + toolBarCount
-                    + tmpMenuWidth + toolBarHeight);
+            return new Dimension(width + insets.left + insets.right, insets.top + insets.bottom + extraHeight
+                    + menuAreaHeight + toolBarHeight);
         }
 
         public Dimension minimumLayoutSize(Container parent)
@@ -189,24 +189,24 @@ public class LogoMenuBar extends JMenuBar
 
             JLabel logo = getLogoLabel(menuBar);
 
-            int extraPtr = gap;
+            int logoGap = gap;
 
             // menus start at startEdge and may not pass limit before wrapping
             int startEdge = insets.left + 1;
             int edge = startEdge;
-            int limit = d.width - insets.right - extraPtr - logo.getPreferredSize().width - 6;
+            int limit = d.width - insets.right - logoGap - logo.getPreferredSize().width - 6;
 
             if (!leftToRight) {
 
                 startEdge = d.width - insets.right;
                 edge = startEdge;
-                limit = insets.left + extraPtr;
+                limit = insets.left + logoGap;
             }
             Dimension logoSize = logo.getPreferredSize();
             layoutLabel(parent, leftToRight, logo);
 
             int offset = insets.top;
-            int tmpHeight = 0;
+            int rowHeight = 0;
 
             for (int i = 0; i < count; i++) {
                 Component comp = parent.getComponent(i);
@@ -219,7 +219,7 @@ public class LogoMenuBar extends JMenuBar
 
                         boolean fits = edge + compSize.width <= limit || edge == startEdge;
                         if (fits) {
-                            tmpHeight = Math.max(compSize.height, tmpHeight);
+                            rowHeight = Math.max(compSize.height, rowHeight);
                             comp.setLocation(edge, offset);
 
                             edge += compSize.width;
@@ -227,8 +227,8 @@ public class LogoMenuBar extends JMenuBar
                         }
                         if (!fits || legacy) { //Wrap
 
-                            offset += tmpHeight;
-                            tmpHeight = compSize.height;
+                            offset += rowHeight;
+                            rowHeight = compSize.height;
 
                             comp.setLocation(startEdge, offset);
 
@@ -242,15 +242,15 @@ public class LogoMenuBar extends JMenuBar
 
                         boolean fits = edge - compSize.width >= limit;
                         if (fits) {
-                            tmpHeight = Math.max(compSize.height, tmpHeight);
+                            rowHeight = Math.max(compSize.height, rowHeight);
                             edge -= compSize.width;
                             comp.setLocation(edge, insets.top);
                             comp.setSize(compSize);
 
                         }
                         if (!fits || legacy) { // Wrap
-                            offset += tmpHeight;
-                            tmpHeight = compSize.height;
+                            offset += rowHeight;
+                            rowHeight = compSize.height;
 
                             comp.setLocation(startEdge, offset);
 
@@ -284,7 +284,7 @@ public class LogoMenuBar extends JMenuBar
                 }
 
                 if ((!isMenu || legacy) && (!isToolBar || legacy) && comp == optionalBanner) {
-                    comp.setLocation(d.width - insets.right - compSize.width - insets.right - logoMargin - extraPtr -
+                    comp.setLocation(d.width - insets.right - compSize.width - insets.right - logoMargin - logoGap -
                             logo.getWidth(), insets.top + topOffset);
                     comp.setSize(compSize.width, compSize.height);
                 }
@@ -479,7 +479,7 @@ public class LogoMenuBar extends JMenuBar
         if (toolbarEmpty && !toolbarMinimumSizeSet) {
             return;
         }
-        Object key = LafUtil.saveState(g);
+        Object state = LafUtil.saveState(g);
 
         int width = menubar.getWidth();
 
@@ -520,7 +520,7 @@ public class LogoMenuBar extends JMenuBar
         fillWithBarBackground(g, toolBar, clipShape);
         drawShadow(g, height, clipShape);
 
-        LafUtil.restoreState(g, key);
+        LafUtil.restoreState(g, state);
     }
 
     private static void drawDoubleOutline(Graphics2D g2d, Shape shape)
@@ -547,8 +547,7 @@ public class LogoMenuBar extends JMenuBar
         if (hasAppName) {
             shapeWidth = getToolBarWidth(menubar, toolBar) - 33;
         }
-        Shape clipShape = LafUtil.createCornerPath(g, menubar, shapeWidth, headerHeight);
-        return clipShape;
+        return LafUtil.createCornerPath(g, menubar, shapeWidth, headerHeight);
     }
 
     private static void drawShadow(Graphics g, int clipHeight, Shape clipShape)
@@ -707,27 +706,27 @@ public class LogoMenuBar extends JMenuBar
      * Sets the 'optional' banner component for this menu bar. Use this to place an optional component between the logo
      * and the main menu.
      * 
-     * @param toolBar the <code>JComponent</code> to be placed as an optional component in the menu bar
+     * @param banner the <code>JComponent</code> to be placed as an optional component in the menu bar
      */
-    public void setOptionalBannerComponent(Component toolBar)
+    public void setOptionalBannerComponent(Component banner)
     {
-        if (optionalBannerComponent == toolBar) {
+        if (optionalBannerComponent == banner) {
             return;
         }
         Component oldBanner = optionalBannerComponent;
         if (oldBanner != null) {
             remove(oldBanner);
         }
-        if (toolBar == null) {
+        if (banner == null) {
 
             remove(optionalBannerComponent);
             if (WidgetSettings.legacyLayout) {
-                add(toolBar);
+                add(banner);
             }
         } else {
-            add(toolBar);
+            add(banner);
         }
-        optionalBannerComponent = toolBar;
+        optionalBannerComponent = banner;
         layout.setOptionalBanner(optionalBannerComponent);
         revalidate();
         repaint();

@@ -38,6 +38,7 @@ import javax.swing.KeyStroke;
 import javax.swing.MenuElement;
 import javax.swing.MenuSelectionManager;
 import javax.swing.Scrollable;
+import javax.swing.SwingConstants;
 import javax.swing.Timer;
 import javax.swing.UIManager;
 import javax.swing.event.ChangeEvent;
@@ -93,13 +94,13 @@ public class ScrollingPopupMenu extends JPopupMenu implements
         
             if( direction == -1) 
             {
-            	setIcon( new ArrowIcon( 8, 4, WidgetLookAndFeel.getFocusColor(), 1));
-            	setRolloverIcon( new ArrowIcon(8, 4, Palette.getRolloverColor(), 1));
+            	setIcon( new ArrowIcon( 8, 4, WidgetLookAndFeel.getFocusColor(), SwingConstants.NORTH));
+            	setRolloverIcon( new ArrowIcon(8, 4, Palette.getRolloverColor(), SwingConstants.NORTH));
             }
             if( direction != -1 || BaseComponent.flag)
             {
-            	setIcon( new ArrowIcon( 8, 4, WidgetLookAndFeel.getFocusColor(), 5));
-            	setRolloverIcon( new ArrowIcon(8, 4, Palette.getRolloverColor(), 5));
+            	setIcon( new ArrowIcon( 8, 4, WidgetLookAndFeel.getFocusColor(), SwingConstants.SOUTH));
+            	setRolloverIcon( new ArrowIcon(8, 4, Palette.getRolloverColor(), SwingConstants.SOUTH));
             }
             this.setFocusable( false);
             this.setPreferredSize( new Dimension( 40, 18));
@@ -357,12 +358,12 @@ public class ScrollingPopupMenu extends JPopupMenu implements
             // appended to the current selection path so that the selection
             // stays inside this popup menu.
             if( getInvoker() instanceof JMenu) {
-                MenuElement[] m1 = msm.getSelectedPath();
-                int len = m1.length;
-                MenuElement[] m2 = Arrays.copyOf( m1, len + 2 );
-                m2[len ] = (MenuElement)viewport;
-                m2[len + 1 ] = (MenuElement)itemPanel;
-                msm.setSelectedPath(m2);
+                MenuElement[] path = msm.getSelectedPath();
+                int len = path.length;
+                MenuElement[] newPath = Arrays.copyOf( path, len + 2 );
+                newPath[len ] = (MenuElement)viewport;
+                newPath[len + 1 ] = (MenuElement)itemPanel;
+                msm.setSelectedPath(newPath);
                 updateScrollButtons();
                 if( !BaseComponent.flag) {
                     return;

@@ -103,19 +103,19 @@ public class ToolBarWrapper extends JComponent implements javax.accessibility.Ac
 
 		@Override
 		public void layoutContainer(Container target) {
-			Insets tip = target.getInsets();
+			Insets insets = target.getInsets();
 			java.awt.Dimension overflowPreffered = ToolBarWrapper.this.overflowButton.getPreferredSize();
-			int targetTipWidth = target.getWidth() - tip.left - tip.right;
+			int targetInnerWidth = target.getWidth() - insets.left - insets.right;
 			int overflowHeight = target.getHeight();
 
 
 			ToolBarWrapper.this.overflowButton.setSize( (int) overflowPreffered.getWidth(), overflowHeight );
 			ToolBarWrapper.this.overflowButton.setLocation(
-					target.getWidth() - tip.right - ToolBarWrapper.this.overflowButton.getWidth(),
-					target.getHeight() - tip.bottom - ToolBarWrapper.this.overflowButton.getHeight() );
+					target.getWidth() - insets.right - ToolBarWrapper.this.overflowButton.getWidth(),
+					target.getHeight() - insets.bottom - ToolBarWrapper.this.overflowButton.getHeight() );
 
-			ToolBarWrapper.this.content.setLocation( tip.left, tip.top );
-			int contentMaxWidth = targetTipWidth - ToolBarWrapper.this.overflowButton.getWidth();
+			ToolBarWrapper.this.content.setLocation( insets.left, insets.top );
+			int contentMaxWidth = targetInnerWidth - ToolBarWrapper.this.overflowButton.getWidth();
 			ToolBarWrapper.this.content.setSize(
 					contentMaxWidth,
 					ToolBarWrapper.this.content.getPreferredSize().height );
@@ -129,16 +129,16 @@ public class ToolBarWrapper extends JComponent implements javax.accessibility.Ac
 		@Override
 		public Dimension preferredLayoutSize(Container target) {
 			Dimension dim = new Dimension();
-			Insets tip = target.getInsets();
+			Insets insets = target.getInsets();
 			dim.height =
 					Math.max(
 							ToolBarWrapper.this.content.getPreferredSize().height,
 							ToolBarWrapper.this.overflowButton.getPreferredSize().height );
-			dim.height += tip.top + tip.bottom;
+			dim.height += insets.top + insets.bottom;
 			dim.width =
 					ToolBarWrapper.this.content.getPreferredSize().width +
 					ToolBarWrapper.this.overflowButton.getPreferredSize().width;
-			dim.width += tip.left + tip.right;
+			dim.width += insets.left + insets.right;
 			return dim;
 		}
 	}

@@ -99,28 +99,27 @@ public class WidgetBorders {
 	/**
 	 * Create compound border which includes title and base border.
 	 * 
-	 * @param id
+	 * @param title
 	 *            title text.
 	 * @return titled border.
 	 */
-	public static Border titledBorder(String id) {
-		return titledBorderWithIndent( id, false );
+	public static Border titledBorder(String title) {
+		return titledBorderWithIndent( title, false );
 	}
 	
 	/**
 	 * Create compound border which includes title and base border.
 	 * 
-	 * @param id
+	 * @param title
 	 *            title text.
 	 * @param hasIndent
 	 * 			  if left indent should be added.
 	 * @return titled border.
 	 */
-	public static Border titledBorderWithIndent(String id, boolean hasIndent) {
-		CompoundBorder border = new CompoundBorder(
-				new javax.swing.border.TitledBorder(null, id, javax.swing.border.TitledBorder.LEADING, javax.swing.border.TitledBorder.BELOW_TOP),
+	public static Border titledBorderWithIndent(String title, boolean hasIndent) {
+		return new CompoundBorder(
+				new javax.swing.border.TitledBorder(null, title, javax.swing.border.TitledBorder.LEADING, javax.swing.border.TitledBorder.BELOW_TOP),
 				new javax.swing.border.EmptyBorder( 1, hasIndent ? 15 : 3, 0, 2 ) );
-		return border;
 	}
 
 	/**

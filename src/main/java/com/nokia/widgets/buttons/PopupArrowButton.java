@@ -137,10 +137,10 @@ public class PopupArrowButton extends BaseButton implements PopupMenuListener {
         setToolButton(false);
         setHorizontalTextPosition(SwingConstants.LEADING);
 
-        ArrowMouseHandler armh = new ArrowMouseHandler();
+        ArrowMouseHandler mouseHandler = new ArrowMouseHandler();
         removeArrowMouseListeners();
-        addMouseListener(armh);
-        addMouseMotionListener(armh);
+        addMouseListener(mouseHandler);
+        addMouseMotionListener(mouseHandler);
 
         getInputMap(JComponent.WHEN_FOCUSED).put(KeyStroke.getKeyStroke(strings[6]),
                 strings[8]);
@@ -442,49 +442,49 @@ public class PopupArrowButton extends BaseButton implements PopupMenuListener {
      * @param g the <code>Graphics</code> to paint on
      */
     private void paintArrowIcon(Graphics g) {
-        ArrowIcon i = getArrowIcon();
-        i.setVariant(
+        ArrowIcon icon = getArrowIcon();
+        icon.setVariant(
             ComponentUtil.isCompact(this) ? 4 : 5);
 
         // center the arrow in the vertical direction, 12 pixels plus the icon width
         // from the right border; the default arrow is drawn over a white copy
         // that lies one pixel lower.
-        if (i == arrowIcon) {
+        if (icon == arrowIcon) {
             focusArrowIcon.setVariant(ComponentUtil.isCompact(this) ? 4 : 5);
             focusArrowIcon.paintIcon(this, g,
                                      getWidth() - arrowIcon.getIconWidth() - 12, getHeight() / 2 - arrowIcon.getIconHeight() / 2);
 
         }
 
-        i.paintIcon(this, g, getWidth() - arrowIcon.getIconWidth() - 12, getHeight() / 2 - arrowIcon.getIconHeight() / 2 - 1);
+        icon.paintIcon(this, g, getWidth() - arrowIcon.getIconWidth() - 12, getHeight() / 2 - arrowIcon.getIconHeight() / 2 - 1);
     }
 
     /**
      * @return the <code>ArrowIcon</code>
      */
     protected ArrowIcon getArrowIcon() {
-        ArrowIcon i = null;
+        ArrowIcon icon = null;
 
         // default arrow icon
-        i = arrowIcon;
+        icon = arrowIcon;
 
         if (isEnabled()) {
 
             // pick the icon for the current state
             if (isFocusOwner()) {
-                i = focusArrowIcon;
+                icon = focusArrowIcon;
             } else if (isSplitButton()) {
                 if (isPointerOnArrow()) {
-                    i = rolloverArrowIcon;
+                    icon = rolloverArrowIcon;
                 }
             } else if (model.isRollover()) {
-                i = rolloverArrowIcon;
+                icon = rolloverArrowIcon;
             }
         } else {
-            i = disabledArrowIcon;
+            icon = disabledArrowIcon;
         }
 
-        return i;
+        return icon;
     }
 
     private void paintSplitDivider(Graphics g) {

@@ -51,18 +51,18 @@ public class HighlightLabel extends JLabel
      */
     public static HighlightLabel createAltLabel(String text)
     {
-        HighlightLabel l1 = new HighlightLabel(text);
-        l1.putClientProperty(STRINGS[3], LabelStyles.ALT);
+        HighlightLabel label = new HighlightLabel(text);
+        label.putClientProperty(STRINGS[3], LabelStyles.ALT);
 
-        return l1;
+        return label;
     }
 
     public static HighlightLabel createCaptionLabel(String text)
     {
-        HighlightLabel l1 = new HighlightLabel(text);
-        l1.putClientProperty(STRINGS[2], LabelStyles.CAPTION);
+        HighlightLabel label = new HighlightLabel(text);
+        label.putClientProperty(STRINGS[2], LabelStyles.CAPTION);
 
-        return l1;
+        return label;
     }
 
     /**

@@ -238,11 +238,11 @@ public class TriZoneLayout implements LayoutManager2 {
 		int left = insets.left + marginX;
 		int right = parent.getWidth() - insets.right - marginX;
 
-		List footer = (List) componentsByConstraint.get(keys[0]);
+		List leftZone = (List) componentsByConstraint.get(keys[0]);
 		int leftExtent = 0;
-		if (footer != null) {
+		if (leftZone != null) {
 			int currentX = left;
-			measureCells(footer);
+			measureCells(leftZone);
 
 			if (pinnedComponent != null) {
 				pinnedComponent.setSize(pinnedComponent.getPreferredSize());
@@ -255,7 +255,7 @@ public class TriZoneLayout implements LayoutManager2 {
 				currentX += pinnedComponent.getWidth() + gap;
 			}						
 			
-			for (Iterator iterator = footer.iterator(); iterator.hasNext();) {
+			for (Iterator iterator = leftZone.iterator(); iterator.hasNext();) {
 				Component component = (Component) iterator.next();
 				if (component == pinnedComponent) {
 					continue;
@@ -273,13 +273,13 @@ public class TriZoneLayout implements LayoutManager2 {
 			}
 		}
 
-		List leadingHeading = (List) componentsByConstraint.get(keys[2]);
-		if (leadingHeading != null) {
+		List rightZone = (List) componentsByConstraint.get(keys[2]);
+		if (rightZone != null) {
 			int currentX = right;
-			measureCells(leadingHeading);
+			measureCells(rightZone);
 			
-			for (int i = leadingHeading.size() - 1; i >= 0; i--) {
-				Component component = (Component) leadingHeading.get(i);
+			for (int i = rightZone.size() - 1; i >= 0; i--) {
+				Component component = (Component) rightZone.get(i);
 				Dimension dims = applyCellSize(component.getPreferredSize());
 				int currentY = top;
 				if (alignment == 0) {
@@ -294,12 +294,12 @@ public class TriZoneLayout implements LayoutManager2 {
 			}
 		}
 
-		List heading = (List) componentsByConstraint.get(keys[1]);
-		if (heading != null) {
+		List centerZone = (List) componentsByConstraint.get(keys[1]);
+		if (centerZone != null) {
 			// width of the whole centering group
 			int extent = 0;
-			measureCells(heading);
-			for (Iterator iterator = heading.iterator(); iterator.hasNext();) {
+			measureCells(centerZone);
+			for (Iterator iterator = centerZone.iterator(); iterator.hasNext();) {
 				extent += applyCellSize(((Component) iterator.next())
 						.getPreferredSize()).getWidth();
 				if (iterator.hasNext()) {
@@ -308,11 +308,11 @@ public class TriZoneLayout implements LayoutManager2 {
 			}
 
 			int currentX = parent.getWidth() / 2 - extent / 2;
-			if (currentX < leftExtent && footer != null) {
-				currentX = leftExtent + gap * (footer.size() + 1);
+			if (currentX < leftExtent && leftZone != null) {
+				currentX = leftExtent + gap * (leftZone.size() + 1);
 			}
 
-			for (Iterator iterator = heading.iterator(); iterator.hasNext();) {
+			for (Iterator iterator = centerZone.iterator(); iterator.hasNext();) {
 				Component component = (Component) iterator.next();
 				Dimension dims = applyCellSize(component.getPreferredSize());
 				
@@ -366,24 +366,24 @@ public class TriZoneLayout implements LayoutManager2 {
 		int h = insets.top + insets.bottom + marginY * 2 
 			- ((adjustBaseline) ? 3 : 0);
 
-		int pw = 0;
+		int height = 0;
 		int leftWidth = 0;
 		int rightWidth = 0;
+		int totalWidth = 0;
 		int centerWidth = 0;
-		int tick = 0;
 
-		List prepend = (List) componentsByConstraint.get(keys[8]);
-		if (prepend != null) {
-			measureCells(prepend);
+		List leftZone = (List) componentsByConstraint.get(keys[8]);
+		if (leftZone != null) {
+			measureCells(leftZone);
 			
-			for (Iterator iterator = prepend.iterator(); iterator.hasNext();) {
+			for (Iterator iterator = leftZone.iterator(); iterator.hasNext();) {
 				Component component = (Component) iterator.next();
 				Dimension dims = component.getPreferredSize();
 				if (component != pinnedComponent) {
 					dims = applyCellSize(dims);
 				}
 				
-				pw = Math.max(pw, dims.height);
+				height = Math.max(height, dims.height);
 				leftWidth += dims.width;
 				if (iterator.hasNext()) {
 					leftWidth += gap;
@@ -391,15 +391,15 @@ public class TriZoneLayout implements LayoutManager2 {
 			}
 		}
 		
-		centerWidth += leftWidth;
-		List leadingHeading = (List) componentsByConstraint.get(keys[7]);
-		if (leadingHeading != null) {
-			measureCells(leadingHeading);
-			for (Iterator iterator = leadingHeading.iterator(); iterator
+		totalWidth += leftWidth;
+		List rightZone = (List) componentsByConstraint.get(keys[7]);
+		if (rightZone != null) {
+			measureCells(rightZone);
+			for (Iterator iterator = rightZone.iterator(); iterator
 					.hasNext();) {
 				Component component = (Component) iterator.next();
 				Dimension dims = applyCellSize(component.getPreferredSize());
-				pw = Math.max(pw, dims.height);
+				height = Math.max(height, dims.height);
 				rightWidth += dims.width;
 				if (iterator.hasNext()) {
 					rightWidth += gap;
@@ -407,36 +407,35 @@ public class TriZoneLayout implements LayoutManager2 {
 			}
 		}
 
-		centerWidth += rightWidth;
-		List tock = (List) componentsByConstraint.get(keys[9]);
-		if (tock != null) {
-			measureCells(tock);
+		totalWidth += rightWidth;
+		List centerZone = (List) componentsByConstraint.get(keys[9]);
+		if (centerZone != null) {
+			measureCells(centerZone);
 			
-			for (Iterator iterator = tock.iterator(); iterator.hasNext();) {
+			for (Iterator iterator = centerZone.iterator(); iterator.hasNext();) {
 				Component component = (Component) iterator.next();
 				Dimension dims = applyCellSize(component.getPreferredSize());
-				pw = Math.max(pw, dims.height);
-				tick += dims.width;
+				height = Math.max(height, dims.height);
+				centerWidth += dims.width;
 				if (iterator.hasNext()) {
-					tick += gap;
+					centerWidth += gap;
 				}
 			}
 		}
 
-		centerWidth += tick;
+		totalWidth += centerWidth;
 		if (leftWidth > 0) {
-			centerWidth += gap;
+			totalWidth += gap;
 		}
 		if (rightWidth > 0) {
-			centerWidth += gap;
+			totalWidth += gap;
 		}
-		w += centerWidth;
+		w += totalWidth;
 
-		if (pw > 0) {
-			pw += h;
+		if (height > 0) {
+			height += h;
 		}
-		Dimension d = new Dimension(w, pw);
-		return d;
+		return new Dimension(w, height);
 	}
 
 	/**

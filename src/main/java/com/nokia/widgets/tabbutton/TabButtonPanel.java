@@ -36,52 +36,52 @@ public class TabButtonPanel extends JPanel
    }
 
 
-   public TabButtonPanel(List<JToggleButton> paramList)
+   public TabButtonPanel(List<JToggleButton> buttonList)
    {
       this();
-      addButtons(paramList);
+      addButtons(buttonList);
    }
 
 
-   public TabButtonPanel(List<JToggleButton> paramList, boolean paramBoolean)
+   public TabButtonPanel(List<JToggleButton> buttonList, boolean grouped)
    {
       this();
-      grouped = paramBoolean;
-      addButtons(paramList);
+      this.grouped = grouped;
+      addButtons(buttonList);
    }
 
 
-   public void addButton(JToggleButton paramJToggleButton)
+   public void addButton(JToggleButton button)
    {
       int count = creationCount;
       if (buttons.isEmpty())
       {
-         paramJToggleButton.putClientProperty(TabButtonPanel.lookupStrings[2], TabButtonPanel.lookupStrings[0]);
+         button.putClientProperty(TabButtonPanel.lookupStrings[2], TabButtonPanel.lookupStrings[0]);
          if (count != 0)
          {
             updateEdgesAfterAdd();
-            paramJToggleButton.putClientProperty(TabButtonPanel.lookupStrings[3], TabButtonPanel.lookupStrings[1]);
+            button.putClientProperty(TabButtonPanel.lookupStrings[3], TabButtonPanel.lookupStrings[1]);
          }
       }
       else
       {
          updateEdgesAfterAdd();
-         paramJToggleButton.putClientProperty(TabButtonPanel.lookupStrings[3], TabButtonPanel.lookupStrings[1]);
+         button.putClientProperty(TabButtonPanel.lookupStrings[3], TabButtonPanel.lookupStrings[1]);
       }
       
-      buttons.add(paramJToggleButton);
+      buttons.add(button);
       if (grouped)
-         buttonGroup.add(paramJToggleButton);
+         buttonGroup.add(button);
       
-      add(paramJToggleButton);
+      add(button);
       if (LafUtil.guardCounter != 0)
          creationCount = count + 1;
    }
 
 
-   public void addButtons(List<JToggleButton> paramList)
+   public void addButtons(List<JToggleButton> buttonList)
    {
-      Iterator<JToggleButton> iterator = paramList.iterator();
+      Iterator<JToggleButton> iterator = buttonList.iterator();
       // a non-zero creationCount takes the first element without a hasNext check
       boolean skipCheck = creationCount != 0;
       while (skipCheck || iterator.hasNext())
@@ -96,29 +96,29 @@ public class TabButtonPanel extends JPanel
    {
       if (buttons.size() == 1)
       {
-         ((JToggleButton)buttons.get(0)).putClientProperty(TabButtonPanel.lookupStrings[6], TabButtonPanel.lookupStrings[5]);
+         buttons.get(0).putClientProperty(TabButtonPanel.lookupStrings[6], TabButtonPanel.lookupStrings[5]);
          if (creationCount == 0)
             return;
       }
       
-      ((JToggleButton)buttons.get(buttons.size() - 1)).putClientProperty(TabButtonPanel.lookupStrings[8], TabButtonPanel.lookupStrings[7]);
+      buttons.get(buttons.size() - 1).putClientProperty(TabButtonPanel.lookupStrings[8], TabButtonPanel.lookupStrings[7]);
    }
 
 
-   public void removeButton(JToggleButton paramJToggleButton)
+   public void removeButton(JToggleButton button)
    {
-      remove(paramJToggleButton);
+      remove(button);
       if (grouped)
-         buttonGroup.remove(paramJToggleButton);
+         buttonGroup.remove(button);
       
-      buttons.remove(paramJToggleButton);
+      buttons.remove(button);
       updateEdgesAfterRemove();
    }
 
 
-   public void removeButtons(List<JToggleButton> paramList)
+   public void removeButtons(List<JToggleButton> buttonList)
    {
-      Iterator<JToggleButton> iterator = paramList.iterator();
+      Iterator<JToggleButton> iterator = buttonList.iterator();
       boolean skipCheck = creationCount != 0;
       while (skipCheck || iterator.hasNext())
       {
@@ -135,51 +135,51 @@ public class TabButtonPanel extends JPanel
 
       if (buttons.size() == 1)
       {
-         ((JToggleButton)buttons.get(0)).putClientProperty(TabButtonPanel.lookupStrings[9], TabButtonPanel.lookupStrings[11]);
+         buttons.get(0).putClientProperty(TabButtonPanel.lookupStrings[9], TabButtonPanel.lookupStrings[11]);
          if (creationCount == 0)
             return;
       }
       
-      ((JToggleButton)buttons.get(0)).putClientProperty(TabButtonPanel.lookupStrings[13], TabButtonPanel.lookupStrings[14]);
-      ((JToggleButton)buttons.get(buttons.size() - 1)).putClientProperty(TabButtonPanel.lookupStrings[10], TabButtonPanel.lookupStrings[12]);
+      buttons.get(0).putClientProperty(TabButtonPanel.lookupStrings[13], TabButtonPanel.lookupStrings[14]);
+      buttons.get(buttons.size() - 1).putClientProperty(TabButtonPanel.lookupStrings[10], TabButtonPanel.lookupStrings[12]);
    }
 
 
-   public void setSizeVariant(String paramString)
+   public void setSizeVariant(String variant)
    {
       Iterator<JToggleButton> iterator = buttons.iterator();
       boolean skipCheck = creationCount != 0;
       while (skipCheck || iterator.hasNext())
       {
          skipCheck = false;
-         iterator.next().putClientProperty(TabButtonPanel.lookupStrings[4], paramString);
+         iterator.next().putClientProperty(TabButtonPanel.lookupStrings[4], variant);
       }
    }
 
 
    @Override
-   public void setEnabled(boolean paramBoolean)
+   public void setEnabled(boolean enabled)
    {
       Iterator<JToggleButton> iterator = buttons.iterator();
       boolean skipCheck = creationCount != 0;
       while (skipCheck || iterator.hasNext())
       {
          skipCheck = false;
-         iterator.next().setEnabled(paramBoolean);
+         iterator.next().setEnabled(enabled);
       }
    }
 
 
-   public boolean isNextRollover(JToggleButton paramJToggleButton)
+   public boolean isNextRollover(JToggleButton button)
    {
       Iterator<JToggleButton> iterator = buttons.iterator();
       boolean skipCheck = creationCount != 0;
       while (skipCheck || iterator.hasNext())
       {
          skipCheck = false;
-         JToggleButton localJToggleButton = iterator.next();
-         int i = buttons.indexOf(localJToggleButton);
-         if ((paramJToggleButton == localJToggleButton) && (i != buttons.size() - 1) && (((JToggleButton)buttons.get(i + 1)).getModel().isRollover()))
+         JToggleButton current = iterator.next();
+         int i = buttons.indexOf(current);
+         if ((button == current) && (i != buttons.size() - 1) && (buttons.get(i + 1).getModel().isRollover()))
             return true;
       }
       return false;

@@ -197,7 +197,7 @@ public class ToggleSwitchUI extends MetalButtonUI {
         AbstractButton button = (AbstractButton)c;
         ButtonModel model = button.getModel();
         ToggleSwitch toggle = (ToggleSwitch)c;
-        boolean active = model.isEnabled();
+        boolean enabled = model.isEnabled();
         boolean forward = state == STATE_FORWARD;
         boolean reverse = state == STATE_REVERSE;
 
@@ -213,7 +213,7 @@ public class ToggleSwitchUI extends MetalButtonUI {
         String bgKey;
         keySelection: {
             if (toggle.isActive()) {
-                if (active) {
+                if (enabled) {
                     bgKey = STRINGS[6] + ((!forward && !reverse) ? STRINGS[4] : STRINGS[11]);
                     if (i == 0) {
                         break keySelection;
@@ -224,7 +224,7 @@ public class ToggleSwitchUI extends MetalButtonUI {
                     break keySelection;
                 }
             }
-            bgKey = STRINGS[2] + (active ? STRINGS[3] : STRINGS[5]);
+            bgKey = STRINGS[2] + (enabled ? STRINGS[3] : STRINGS[5]);
         }
         GradientUtil.paintShapeGradient(c, g, bgKey, LafUtil.getComponentArea(c));
         paint(g, c);

@@ -22,16 +22,16 @@ public class ComponentListFocusPolicy extends LayoutFocusTraversalPolicy {
     Component result = null;
 
     boolean skipCheck = false;
-    int tryCount = items.indexOf(component) + 1;
+    int tryIndex = items.indexOf(component) + 1;
     int attempts = 0;
     if ( disabled ) skipCheck = true;
     // Walk forward, wrapping around, until a focusable component is found
     while( skipCheck || attempts < items.size()-1 ) {
       skipCheck=false;
-      tryCount = tryCount % items.size();
-      Component tryItem = (Component)items.get(tryCount);
+      tryIndex = tryIndex % items.size();
+      Component tryItem = (Component)items.get(tryIndex);
       if ( !tryItem.isShowing() || !tryItem.isEnabled() || !tryItem.isFocusable() ) {
-        tryCount++;
+        tryIndex++;
         attempts++;
         continue;
       } else {
@@ -47,18 +47,18 @@ public class ComponentListFocusPolicy extends LayoutFocusTraversalPolicy {
     boolean disabled = ComponentProps.disabled;
     Component result = null;
     boolean skipCheck = false;
-    int tryCount = items.indexOf(component) - 1;
+    int tryIndex = items.indexOf(component) - 1;
     int attempts = 0;
     if ( disabled ) skipCheck = true;
     // Walk backward, wrapping around, until a focusable component is found
     while( skipCheck || attempts < items.size()-1 ) {
       skipCheck=false;
-      if ( tryCount < 0 ) {
-        tryCount = items.size() - 1;
+      if ( tryIndex < 0 ) {
+        tryIndex = items.size() - 1;
       }
-      Component tryItem = (Component)items.get(tryCount);
+      Component tryItem = (Component)items.get(tryIndex);
       if ( !tryItem.isShowing() || !tryItem.isEnabled() || !tryItem.isFocusable() ) {
-        tryCount--;
+        tryIndex--;
         attempts++;
         continue;
       } else {

@@ -74,8 +74,7 @@ public class ComponentProps {
 			Integer prop = (Integer) component.getClientProperty(clientKey);
 			if (prop == null) return defaultValue;
 			
-			Integer value = prop;
-			return value;
+			return prop;
 		
 		} catch (Throwable Ignored) { }
 		

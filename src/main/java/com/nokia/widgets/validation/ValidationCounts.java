@@ -84,24 +84,21 @@ public class ValidationCounts {
      * @return {@code true} if first value is above {@code 0}
      */
     public boolean hasFirst() {
-        final boolean result = getFirst() > 0;
-        return result;
+        return getFirst() > 0;
     }
 
     /**
      * @return {@code true} if second value is above {@code 0}
      */
     public boolean hasSecond() {
-        final boolean result = getSecond() > 0;
-        return result;
+        return getSecond() > 0;
     }
 
     /**
      * @return {@code true} if neither count is above {@code 0}
      */
     public boolean isEmpty() {
-        final boolean result = !hasFirst() && !hasSecond();
-        return result;
+        return !hasFirst() && !hasSecond();
     }
 
     public void setFirst(int first) {
