@@ -129,7 +129,7 @@ public final class AxisScale {
     }
 
     public static Axis createChart(int axisMode, String axisUnit, List<?> axisValues) {
-        AxisModel axis = newChart(axisMode, axisUnit);
+        AxisModel axis = newAxis(axisMode, axisUnit);
         axis.setValues(axisValues);
         axis.setTickCount(axisValues.size());
         return axis;
@@ -150,7 +150,7 @@ public final class AxisScale {
             throw new IllegalArgumentException( strings[2] );
         } // end if
 
-        AxisModel axis = newChart(axisMode, axisUnit);
+        AxisModel axis = newAxis(axisMode, axisUnit);
         Collections.sort(axisValues);
 
         double max = Double.parseDouble(axisValues.get(axisValues.size() - 1).toString());
@@ -173,7 +173,7 @@ public final class AxisScale {
 
     public static Axis createCheckedChart(int axisMode, String axisUnit, List axisValues) {
         boolean active = ChartDialog.active;
-        AxisModel axis = newChart(axisMode, axisUnit);
+        AxisModel axis = newAxis(axisMode, axisUnit);
         Collections.sort(axisValues);
         if (axisMode == 0 || axisMode == 1) {
             if (useStatistics) {
@@ -198,7 +198,7 @@ public final class AxisScale {
         axis.setTickCount(summary.getTickCount());
     }
 
-    private static AxisModel newChart(int axisMode, String axisUnit) {
+    private static AxisModel newAxis(int axisMode, String axisUnit) {
         AxisModel axis = new AxisModel();
         axis.setOrientation(axisMode);
         axis.setAxisLabel(axisUnit);
@@ -273,24 +273,24 @@ public final class AxisScale {
         // Coarsen both bounds until the combined span does not exceed MAX_SPAN steps.
         int spread = 1;
 
-        int ee = exponentOf(valuesMax);
-        int ue = exponentOf(valuesMin);
+        int maxExponent = exponentOf(valuesMax);
+        int minExponent = exponentOf(valuesMin);
 
-        if (ee < ue) {
+        if (maxExponent < minExponent) {
             if (ChartDialog.active) {
-                valuesMin = valuesMin.scaleByPowerOfTen(-ee).setScale(
+                valuesMin = valuesMin.scaleByPowerOfTen(-maxExponent).setScale(
                         0,
-                        RoundingMode.UP).scaleByPowerOfTen( ee );
+                        RoundingMode.UP).scaleByPowerOfTen( maxExponent );
             }
-            valuesMax = valuesMax.scaleByPowerOfTen(-ue).setScale(0, RoundingMode.UP)
-                    .scaleByPowerOfTen(ue);
+            valuesMax = valuesMax.scaleByPowerOfTen(-minExponent).setScale(0, RoundingMode.UP)
+                    .scaleByPowerOfTen(minExponent);
 
         } else {
-            valuesMin = valuesMin.scaleByPowerOfTen(-ee).setScale(0, RoundingMode.UP)
-                    .scaleByPowerOfTen(ee);
+            valuesMin = valuesMin.scaleByPowerOfTen(-maxExponent).setScale(0, RoundingMode.UP)
+                    .scaleByPowerOfTen(maxExponent);
         }
 
-        BigDecimal sp = valuesMin.add(valuesMax).scaleByPowerOfTen((ee > ue) ? -ee : -ue);
+        BigDecimal span = valuesMin.add(valuesMax).scaleByPowerOfTen((maxExponent > minExponent) ? -maxExponent : -minExponent);
         BigDecimal maxSpan = new BigDecimal( MAX_SPAN );
 
         boolean firstCheck = true;
@@ -299,10 +299,10 @@ public final class AxisScale {
         }
         while (true) {
             if (firstCheck) {
-                if (sp.compareTo(maxSpan) != 1) {
+                if (span.compareTo(maxSpan) != 1) {
                     axis.setMax( Double.valueOf( valuesMax.doubleValue() ) );
                     axis.setMin( Double.valueOf( -valuesMin.doubleValue() ) );
-                    axis.setTickCount(sp.add( BigDecimal.ONE ).intValue());
+                    axis.setTickCount(span.add( BigDecimal.ONE ).intValue());
                     break;
                 }
                 firstCheck = false;
@@ -311,7 +311,7 @@ public final class AxisScale {
                         .scaleByPowerOfTen(spread);
                 valuesMin = valuesMin.scaleByPowerOfTen(-spread).setScale(0, RoundingMode.UP)
                         .scaleByPowerOfTen(spread);
-                sp = valuesMin.add(valuesMax).scaleByPowerOfTen(-spread).setScale(0,
+                span = valuesMin.add(valuesMax).scaleByPowerOfTen(-spread).setScale(0,
                         RoundingMode.UP);
                 spread = spread + 1;
                 firstCheck = true;

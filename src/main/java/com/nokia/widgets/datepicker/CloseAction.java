@@ -12,7 +12,7 @@ class CloseAction extends AbstractAction {
     }
 
     public void actionPerformed(ActionEvent e) {
-    	DatePickerPopup.access$11(popup, false);
+    	DatePickerPopup.allowHideInTable(popup, false);
     	popup.selectToday();    		
     }
 }

@@ -98,8 +98,8 @@ public class DatePickerEditor extends BasicComboBoxEditor implements ValueValida
         catch (Exception exception) {
             // If user has used simple date format, print the correct format.
             if(owner.getDateFormat() instanceof SimpleDateFormat) {
-                String o = ResourceUtil.getString( STRINGS[2] );
-                String reason = MessageFormat.format(o, 
+                String template = ResourceUtil.getString( STRINGS[2] );
+                String reason = MessageFormat.format(template, 
                         ((SimpleDateFormat) owner.getDateFormat()).toPattern().toUpperCase());
                 throw new ValidationException(reason);
             }

@@ -95,7 +95,7 @@ public class DatePickerPopup extends BasicComboPopup implements PopupMenuListene
     public DatePickerPopup(DatePicker comboBox) {
         super(comboBox);
         this.putClientProperty(strings[15], Boolean.TRUE);
-        setBorder(new PopupBorder(4));
+        setBorder(new PopupBorder(SwingConstants.RIGHT));
 
         this.putClientProperty(strings[12], Boolean.FALSE);
         this.putClientProperty(
@@ -155,8 +155,8 @@ public class DatePickerPopup extends BasicComboPopup implements PopupMenuListene
     		 refresh();
     	}
     	pack();
-    	int x = (int) point.x - getPreferredSize().width + 2;
-    	int y = (int) point.y - 3;
+    	int x = point.x - getPreferredSize().width + 2;
+    	int y = point.y - 3;
     	show(comboBox, x, y);
     }
 
@@ -273,29 +273,29 @@ public class DatePickerPopup extends BasicComboPopup implements PopupMenuListene
 	        Date time = (Date) hourSpinner.getModel().getValue();
 	        Calendar cal = Calendar.getInstance();
 	        cal.setTime(time);
-	        int kac;
+	        int fieldValue;
 	        boolean setTwelveHourFields = true;
 	        if (picker.isAllowNull()) {
-	    		kac = cal.get(Calendar.HOUR_OF_DAY);
-	    		selected.set(Calendar.HOUR_OF_DAY, kac);
+	    		fieldValue = cal.get(Calendar.HOUR_OF_DAY);
+	    		selected.set(Calendar.HOUR_OF_DAY, fieldValue);
 	    		setTwelveHourFields = toggle;
 			}
 	        if (setTwelveHourFields) {
-	        	kac = cal.get(Calendar.HOUR);
-	        	selected.set(Calendar.HOUR, (kac));
+	        	fieldValue = cal.get(Calendar.HOUR);
+	        	selected.set(Calendar.HOUR, (fieldValue));
 	        
-	        	Date adgd = (Date) amPmSpinner.getModel().getValue();
+	        	Date amPmTime = (Date) amPmSpinner.getModel().getValue();
 	        	cal = Calendar.getInstance();
-	        	cal.setTime(adgd);
-	        	kac = cal.get(Calendar.AM_PM);
-	        	selected.set(Calendar.AM_PM , (kac));
+	        	cal.setTime(amPmTime);
+	        	fieldValue = cal.get(Calendar.AM_PM);
+	        	selected.set(Calendar.AM_PM , (fieldValue));
 	        }
 			  
 	        time = (Date) minuteSpinner.getModel().getValue();
 	        cal = Calendar.getInstance();
 	        cal.setTime(time);
-	        kac = cal.get(Calendar.MINUTE);
-	        selected.set(Calendar.MINUTE, (kac));            
+	        fieldValue = cal.get(Calendar.MINUTE);
+	        selected.set(Calendar.MINUTE, (fieldValue));            
         }
         ((DatePicker) comboBox).setDateFromCalendar(selected);
     }
@@ -325,12 +325,12 @@ public class DatePickerPopup extends BasicComboPopup implements PopupMenuListene
     
     private void addTable(BaseComponent panel) {
     	BaseComponent calendarComponent = createHeader();
-    	BaseComponent hhh = new BaseComponent(new AlignedFlowLayout(3, 3, 0, 0));
-    	hhh.add(calendarComponent);
+    	BaseComponent tablePanel = new BaseComponent(new AlignedFlowLayout(3, 3, 0, 0));
+    	tablePanel.add(calendarComponent);
     	table.getTableHeader().setBorder(BorderFactory.createEmptyBorder());
-    	hhh.add(table.getTableHeader());
-    	hhh.add(table);
-    	panel.add(hhh);
+    	tablePanel.add(table.getTableHeader());
+    	tablePanel.add(table);
+    	panel.add(tablePanel);
     }
     
     private void addButtons(BaseComponent panel) {
@@ -359,9 +359,9 @@ public class DatePickerPopup extends BasicComboPopup implements PopupMenuListene
             if (!picker.isAllowNull()) {
             	spinnerPanel.add(createAmPmSpinner());
             }
-            JPanel panel2 = new JPanel(new FlowLayout(FlowLayout.RIGHT, 0, 0));
-            panel2.add(spinnerPanel);
-            panel.add(panel2);
+            JPanel rightPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT, 0, 0));
+            rightPanel.add(spinnerPanel);
+            panel.add(rightPanel);
         }
     }
 
@@ -511,11 +511,11 @@ public class DatePickerPopup extends BasicComboPopup implements PopupMenuListene
         final BaseButton button = new BaseButton();
         if (left) {
             button.setToolTipText(ResourceUtil.getString(strings[18]));
-            button.setIcon(new ArrowIcon(7, 4, WidgetLookAndFeel.getFocusColor(), 7));
+            button.setIcon(new ArrowIcon(7, 4, WidgetLookAndFeel.getFocusColor(), SwingConstants.WEST));
         }
         if (!left || toggle) {
             button.setToolTipText(ResourceUtil.getString(strings[17]));
-            button.setIcon(new ArrowIcon(7, 4, WidgetLookAndFeel.getFocusColor(), 3));
+            button.setIcon(new ArrowIcon(7, 4, WidgetLookAndFeel.getFocusColor(), SwingConstants.EAST));
         }
         button.setPreferredSize(new Dimension(24, 18));
         button.addActionListener(new MonthShiftAction(this, months));
@@ -656,7 +656,7 @@ public class DatePickerPopup extends BasicComboPopup implements PopupMenuListene
     /**
      * Accessor for {@link #hideIfInTable(boolean)}.
      */
-    static void access$11(DatePickerPopup popup, boolean b) {
+    static void allowHideInTable(DatePickerPopup popup, boolean b) {
         popup.hideIfInTable(b);
     }
     

@@ -12,18 +12,18 @@ class HoverTracker extends MouseAdapter{
     }
 
     public void mouseReleased(MouseEvent e) {
-        DatePickerPopup.access$11(popup, false);
+        DatePickerPopup.allowHideInTable(popup, false);
     }
 
     public void mousePressed(MouseEvent e) {
-        DatePickerPopup.access$11(popup, false);
+        DatePickerPopup.allowHideInTable(popup, false);
     }
 
     public void mouseEntered(MouseEvent e) {
-        DatePickerPopup.access$11(popup, false);
+        DatePickerPopup.allowHideInTable(popup, false);
     }
 
     public void mouseExited(MouseEvent e) {
-        DatePickerPopup.access$11(popup, true);
+        DatePickerPopup.allowHideInTable(popup, true);
     }
 }

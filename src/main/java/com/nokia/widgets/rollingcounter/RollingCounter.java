@@ -196,8 +196,8 @@ public class RollingCounter<T extends Number> extends JComponent {
 		return this.stepSpacing;
 	}
 
-	public void setValueFormatter(InternationalFormatter label) {
-		this.valueFormatter = label;
+	public void setValueFormatter(InternationalFormatter formatter) {
+		this.valueFormatter = formatter;
 	}
 
 	/**
@@ -205,7 +205,7 @@ public class RollingCounter<T extends Number> extends JComponent {
 	 */
 
 	public void setValue(T value) {
-		T oldValue = (T) model.getValue();
+		T oldValue = model.getValue();
 		T newVal=wrapValue(value);
 		model.setValue(newVal);
 		firePropertyChange(STRINGS[4], oldValue, newVal);
@@ -279,7 +279,7 @@ public class RollingCounter<T extends Number> extends JComponent {
 	}
 	
 	public void setMinimum(T min) {
-		T old = (T) getModel().getMinimum();
+		T old = getModel().getMinimum();
 		getModel().setMinimum(min);
 		firePropertyChange(STRINGS[7], old, min);
 	}
@@ -288,10 +288,10 @@ public class RollingCounter<T extends Number> extends JComponent {
 		return getModel().getMaximum();
 	}
 
-	public void setInnerMargin(int ptv) {
+	public void setInnerMargin(int margin) {
 		int old = this.innerMargin;
-		this.innerMargin = ptv;
-		if (old != ptv) {
+		this.innerMargin = margin;
+		if (old != margin) {
 			revalidate();
 			repaint();
 		}
@@ -302,7 +302,7 @@ public class RollingCounter<T extends Number> extends JComponent {
 	}
 	
 	public void setMaximum(T max) {
-		T old = (T) getModel().getMaximum();
+		T old = getModel().getMaximum();
 		getModel().setMaximum(max);
 		firePropertyChange(STRINGS[1], old, max);
 	}

@@ -26,6 +26,7 @@ import java.beans.PropertyChangeListener;
 
 import javax.swing.Icon;
 import javax.swing.JComponent;
+import javax.swing.SwingConstants;
 import javax.swing.Timer;
 import javax.swing.plaf.ComponentUI;
 
@@ -57,7 +58,7 @@ public class RollingCounterUI<T extends Number> extends ComponentUI implements A
         borderColor = Color.decode(decode("\011B\005BLH\024")); //$NON-NLS-1$
         // "#b4b4b4"
         topIcon = new ArrowIcon(10, 5, new Color(0, 0, 200, 50));
-        bottomIcon = new ArrowIcon(10, 5, new Color(0, 0, 200, 50), 1);
+        bottomIcon = new ArrowIcon(10, 5, new Color(0, 0, 200, 50), SwingConstants.NORTH);
         baseColor = new Color(18, 65, 145);
     }
 
@@ -288,8 +289,8 @@ public class RollingCounterUI<T extends Number> extends ComponentUI implements A
                 int labelX = (i + 1) * interval;
                 if (paint) {
                     String label = counter.formatValue(value);
-                    double ww = fm.getStringBounds(label, gb).getWidth();
-                    gb.drawString(label, (int) (labelX - ww / 2.0), baseY);
+                    double labelWidth = fm.getStringBounds(label, gb).getWidth();
+                    gb.drawString(label, (int) (labelX - labelWidth / 2.0), baseY);
                 }
                 Icon icon = counter.getIconForValue(value);
                 if (icon != null) {
@@ -381,10 +382,10 @@ public class RollingCounterUI<T extends Number> extends ComponentUI implements A
 
     private void paintEdgeFades(Graphics gb, Color[] colors, int width, int height) {
         int arc = 22;
-        int g = 3;
-        int space = width / g;
-        Shape left = LafUtil.createCornerShape(counter, 0, 0, space, height, arc, 3, false);
-        Shape right = LafUtil.createCornerShape(counter, width - space - 1, 0, space + 1, height, arc, 7, false);
+        int divisor = 3;
+        int space = width / divisor;
+        Shape left = LafUtil.createCornerShape(counter, 0, 0, space, height, arc, SwingConstants.EAST, false);
+        Shape right = LafUtil.createCornerShape(counter, width - space - 1, 0, space + 1, height, arc, SwingConstants.WEST, false);
         GradientUtil.paintShapeGradient(counter, gb, colors, left);
         GradientUtil.paintShapeGradient(counter, gb, new Color[] {
             colors[1], colors[0]
@@ -474,10 +475,10 @@ public class RollingCounterUI<T extends Number> extends ComponentUI implements A
             double speed = delta >= 0 ? Math.max(3.0, delta / 40.0) : Math.min(-3.0, delta / 40.0);
             scrollStep = (int) (counter.isInterpolateRollingSpeed() && delta / 3 != 0 ? delta / 3 : speed);
             long time = System.currentTimeMillis();
-            double steps = time - lastUpdateTime;
+            double elapsed = time - lastUpdateTime;
             if (counter.isInterpolateRollingSpeed()) {
                 // a third of the time since the last update, at most a third of a second (the first update has none)
-                timer.setDelay((int) Math.min(steps / 3, MAX_DELAY));
+                timer.setDelay((int) Math.min(elapsed / 3, MAX_DELAY));
             }
             lastUpdateTime = time;
             timer.restart();

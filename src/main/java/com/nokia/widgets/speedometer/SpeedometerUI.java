@@ -151,12 +151,12 @@ public class SpeedometerUI<T extends Number> extends ComponentUI
             hubGraphics.fillOval(0, 0, hubImage.getWidth(), hubImage.getHeight());
 
             hubGraphics.setComposite(AlphaComposite.DstIn);
-            float[] fs = new float[]{0.5f, 0.9f, 1f};
+            float[] fractions = new float[]{0.5f, 0.9f, 1f};
             hubGraphics.setPaint(new RadialGradientPaint(
                     r,
                     r,
                     r,
-                    fs,
+                    fractions,
                     hubColors));
             hubGraphics.fillOval(-1, -1, 2 * r + 2, 2 * r + 2);
             hubImage.flush();
@@ -212,7 +212,7 @@ public class SpeedometerUI<T extends Number> extends ComponentUI
         Insets insets = borderInsetsOf(gauge);
         Paint p;
         Color c;
-        Paint ptr;
+        Paint pointerPaint;
 
         int w = gauge.getWidth();
         int h = gauge.getHeight();
@@ -246,8 +246,8 @@ public class SpeedometerUI<T extends Number> extends ComponentUI
             int r = gauge.getRadius();
             g2.translate(r, r);
             c = gauge.getPointerColor();
-            ptr = new RadialGradientPaint(0, 0, 20, new float[]{0.27f, 0.99f}, new Color[]{LafUtil.withAlpha(c, 234), LafUtil.withAlpha(c, 4)});
-            g2.setPaint(ptr);
+            pointerPaint = new RadialGradientPaint(0, 0, 20, new float[]{0.27f, 0.99f}, new Color[]{LafUtil.withAlpha(c, 234), LafUtil.withAlpha(c, 4)});
+            g2.setPaint(pointerPaint);
             g2.fillOval(0 - 20, 0 - 20, 2 * 20, 2 * 20);
             g2.translate(-r, -r);
 
@@ -272,12 +272,12 @@ public class SpeedometerUI<T extends Number> extends ComponentUI
 
         g2.setComposite(AlphaComposite.DstIn);
         float borderRatio = (float) gauge.getBorder().getBorderInsets(gauge).top / (gauge.getWidth() / 2);
-        float[] fs = new float[]{1 - borderRatio, 1 - 0.5f * borderRatio, 1f};
+        float[] fractions = new float[]{1 - borderRatio, 1 - 0.5f * borderRatio, 1f};
         g2.setPaint(new RadialGradientPaint(
                 w / 2,
                 h / 2,
                 h / 2,
-                fs,
+                fractions,
                 glowColors));
         g2.fillOval(-1, -1, w + 2, h + 2);
 
@@ -289,15 +289,15 @@ public class SpeedometerUI<T extends Number> extends ComponentUI
         double angle = animationTimer.isRunning()
                 ? this.currentAngle : valueToAngle(gauge.getValue().doubleValue());
         
-        int gc = gauge.getRadius();
-        int ndc = gc - 10;
+        int radius = gauge.getRadius();
+        int needleLength = radius - 10;
         Color color = gauge.getPointerColor();
         
         
         Graphics2D g2 = (Graphics2D) g;
 
         g.setColor(color);
-        g.translate(gc, gc);
+        g.translate(radius, radius);
         int hubSize = 18;
 
         g.fillOval(-hubSize / 2, -hubSize / 2, hubSize, hubSize);
@@ -305,14 +305,14 @@ public class SpeedometerUI<T extends Number> extends ComponentUI
 
         g.setColor(LafUtil.withAlpha(color, 90));
         g2.setStroke(thickStroke);
-        int x = (int) (ndc * Math.cos(angle));
-        int y = (int) (ndc * Math.sin(angle));
+        int x = (int) (needleLength * Math.cos(angle));
+        int y = (int) (needleLength * Math.sin(angle));
         g.drawLine(0, 0, x, y);
 
         g2.setStroke(thinStroke);
         g.setColor(color);
         g.drawLine(0, 0, x, y);
-        g.translate(-gc, -gc);
+        g.translate(-radius, -radius);
     }
 
     private void drawNeedleHead(Graphics g, double angle, Color color, int hubSize) {
@@ -338,7 +338,7 @@ public class SpeedometerUI<T extends Number> extends ComponentUI
         double max = gauge.getMaximum().doubleValue();
         double min = gauge.getMinimum().doubleValue();
         // without a set spacing: tickCount major ticks over the range, five minor ticks per major one
-        double majorInt = gauge.getTickSpacing() != null ? gauge.getTickSpacing().doubleValue() : (max - min) / gauge.getTickCount();
+        double majorSpacing = gauge.getTickSpacing() != null ? gauge.getTickSpacing().doubleValue() : (max - min) / gauge.getTickCount();
 
         FontMetrics metrics = g.getFontMetrics();
         g.setFont(gauge.getFont());
@@ -359,12 +359,12 @@ public class SpeedometerUI<T extends Number> extends ComponentUI
                     drawTick(g, angle, true);
                 }
 
-                value += majorInt;
+                value += majorSpacing;
             }
         }
 
         if (gauge.isPaintMinorTicks()) {
-            double minInt = gauge.getMinorTickSpacing() != null ? gauge.getMinorTickSpacing().doubleValue() : majorInt / 5;
+            double minorSpacing = gauge.getMinorTickSpacing() != null ? gauge.getMinorTickSpacing().doubleValue() : majorSpacing / 5;
             double value = gauge.getMinimum().doubleValue();
             boolean skipCheck = b1;
             while (skipCheck || value <= gauge.getMaximum().doubleValue()) {
@@ -372,7 +372,7 @@ public class SpeedometerUI<T extends Number> extends ComponentUI
                 double angle = valueToAngle(value);
 
                 drawTick(g, angle, false);
-                value += minInt;
+                value += minorSpacing;
             }
         }
     }
@@ -438,11 +438,11 @@ public class SpeedometerUI<T extends Number> extends ComponentUI
 
     @Override
     public Dimension getPreferredSize(JComponent c) {
-        int gc = gauge.getRadius();
+        int radius = gauge.getRadius();
         Insets insets = borderInsetsOf(c);
         return new Dimension(
-                2 * gc + insets.left + insets.right,
-                2 * gc + insets.top + insets.bottom);
+                2 * radius + insets.left + insets.right,
+                2 * radius + insets.top + insets.bottom);
     }
 
     @Override

@@ -7,14 +7,14 @@ public class DataPoint {
    private Object yValue;
    private Color color;
 
-   public DataPoint(Object o1, Object o2) {
-      this.xValue = o1;
-      this.yValue = o2;
+   public DataPoint(Object x, Object y) {
+      this.xValue = x;
+      this.yValue = y;
    }
 
-   public DataPoint(Object o1, Object o2, Color c) {
-      this.xValue = o1;
-      this.yValue = o2;
+   public DataPoint(Object x, Object y, Color c) {
+      this.xValue = x;
+      this.yValue = y;
       this.color = c;
    }
 

@@ -67,9 +67,9 @@ public class DataSeries extends Observable {
       return ds;
    }
 
-   public static DataSeries createSeries(String name, Color c1, Color c2, double[][] points) {
+   public static DataSeries createSeries(String name, Color primary, Color secondary, double[][] points) {
       DataSeries ds = createSeries(name, points);
-      ds.setColors(c1, c2);
+      ds.setColors(primary, secondary);
       return ds;
    }
 
@@ -123,9 +123,9 @@ public class DataSeries extends Observable {
       return ds;
    }
 
-   public static DataSeries createSeries(String name, Color c1, Color c2, long[][] points) {
+   public static DataSeries createSeries(String name, Color primary, Color secondary, long[][] points) {
       DataSeries ds = createSeries(name, points);
-      ds.setColors(c1, c2);
+      ds.setColors(primary, secondary);
       return ds;
    }
 
@@ -146,9 +146,9 @@ public class DataSeries extends Observable {
       return ds;
    }
 
-   public static DataSeries createSeries(String name, Color c1, Color c2, List<?> values, List<?> weights) {
+   public static DataSeries createSeries(String name, Color primary, Color secondary, List<?> values, List<?> weights) {
       DataSeries ds = createSeries(name, values, weights);
-      ds.setColors(c1, c2);
+      ds.setColors(primary, secondary);
       return ds;
    }
 
@@ -534,8 +534,8 @@ public class DataSeries extends Observable {
       return icon;
    }
 
-   public void setIcon(Icon logo) {
-      this.icon = logo;
+   public void setIcon(Icon icon) {
+      this.icon = icon;
    }
 
    public Map<Object, Icon> getIcons() {

@@ -104,9 +104,9 @@ public class GraphPanel extends JPanel implements ChartContext {
         setBackground(bg != null ? bg : Color.WHITE);
     }
 
-    /** Maps a value on the y axis (b true) or on the x axis. */
-    public double mapValue(Object value, boolean b) {
-        return b ? toScreenY(value) : toScreenX(value);
+    /** Maps a value on the y axis (onYAxis true) or on the x axis. */
+    public double mapValue(Object value, boolean onYAxis) {
+        return onYAxis ? toScreenY(value) : toScreenX(value);
     }
 
     @Override

@@ -132,8 +132,8 @@ public class ModelProvider extends JPanel implements com.nokia.widgets.chart.Cha
    }
 
    public void updateAxes(com.nokia.widgets.chart.data.DataSet dataSet) {
-      if (dataSet.getSeries().size() > 0 && ((com.nokia.widgets.chart.data.DataSeries)dataSet.getSeries().get(0)).getPointCount() > 0) {
-         com.nokia.widgets.chart.data.DataRecord dr = (com.nokia.widgets.chart.data.DataRecord)((com.nokia.widgets.chart.data.DataSeries)dataSet.getSeries().get(0)).getPoints().get(0);
+      if (dataSet.getSeries().size() > 0 && dataSet.getSeries().get(0).getPointCount() > 0) {
+         com.nokia.widgets.chart.data.DataRecord dr = dataSet.getSeries().get(0).getPoints().get(0);
          if (dr != null) {
             if (dr.getYValue() instanceof Double || dr.getYValue() instanceof Float) {
                this.setAxis(com.nokia.widgets.chart.AxisScale.createRangedChart(0, this.yLeftAxisLabel.getText(), dataSet.getAllYValues()));
@@ -177,12 +177,12 @@ public class ModelProvider extends JPanel implements com.nokia.widgets.chart.Cha
          this.dataSet.removeListener(this);
       }
 
-      Iterator dp = newSet.getSeries().iterator();
+      Iterator iterator = newSet.getSeries().iterator();
       List models = new ArrayList();
 
-      while(dp.hasNext()) {
-         com.nokia.widgets.chart.data.DataSeries dr = (com.nokia.widgets.chart.data.DataSeries)dp.next();
-         models.add(new SeriesView(dr, stacked, renderer));
+      while(iterator.hasNext()) {
+         com.nokia.widgets.chart.data.DataSeries series = (com.nokia.widgets.chart.data.DataSeries)iterator.next();
+         models.add(new SeriesView(series, stacked, renderer));
       }
 
       this.replaceModels(models);
@@ -200,13 +200,13 @@ public class ModelProvider extends JPanel implements com.nokia.widgets.chart.Cha
          this.dataSet.removeListener(this);
       }
 
-      Iterator dp = newSet.getSeries().iterator();
+      Iterator iterator = newSet.getSeries().iterator();
       List models = new ArrayList();
 
-      while(dp.hasNext()) {
-         Object dr = dp.next();
-         if (dr instanceof com.nokia.widgets.chart.data.DataSeries2) {
-            com.nokia.widgets.chart.data.DataSeries2 series = (com.nokia.widgets.chart.data.DataSeries2)dr;
+      while(iterator.hasNext()) {
+         Object element = iterator.next();
+         if (element instanceof com.nokia.widgets.chart.data.DataSeries2) {
+            com.nokia.widgets.chart.data.DataSeries2 series = (com.nokia.widgets.chart.data.DataSeries2)element;
             models.add(new SeriesView(series, stacked, series.getAxis()));
          }
       }
@@ -232,10 +232,10 @@ public class ModelProvider extends JPanel implements com.nokia.widgets.chart.Cha
    }
 
    public void removeGraphModel(String label) {
-      Iterator dp = this.graphModels.iterator();
+      Iterator iterator = this.graphModels.iterator();
 
-      while(dp.hasNext()) {
-         SeriesView model = (SeriesView)dp.next();
+      while(iterator.hasNext()) {
+         SeriesView model = (SeriesView)iterator.next();
          if (model.getName().equals(label)) {
             this.graphModels.remove(model);
             break;
@@ -377,9 +377,9 @@ public class ModelProvider extends JPanel implements com.nokia.widgets.chart.Cha
       this.dataSet = new com.nokia.widgets.chart.data.DataSet();
 
       for(int i = 0; i < this.graphModels.size(); i++) {
-         ((SeriesView)this.graphModels.get(i)).getAxis().init(this);
-         this.activeRenderers.add(((SeriesView)this.graphModels.get(i)).getAxis());
-         this.dataSet.addSeries(((SeriesView)this.graphModels.get(i)).getSeries());
+         this.graphModels.get(i).getAxis().init(this);
+         this.activeRenderers.add(this.graphModels.get(i).getAxis());
+         this.dataSet.addSeries(this.graphModels.get(i).getSeries());
       }
 
       this.updateLegend();
@@ -448,7 +448,7 @@ public class ModelProvider extends JPanel implements com.nokia.widgets.chart.Cha
       constraints.gridx = 0;
       constraints.gridy = 0;
       constraints.insets = new Insets(0, 10, 0, 10);
-      constraints.anchor = 17;
+      constraints.anchor = GridBagConstraints.WEST;
       this.colorSwatch = new ModelProvider.ColorSwatch(25, 25, (Color)this.getChartProperty(strings[75]));
       TransparentTextArea textLabel = new TransparentTextArea((String)this.getChartProperty(strings[80]));
       this.colorSwatch.setMinimumSize(new Dimension(20, 20));
@@ -456,7 +456,7 @@ public class ModelProvider extends JPanel implements com.nokia.widgets.chart.Cha
       labelPanel.add(this.colorSwatch, constraints);
       ++constraints.gridx;
       constraints.weightx = 0.9D;
-      constraints.fill = 2;
+      constraints.fill = GridBagConstraints.HORIZONTAL;
       labelPanel.add(textLabel, constraints);
       this.legendContainer = new JPanel(new GridBagLayout());
       this.legendContainer.setBackground(bg);
@@ -471,24 +471,24 @@ public class ModelProvider extends JPanel implements com.nokia.widgets.chart.Cha
          this.legendPanel.setBorder(BorderFactory.createEmptyBorder(2, 2, 2, 2));
       }
 
-      this.legendContainer.add(this.legendPanel, new GridBagConstraints(0, 0, 1, 1, 0.0D, 0.0D, 18, 0, new Insets(2, 2, 2, 2), 0, 0));
+      this.legendContainer.add(this.legendPanel, new GridBagConstraints(0, 0, 1, 1, 0.0D, 0.0D, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(2, 2, 2, 2), 0, 0));
       String pos = (String)this.getChartProperty(strings[67]);
       int gridXOffset = 0;
       int gridYOffset = 0;
       if (strings[72].compareTo(pos) == 0) {
-         this.add(this.legendContainer, new GridBagConstraints(3, 2, 1, 1, 0.0D, 0.0D, 17, 0, new Insets(0, 0, 0, insets.right), 0, 0));
+         this.add(this.legendContainer, new GridBagConstraints(3, 2, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 0, 0, insets.right), 0, 0));
       } else if (strings[68].compareTo(pos) == 0) {
-         this.add(this.legendContainer, new GridBagConstraints(0, 2, 1, 1, 0.0D, 0.0D, 13, 0, new Insets(0, insets.left, 0, 0), 0, 0));
+         this.add(this.legendContainer, new GridBagConstraints(0, 2, 1, 1, 0.0D, 0.0D, GridBagConstraints.EAST, GridBagConstraints.NONE, new Insets(0, insets.left, 0, 0), 0, 0));
          gridXOffset = 1;
       } else if (strings[77].compareTo(pos) == 0) {
-         this.add(this.legendContainer, new GridBagConstraints(1, 1, 1, 1, 0.0D, 0.0D, 15, 0, new Insets(0, 0, 0, 0), 0, 0));
+         this.add(this.legendContainer, new GridBagConstraints(1, 1, 1, 1, 0.0D, 0.0D, GridBagConstraints.SOUTH, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
          gridYOffset = 1;
       } else if (strings[79].compareTo(pos) == 0) {
-         int anchor = this.zoomHistory.isEmpty() ? 13 : 15;
-         this.add(this.legendContainer, new GridBagConstraints(1, 2, 1, 1, 0.0D, 0.0D, anchor, 0, new Insets(0, 0, 0, insets.right), 0, 0));
+         int anchor = this.zoomHistory.isEmpty() ? GridBagConstraints.EAST : GridBagConstraints.SOUTH;
+         this.add(this.legendContainer, new GridBagConstraints(1, 2, 1, 1, 0.0D, 0.0D, anchor, GridBagConstraints.NONE, new Insets(0, 0, 0, insets.right), 0, 0));
          gridYOffset = 1;
       } else {
-         this.add(this.legendContainer, new GridBagConstraints(1, 4, 1, 1, 0.0D, 0.0D, 11, 0, new Insets(0, 0, insets.bottom, 0), 0, 0));
+         this.add(this.legendContainer, new GridBagConstraints(1, 4, 1, 1, 0.0D, 0.0D, GridBagConstraints.NORTH, GridBagConstraints.NONE, new Insets(0, 0, insets.bottom, 0), 0, 0));
       }
 
       this.setBackground(bg);
@@ -496,16 +496,16 @@ public class ModelProvider extends JPanel implements com.nokia.widgets.chart.Cha
       if (Boolean.valueOf((Boolean)this.getChartProperty(strings[71])).booleanValue() && Boolean.valueOf((Boolean)this.getChartProperty(strings[74])).booleanValue() && this.xAxisModel.getDataPoints() != null && this.xAxisModel.getDataPoints().size() > 0) {
          Color swatchColor = (Color)this.getChartProperty(strings[78]);
          this.colorSwatch.color = swatchColor;
-         this.add(labelPanel, new GridBagConstraints(0 + gridXOffset, 1 + gridYOffset, 0, 1, 0.0D, 0.0D, 10, 2, new Insets(0, 0, 0, 0), 0, 0));
+         this.add(labelPanel, new GridBagConstraints(0 + gridXOffset, 1 + gridYOffset, GridBagConstraints.REMAINDER, 1, 0.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 0, 0));
       }
 
       if ((Boolean)this.getChartProperty(strings[70]) && !this.zoomHistory.isEmpty()) {
          this.buttonPanel = this.createButtonPanel();
-         this.add(this.buttonPanel, new GridBagConstraints(1 + gridXOffset, 1 + gridYOffset, 1, 1, 0.0D, 0.0D, 22, 0, new Insets(0, 0, 0, 0), 0, 0));
+         this.add(this.buttonPanel, new GridBagConstraints(1 + gridXOffset, 1 + gridYOffset, 1, 1, 0.0D, 0.0D, GridBagConstraints.LINE_END, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
       }
 
       this.graphPanel = new GraphPanel(this, this.xAxisModel, this.yLeftAxisModel, this.yRightAxisModel);
-      this.add(this.graphPanel, new GridBagConstraints(1 + gridXOffset, 2 + gridYOffset, 1, 1, 1.0D, 1.0D, 18, 1, new Insets(0, 0, 0, 0), 0, 0));
+      this.add(this.graphPanel, new GridBagConstraints(1 + gridXOffset, 2 + gridYOffset, 1, 1, 1.0D, 1.0D, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0));
       this.graphPanel.addMouseMotionListener(this);
       this.graphPanel.addMouseListener(this);
       this.addYLeftAxisLabel(insets, gridXOffset, gridYOffset);
@@ -519,9 +519,9 @@ public class ModelProvider extends JPanel implements com.nokia.widgets.chart.Cha
       if (this.title instanceof String) {
          this.title = new JLabel((String)this.title);
          ((JLabel)this.title).setForeground(new Color(0, 0, 102));
-         this.add((JLabel)this.title, new GridBagConstraints(0 + gridXOffset, 0, 0, 1, 0.0D, 0.0D, 18, 2, new Insets(insets.top, insets.left, top, 0), 0, 0));
+         this.add((JLabel)this.title, new GridBagConstraints(0 + gridXOffset, 0, GridBagConstraints.REMAINDER, 1, 0.0D, 0.0D, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(insets.top, insets.left, top, 0), 0, 0));
       } else if (this.title instanceof Component) {
-         this.add((Component)this.title, new GridBagConstraints(0 + gridXOffset, 0, 0, 1, 0.0D, 0.0D, 18, 2, new Insets(insets.top, insets.left, top, 0), 0, 0));
+         this.add((Component)this.title, new GridBagConstraints(0 + gridXOffset, 0, GridBagConstraints.REMAINDER, 1, 0.0D, 0.0D, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(insets.top, insets.left, top, 0), 0, 0));
       }
 
    }
@@ -533,7 +533,7 @@ public class ModelProvider extends JPanel implements com.nokia.widgets.chart.Cha
          this.xAxisLabel = new JLabel("");
       }
 
-      this.add(this.xAxisLabel, new GridBagConstraints(1 + gridXOffset, 3 + gridYOffset, 1, 1, 0.0D, 0.0D, 10, 0, new Insets(0, 0, insets.bottom, 0), 0, 0));
+      this.add(this.xAxisLabel, new GridBagConstraints(1 + gridXOffset, 3 + gridYOffset, 1, 1, 0.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(0, 0, insets.bottom, 0), 0, 0));
    }
 
    protected void addYRightAxisLabel(Insets insets, int gridXOffset, int gridYOffset) {
@@ -543,7 +543,7 @@ public class ModelProvider extends JPanel implements com.nokia.widgets.chart.Cha
          this.yRightAxisLabel = new AxisLabel("", false, this);
       }
 
-      this.add(this.yRightAxisLabel, new GridBagConstraints(2 + gridXOffset, 2 + gridYOffset, 1, 1, 0.0D, 1.0D, 10, 0, new Insets(0, 0, 0, insets.right), 0, 0));
+      this.add(this.yRightAxisLabel, new GridBagConstraints(2 + gridXOffset, 2 + gridYOffset, 1, 1, 0.0D, 1.0D, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(0, 0, 0, insets.right), 0, 0));
    }
 
    protected void addYLeftAxisLabel(Insets insets, int gridXOffset, int gridYOffset) {
@@ -553,7 +553,7 @@ public class ModelProvider extends JPanel implements com.nokia.widgets.chart.Cha
          this.yLeftAxisLabel = new AxisLabel("", false, this);
       }
 
-      this.add(this.yLeftAxisLabel, new GridBagConstraints(0 + gridXOffset, 2 + gridYOffset, 1, 1, 0.0D, 1.0D, 10, 0, new Insets(0, insets.left, 0, 0), 0, 0));
+      this.add(this.yLeftAxisLabel, new GridBagConstraints(0 + gridXOffset, 2 + gridYOffset, 1, 1, 0.0D, 1.0D, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(0, insets.left, 0, 0), 0, 0));
    }
 
    private void updateFonts() {
@@ -566,28 +566,28 @@ public class ModelProvider extends JPanel implements com.nokia.widgets.chart.Cha
 
       Font labelFont = (Font)this.getChartProperty(strings[62]);
       labelFont = labelFont.deriveFont((float)(labelFont.getSize() + WidgetLookAndFeel.getFontSizeOffset()));
-      Color col = (Color)this.getChartProperty(strings[61]);
-      this.xAxisLabel.setForeground(col);
-      this.yLeftAxisLabel.setForeground(col);
-      this.yRightAxisLabel.setForeground(col);
+      Color labelColor = (Color)this.getChartProperty(strings[61]);
+      this.xAxisLabel.setForeground(labelColor);
+      this.yLeftAxisLabel.setForeground(labelColor);
+      this.yRightAxisLabel.setForeground(labelColor);
       this.xAxisLabel.setFont(labelFont);
       this.yLeftAxisLabel.setFont(labelFont);
       this.yRightAxisLabel.setFont(labelFont);
    }
 
    private void layoutLegendItems() {
-      GridBagConstraints c = new GridBagConstraints(0, 0, 1, 1, 0.0D, 0.0D, 18, 0, new Insets(0, 0, 0, 8), 0, 0);
-      int dataPerColumn = com.nokia.widgets.chart.ChartDefaults.DEFAULT_LEGEND_COLUMNS;
+      GridBagConstraints c = new GridBagConstraints(0, 0, 1, 1, 0.0D, 0.0D, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(0, 0, 0, 8), 0, 0);
+      int columnCount = com.nokia.widgets.chart.ChartDefaults.DEFAULT_LEGEND_COLUMNS;
       if (this.properties.get(strings[55]) != null) {
-         dataPerColumn = ((Integer)this.properties.get(strings[54])).intValue();
+         columnCount = ((Integer)this.properties.get(strings[54])).intValue();
       } else if (this.graphModels.size() > 8) {
-         int graphs1 = this.graphModels.size() / 4 + 1;
-         dataPerColumn = graphs1 <= 4 ? graphs1 : dataPerColumn;
+         int columns = this.graphModels.size() / 4 + 1;
+         columnCount = columns <= 4 ? columns : columnCount;
       }
 
       List graphs = new ArrayList(this.graphModels);
       int graphCount = graphs.size();
-      int rowsPerColumn = graphCount % dataPerColumn == 0 ? graphCount / dataPerColumn : graphCount / dataPerColumn + 1;
+      int rowsPerColumn = graphCount % columnCount == 0 ? graphCount / columnCount : graphCount / columnCount + 1;
       if (!((Boolean)this.properties.get(strings[56])).booleanValue()) {
          Collections.reverse(graphs);
       }
@@ -601,7 +601,7 @@ public class ModelProvider extends JPanel implements com.nokia.widgets.chart.Cha
          this.legendItems.add(legendItem);
          this.legendPanel.add(legendItem, c);
          ++c.gridy;
-         if (c.gridx == dataPerColumn - 1) {
+         if (c.gridx == columnCount - 1) {
             c.insets = new Insets(0, 0, 0, 0);
          } else {
             c.insets = new Insets(0, 0, 0, 8);
@@ -699,14 +699,14 @@ public class ModelProvider extends JPanel implements com.nokia.widgets.chart.Cha
          }
       }
 
-      boolean doubleBuffered = this.isOpaque();
+      boolean wasOpaque = this.isOpaque();
       this.setOpaque(true);
       BufferedImage bi = com.nokia.widgets.util.ImageUtil.createImage(size.width, size.height);
       Graphics2D g2 = bi.createGraphics();
       g2.setClip(new Rectangle(0, 0, size.width, size.height));
       this.paint(g2);
       g2.dispose();
-      this.setOpaque(doubleBuffered);
+      this.setOpaque(wasOpaque);
       return bi;
    }
 
@@ -788,7 +788,7 @@ public class ModelProvider extends JPanel implements com.nokia.widgets.chart.Cha
       SeriesView newSeries = null;
 
       for(int i = 0; i < this.graphModels.size(); i++) {
-         SeriesView curSeries = (SeriesView)this.graphModels.get(i);
+         SeriesView curSeries = this.graphModels.get(i);
          if (curSeries.getName().equals(series.getTitle())) {
             this.graphModels.remove(i);
             if (series instanceof com.nokia.widgets.chart.data.DataSeries2) {
@@ -829,16 +829,16 @@ public class ModelProvider extends JPanel implements com.nokia.widgets.chart.Cha
 
       sb.append(newLine);
 
-      for(int m = 0; m < ((com.nokia.widgets.chart.data.DataSeries)series.get(0)).getPointCount(); m++) {
-         for(int l = 0; l < series.size() + 1; l++) {
-            if (l == 0) {
-               sb.append(((com.nokia.widgets.chart.data.DataRecord)((com.nokia.widgets.chart.data.DataSeries)this.dataSet.getSeries().get(0)).getPoints().get(m)).getXValue().toString());
+      for(int row = 0; row < ((com.nokia.widgets.chart.data.DataSeries)series.get(0)).getPointCount(); row++) {
+         for(int column = 0; column < series.size() + 1; column++) {
+            if (column == 0) {
+               sb.append(this.dataSet.getSeries().get(0).getPoints().get(row).getXValue().toString());
             } else {
-               com.nokia.widgets.chart.data.DataSeries dSeries = (com.nokia.widgets.chart.data.DataSeries)series.get(l - 1);
-               sb.append(((com.nokia.widgets.chart.data.DataRecord)dSeries.getPoints().get(m)).getYValue().toString());
+               com.nokia.widgets.chart.data.DataSeries dSeries = (com.nokia.widgets.chart.data.DataSeries)series.get(column - 1);
+               sb.append(dSeries.getPoints().get(row).getYValue().toString());
             }
 
-            if (l == series.size()) {
+            if (column == series.size()) {
                sb.append(newLine);
             } else {
                sb.append('\t');
@@ -868,7 +868,7 @@ public class ModelProvider extends JPanel implements com.nokia.widgets.chart.Cha
 
       CsvFileFilter filter = new CsvFileFilter(this);
       fc.setFileFilter(filter);
-      if (fc.showSaveDialog(this) == 0) {
+      if (fc.showSaveDialog(this) == JFileChooser.APPROVE_OPTION) {
          File file = fc.getSelectedFile();
          if (fc.getFileFilter() == filter && fc.getSelectedFile().toString().lastIndexOf(46) == -1) {
             file = new File(fc.getSelectedFile().getPath() + strings[90]);
@@ -878,7 +878,7 @@ public class ModelProvider extends JPanel implements com.nokia.widgets.chart.Cha
          Vector labels = new Vector();
 
          for(int i = 0; i < this.dataSet.getSeriesCount(); i++) {
-            List xValues = ((com.nokia.widgets.chart.data.DataSeries)this.dataSet.getSeries().get(i)).getXValues();
+            List xValues = this.dataSet.getSeries().get(i).getXValues();
 
             for(int j = 0; j < xValues.size(); j++) {
                if (!labels.contains(xValues.get(j))) {
@@ -893,7 +893,7 @@ public class ModelProvider extends JPanel implements com.nokia.widgets.chart.Cha
 
          for(int column = 0; column < labels.size(); column++) {
             for(int seriesIndex = 0; seriesIndex < this.dataSet.getSeriesCount(); seriesIndex++) {
-               List records = ((com.nokia.widgets.chart.data.DataSeries)this.dataSet.getSeries().get(seriesIndex)).getPoints();
+               List records = this.dataSet.getSeries().get(seriesIndex).getPoints();
 
                for(int r = 0; r < records.size(); r++) {
                   if (((com.nokia.widgets.chart.data.DataRecord)records.get(r)).getXValue().equals(labels.get(column))) {
@@ -955,7 +955,7 @@ public class ModelProvider extends JPanel implements com.nokia.widgets.chart.Cha
    @Override
    public void mouseClicked(MouseEvent event) {
       if (this.getProperty(strings[83]) != null && (Boolean)this.getProperty(strings[85])) {
-         if (event.getButton() == 3) {
+         if (event.getButton() == MouseEvent.BUTTON3) {
             if (this.contextMenu == null) {
                this.contextMenu = new JPopupMenu();
                JMenuItem exportCsvItem = new JMenuItem(strings[84]);
@@ -983,7 +983,7 @@ public class ModelProvider extends JPanel implements com.nokia.widgets.chart.Cha
                      ModelProvider.this.contextMenu.setVisible(false);
                      JFileChooser fc = new JFileChooser();
                      String fileName = null;
-                     if (fc.showSaveDialog((Component)null) == 0) {
+                     if (fc.showSaveDialog((Component)null) == JFileChooser.APPROVE_OPTION) {
                         fileName = fc.getSelectedFile().getPath();
                         ModelProvider.this.exportImage(fileName);
                      }
@@ -1036,7 +1036,7 @@ public class ModelProvider extends JPanel implements com.nokia.widgets.chart.Cha
 
    @Override
    public void mouseReleased(MouseEvent event) {
-      if ((Boolean)this.getProperty(strings[81]) && event.getComponent() == this.graphPanel && event.getButton() == 1 && this.selecting) {
+      if ((Boolean)this.getProperty(strings[81]) && event.getComponent() == this.graphPanel && event.getButton() == MouseEvent.BUTTON1 && this.selecting) {
          this.applyZoom(event);
       }
 
@@ -1128,7 +1128,7 @@ public class ModelProvider extends JPanel implements com.nokia.widgets.chart.Cha
 
    private void replaceDataSet(List<com.nokia.widgets.chart.data.DataSeries> series) {
       com.nokia.widgets.chart.data.DataSeries[] seriesCopy = new com.nokia.widgets.chart.data.DataSeries[series.size()];
-      com.nokia.widgets.chart.data.DataSet newSet = new com.nokia.widgets.chart.data.DataSet((com.nokia.widgets.chart.data.DataSeries[])series.toArray(seriesCopy));
+      com.nokia.widgets.chart.data.DataSet newSet = new com.nokia.widgets.chart.data.DataSet(series.toArray(seriesCopy));
       if (series.get(0) instanceof com.nokia.widgets.chart.data.DataSeries2) {
          this.setDataSet(newSet, this.stacked, this.automaticRepaint);
          this.updateAxes(newSet);
@@ -1269,7 +1269,7 @@ public class ModelProvider extends JPanel implements com.nokia.widgets.chart.Cha
 
    private JPanel createButtonPanel() {
       JPanel out = new JPanel();
-      out.setLayout(new BoxLayout(out, 0));
+      out.setLayout(new BoxLayout(out, BoxLayout.X_AXIS));
       JButton undoButton = new JButton(strings[58]);
       undoButton.addActionListener(new UndoZoomAction(this));
       out.add(undoButton);
@@ -1369,13 +1369,13 @@ public class ModelProvider extends JPanel implements com.nokia.widgets.chart.Cha
 
    private class ZoomState {
       private com.nokia.widgets.chart.data.DataSet dataSet;
-      private List<AxisModel.DataPoint> xRanges;
-      private List<AxisModel.PointMark> yRanges;
+      private List<AxisModel.DataPoint> dataPoints;
+      private List<AxisModel.PointMark> pointMarks;
 
-      public ZoomState(com.nokia.widgets.chart.data.DataSet set, List<AxisModel.DataPoint> xMarkers, List<AxisModel.PointMark> yMarkers) {
-         this.dataSet = set;
-         this.xRanges = xMarkers;
-         this.yRanges = yMarkers;
+      public ZoomState(com.nokia.widgets.chart.data.DataSet dataSet, List<AxisModel.DataPoint> dataPoints, List<AxisModel.PointMark> pointMarks) {
+         this.dataSet = dataSet;
+         this.dataPoints = dataPoints;
+         this.pointMarks = pointMarks;
       }
 
       public com.nokia.widgets.chart.data.DataSet getDataSet() {
@@ -1383,11 +1383,11 @@ public class ModelProvider extends JPanel implements com.nokia.widgets.chart.Cha
       }
 
       public List<AxisModel.DataPoint> getDataPoints() {
-         return this.xRanges;
+         return this.dataPoints;
       }
 
       public List<AxisModel.PointMark> getPointMarks() {
-         return this.yRanges;
+         return this.pointMarks;
       }
    }
 

@@ -13,7 +13,7 @@ import javax.swing.Icon;
 public class SeriesView {
     public static final int MODE_LINE = 0; // Draw Line for the series
     public static final int MODE_AREA = 1; // Draw area for the series
-    private static final int DEFAULT_LIMIT = 2;
+    private static final int PAIR_SIZE = 2;
     private static final Color DEFAULT_COLOR = com.nokia.widgets.util.Palette.getOrange();
     private static final String[] MESSAGES = { decode("?X!A\016KQ*\005V\022\020%\023\004\012I7A\033\036C0A\036\012F!A\002\003Ud\022\027\006Ud\015\023\005W0\011"), decode("?X!\023\023K]1\022\002KR!A\031\005Ud\027\027\007E!A\020\004Bd\004\027\010Xd\021\031\002^0") };
     // The x and y arrays must have the same length | There must be one value for each point
@@ -53,7 +53,7 @@ public class SeriesView {
         if (xArray.length != yArray.length) {
             throw new IllegalArgumentException(MESSAGES[0]);
         }
-        Object[][] pairs = new Object[xArray.length][DEFAULT_LIMIT];
+        Object[][] pairs = new Object[xArray.length][PAIR_SIZE];
         for (int i = 0; i < pairs.length; i++) {
             pairs[i][0] = xArray[i];
             pairs[i][1] = yArray[i];

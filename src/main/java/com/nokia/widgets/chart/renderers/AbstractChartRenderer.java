@@ -153,9 +153,9 @@ public abstract class AbstractChartRenderer implements Axis2 {
     {
         if ( (Boolean) this.context.getProperty( STRINGS[0] ) )
         {
-            for ( Iterator<DataSeries> itt = pointsBySeries.keySet().iterator(); itt.hasNext(); )
+            for ( Iterator<DataSeries> iterator = pointsBySeries.keySet().iterator(); iterator.hasNext(); )
             {
-                DataSeries series = itt.next();
+                DataSeries series = iterator.next();
                 drawPoints( series, pointsBySeries.get( series ), g2 );
             }
         }
@@ -178,7 +178,7 @@ public abstract class AbstractChartRenderer implements Axis2 {
         for ( int i = 0; i < drawPoints.size(); i++ )
         {
             Point point = drawPoints.get( i );
-            DataRecord record = (DataRecord) series.getPoints().get( i );
+            DataRecord record = series.getPoints().get( i );
             renderer.render( record, g2, (int) point.getX(), (int) point.getY(), style );
         }
         g2.setColor( currentColor );

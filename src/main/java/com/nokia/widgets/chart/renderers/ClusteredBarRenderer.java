@@ -63,10 +63,10 @@ public class ClusteredBarRenderer extends StackedBarRenderer2 {
     // Places the bars of each key side by side, each with its own rounded clip area.
     @Override
     protected void placeBars(double baselineY) {
-        Rectangle2D.Double double1 = new Rectangle2D.Double();
-        RoundRectangle2D.Double double2 = new RoundRectangle2D.Double();
-        for (Iterator iterator1 = itemsByKey.keySet().iterator(); iterator1.hasNext();) {
-            Object key = iterator1.next();
+        Rectangle2D.Double rect = new Rectangle2D.Double();
+        RoundRectangle2D.Double roundRect = new RoundRectangle2D.Double();
+        for (Iterator iterator = itemsByKey.keySet().iterator(); iterator.hasNext();) {
+            Object key = iterator.next();
             List<BarGeometry> items = itemsByKey.get(key);
             int c = items.size();
             if (c > 0) {
@@ -74,10 +74,10 @@ public class ClusteredBarRenderer extends StackedBarRenderer2 {
                 double x = item.getBarX();
                 double w = item.getBarWidth();
                 double r = com.nokia.widgets.chart.impl.BarGeometry.barWidthFor(w);
-                double1.setRect(x, baselineY, w, r);
-                Area nullShape = new Area(double1);
-                double1.setRect(x, baselineY - r, w, r);
-                Area fullShape = new Area(double1);
+                rect.setRect(x, baselineY, w, r);
+                Area nullShape = new Area(rect);
+                rect.setRect(x, baselineY - r, w, r);
+                Area fullShape = new Area(rect);
                 double sw = w / (double) c;
                 double sr = com.nokia.widgets.chart.impl.BarGeometry.barWidthFor(sw);
                 double sr2 = sr * 2D;
@@ -88,12 +88,12 @@ public class ClusteredBarRenderer extends StackedBarRenderer2 {
                         Area clipShape = null;
                         double barWidth = sw - 1.0D;
                         if (barTop < baselineY) {
-                            double2.setRoundRect(x, barTop, barWidth, (baselineY - barTop) + sr, sr2, sr2);
-                            clipShape = new Area(double2);
+                            roundRect.setRoundRect(x, barTop, barWidth, (baselineY - barTop) + sr, sr2, sr2);
+                            clipShape = new Area(roundRect);
                             clipShape.subtract(nullShape);
                         } else if (barTop > baselineY) {
-                            double2.setRoundRect(x, baselineY - sr, barWidth, (barTop - baselineY) + sr, sr2, sr2);
-                            clipShape = new Area(double2);
+                            roundRect.setRoundRect(x, baselineY - sr, barWidth, (barTop - baselineY) + sr, sr2, sr2);
+                            clipShape = new Area(roundRect);
                             clipShape.subtract(fullShape);
                         }
                         bar.setClipArea(clipShape);

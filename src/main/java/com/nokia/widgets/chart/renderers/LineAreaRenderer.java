@@ -179,9 +179,9 @@ public class LineAreaRenderer extends AbstractChartRenderer {
 		Polygon p = new Polygon();
 		p.addPoint(0, (int) (size.height * .75));
 		p.addPoint(0, (int) (size.height * .5));
-		p.addPoint((int) (size.width / 2), (int) (size.height * .25));
-		p.addPoint((int) size.width, (int) (size.height * .5));
-		p.addPoint((int) size.width, (int) (size.height * .75));
+		p.addPoint(size.width / 2, (int) (size.height * .25));
+		p.addPoint(size.width, (int) (size.height * .5));
+		p.addPoint(size.width, (int) (size.height * .75));
 
 		g.drawPolygon(p);
 		g.fillPolygon(p);

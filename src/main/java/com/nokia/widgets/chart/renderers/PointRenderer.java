@@ -186,22 +186,22 @@ public class PointRenderer
                 allPoints.add(new PointMarker(px, py, shape, seriesColor, type, size.doubleValue(), markerIcon));
             }
 
-            boolean oneValue = DisplayProfile.approxEquals(yValue.doubleValue(), ChartDefaults.ONE.doubleValue(), EPSILON) ? false
+            boolean notSkipped = DisplayProfile.approxEquals(yValue.doubleValue(), ChartDefaults.ONE.doubleValue(), EPSILON) ? false
                     : true;
-            boolean zeroValue = DisplayProfile.approxEquals(yValue.doubleValue(), ChartDefaults.ZERO.doubleValue(), EPSILON)
+            boolean notBreak = DisplayProfile.approxEquals(yValue.doubleValue(), ChartDefaults.ZERO.doubleValue(), EPSILON)
                     ? false
                     : true;
 
             boolean hasPrevious = (DisplayProfile.approxEquals(lastX, UNSET_VALUE) || DisplayProfile
                     .approxEquals(lastY, UNSET_VALUE)) ? false : true;
 
-            if (hasPrevious && zeroValue
-                    && !DisplayProfile.approxEquals(lastY, ChartDefaults.ZERO.doubleValue(), EPSILON) && oneValue
+            if (hasPrevious && notBreak
+                    && !DisplayProfile.approxEquals(lastY, ChartDefaults.ZERO.doubleValue(), EPSILON) && notSkipped
                     && !DisplayProfile.approxEquals(lastY, ChartDefaults.ONE.doubleValue(), EPSILON)) {
                 drawLine(g, lastX, lastY, px, py);
             }
 
-            if (drawMarkers && zeroValue && oneValue) {
+            if (drawMarkers && notBreak && notSkipped) {
                 if (hasPrevious) {
                     drawMarker(g, lastX, lastY, size, type, previousIcon);
                 }
@@ -211,21 +211,21 @@ public class PointRenderer
 
             pixelPoints.add(new Point((int) px, (int) py));
 
-            if (values != null && zeroValue && oneValue) {
+            if (values != null && notBreak && notSkipped) {
                 // One value per point when an array is given, otherwise a single shared value
                 Object currentValue = (values instanceof Object[]) ? ((Object[]) values)[j] : values;
                 double yValueNextPoint = vertical ? ctx.toScreenY(currentValue) : ctx.toScreenX(currentValue);
                 if (yValueNextPoint > py) {
-                    Color hr = series.getHighlightColor() != null ? series.getHighlightColor() : seriesColor;
-                    drawHoverRing(g, hr, px, py);
+                    Color ringColor = series.getHighlightColor() != null ? series.getHighlightColor() : seriesColor;
+                    drawHoverRing(g, ringColor, px, py);
                 }
             }
-            if (oneValue) {
+            if (notSkipped) {
                 lastX = px;
             }
 
-            if (zeroValue) {
-                if (oneValue) {
+            if (notBreak) {
+                if (notSkipped) {
                     lastY = py;
                     if (skipFlag) {
                         lastY = ChartDefaults.ZERO;
@@ -520,7 +520,7 @@ public class PointRenderer
         // Render range for each series
         for (int i = series.size() - 1; !skipFlag && i >= 0; i--) {
 
-            DataSeries ds = (DataSeries) series.get(i);
+            DataSeries ds = series.get(i);
 
             Double size = (Double) context.getProperty(OPTION_KEYS[2]);
 

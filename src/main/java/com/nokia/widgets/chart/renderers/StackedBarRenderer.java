@@ -138,12 +138,12 @@ public class StackedBarRenderer extends AbstractChartRenderer
 
 		for (DataSeries s : data)
 		{
-			int pcount = s.getPointCount();
-			List<DataRecord> pl = s.getPoints();
+			int pointCount = s.getPointCount();
+			List<DataRecord> points = s.getPoints();
 
-			for (int i = 0; i < pcount; i++)
+			for (int i = 0; i < pointCount; i++)
 			{
-				DataRecord p = pl.get(i);
+				DataRecord p = points.get(i);
 
 				bar = new BarGeometry(context, p, s, barWidth, ctx, zeroYPoint);
 
@@ -314,8 +314,8 @@ public class StackedBarRenderer extends AbstractChartRenderer
 		// stacked sums of positive and negative values per point
 		Object[] positiveSums = new Object[pointCount];
 		Object[] negativeSums = new Object[pointCount];
-		boolean yZeroPos = false;
-		boolean yZeroNeg = false;
+		boolean hasPositive = false;
+		boolean hasNegative = false;
 		for (DataSeries serie : list)
 		{
 			for (int i = 0; i < pointCount; i++)
@@ -344,7 +344,7 @@ public class StackedBarRenderer extends AbstractChartRenderer
 						{
 							negativeSums[i] = 0d;
 						}
-						yZeroPos = true;
+						hasPositive = true;
 					}
 					else
 					{
@@ -361,7 +361,7 @@ public class StackedBarRenderer extends AbstractChartRenderer
 						{
 							positiveSums[i] = 0d;
 						}
-						yZeroNeg = true;
+						hasNegative = true;
 					}
 				}
 				else if (serie.getLastPoint().isYIntegral())
@@ -382,7 +382,7 @@ public class StackedBarRenderer extends AbstractChartRenderer
 						{
 							negativeSums[i] = 0l;
 						}
-						yZeroPos = true;
+						hasPositive = true;
 					}
 					else
 					{
@@ -398,7 +398,7 @@ public class StackedBarRenderer extends AbstractChartRenderer
 						{
 							positiveSums[i] = 0l;
 						}
-						yZeroNeg = true;
+						hasNegative = true;
 					}
 				}
 			}
@@ -407,7 +407,7 @@ public class StackedBarRenderer extends AbstractChartRenderer
 		// search for max stacked value
 		BigDecimal maxValSum = null;
 		BigDecimal minValSum = null;
-		boolean bothSigns = yZeroNeg && yZeroPos;
+		boolean bothSigns = hasNegative && hasPositive;
 
 		// if there are positive and negative values
 		if (bothSigns)
@@ -421,7 +421,7 @@ public class StackedBarRenderer extends AbstractChartRenderer
 			minValSum = maxValSum.negate();
 			this.mixedSigns = true;
 		}
-		else if (yZeroPos)
+		else if (hasPositive)
 		{
 			// put values into correct order - biggest value last element
 			Arrays.sort(positiveSums);
@@ -443,37 +443,37 @@ public class StackedBarRenderer extends AbstractChartRenderer
 		}
 
 		// get a reference to the y-axis
-		Axis ya = context.getAxis(0);
+		Axis yAxis = context.getAxis(0);
 
 		// hold axis updates while the range is set
-		((AxisModel) ya).setAdjusting(true);
+		((AxisModel) yAxis).setAdjusting(true);
 
 		// get maximum value
 		if (maxValSum.compareTo(new BigDecimal(0)) == 0)
 		{
-			ya.setMax(new BigDecimal(0));
+			yAxis.setMax(new BigDecimal(0));
 		}
 		else
 		{
-			ya.setMax(AxisScale.niceValue(ya, !bothSigns, maxValSum));
+			yAxis.setMax(AxisScale.niceValue(yAxis, !bothSigns, maxValSum));
 		}
 
 		// get minimum value
 		if (minValSum.compareTo(new BigDecimal(0)) == 0)
 		{
-			ya.setMin(new BigDecimal(0));
+			yAxis.setMin(new BigDecimal(0));
 		}
 		else
 		{
-			ya.setMin(Double.valueOf(-AxisScale.niceValue(ya, !bothSigns, minValSum.abs()).doubleValue()));
+			yAxis.setMin(Double.valueOf(-AxisScale.niceValue(yAxis, !bothSigns, minValSum.abs()).doubleValue()));
 		}
 
-		if (this.mixedSigns && ya.getTickCount() % 2 == 0)
+		if (this.mixedSigns && yAxis.getTickCount() % 2 == 0)
 		{
-			ya.setTickCount(ya.getTickCount() + 1);
+			yAxis.setTickCount(yAxis.getTickCount() + 1);
 		}
 
 		// resume axis updates
-		((AxisModel) ya).setAdjusting(false);
+		((AxisModel) yAxis).setAdjusting(false);
 	}
 }

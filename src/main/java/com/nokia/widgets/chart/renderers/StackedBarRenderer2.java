@@ -76,8 +76,8 @@ public class StackedBarRenderer2 extends AbstractChartRenderer {
         minValues.clear();
         maxValues.clear();
         pointsBySeries.clear();
-        for (Iterator isi = series.iterator(); isi.hasNext();) {
-            DataSeries s = (DataSeries) isi.next();
+        for (Iterator seriesIterator = series.iterator(); seriesIterator.hasNext();) {
+            DataSeries s = (DataSeries) seriesIterator.next();
             for (Iterator keys = s.getXValues().iterator(); keys.hasNext();) {
                 Object key = keys.next();
                 if (itemsByKey.get(key) == null) {
@@ -118,10 +118,10 @@ public class StackedBarRenderer2 extends AbstractChartRenderer {
 
     // Cuts one rounded column per key into the clip areas of its stacked bars.
     protected void placeBars(double baselineY) {
-        Rectangle2D.Double double1 = new Rectangle2D.Double();
-        RoundRectangle2D.Double double2 = new RoundRectangle2D.Double();
-        for (Iterator iterator1 = itemsByKey.keySet().iterator(); iterator1.hasNext();) {
-            Object key = iterator1.next();
+        Rectangle2D.Double rect = new Rectangle2D.Double();
+        RoundRectangle2D.Double roundRect = new RoundRectangle2D.Double();
+        for (Iterator iterator = itemsByKey.keySet().iterator(); iterator.hasNext();) {
+            Object key = iterator.next();
             List<BarGeometry> items = itemsByKey.get(key);
             int c = items.size();
             if (c > 0) {
@@ -132,30 +132,30 @@ public class StackedBarRenderer2 extends AbstractChartRenderer {
                 double w = item.getBarWidth();
                 double r = com.nokia.widgets.chart.impl.BarGeometry.barWidthFor(w);
                 double r2 = r * 2D;
-                double1.setRect(x, baselineY, w, r);
-                Area nullShape = new Area(double1);
-                double1.setRect(x, baselineY - r, w, r);
-                Area fullShape = new Area(double1);
+                rect.setRect(x, baselineY, w, r);
+                Area nullShape = new Area(rect);
+                rect.setRect(x, baselineY - r, w, r);
+                Area fullShape = new Area(rect);
                 for (int i = 0; i < c; i++) {
                     item = items.get(i);
                     double barTop = item.getBarTop();
                     if (barTop != baselineY) {
                         Area clip = null;
                         if (barTop < baselineY) {
-                            double2.setRoundRect(x, top, w, (baselineY - top) + r, r2, r2);
-                            clip = new Area(double2);
+                            roundRect.setRoundRect(x, top, w, (baselineY - top) + r, r2, r2);
+                            clip = new Area(roundRect);
                             clip.subtract(nullShape);
                             if (barTop > top) {
-                                double1.setRect(x, top, w, barTop - top);
-                                clip.subtract(new Area(double1));
+                                rect.setRect(x, top, w, barTop - top);
+                                clip.subtract(new Area(rect));
                             }
                         } else if (barTop > baselineY) {
-                            double2.setRoundRect(x, baselineY - r, w, (bottom - baselineY) + r, r2, r2);
-                            clip = new Area(double2);
+                            roundRect.setRoundRect(x, baselineY - r, w, (bottom - baselineY) + r, r2, r2);
+                            clip = new Area(roundRect);
                             clip.subtract(fullShape);
                             if (barTop < bottom) {
-                                double1.setRect(x, barTop, w, bottom - barTop);
-                                clip.subtract(new Area(double1));
+                                rect.setRect(x, barTop, w, bottom - barTop);
+                                clip.subtract(new Area(rect));
                             }
                         }
                         for (int k = 0; k < i; k++) {
@@ -179,8 +179,8 @@ public class StackedBarRenderer2 extends AbstractChartRenderer {
         layoutBars(series, g2, context, context.toScreenY(new Double(0D)));
         drawLabels(context);
         Object state = LafUtil.saveState(g2);
-        for (Iterator isi = itemsByKey.keySet().iterator(); isi.hasNext();) {
-            Object key = isi.next();
+        for (Iterator keyIterator = itemsByKey.keySet().iterator(); keyIterator.hasNext();) {
+            Object key = keyIterator.next();
             List<BarGeometry> items = itemsByKey.get(key);
             int i = items.size();
             for (int j = 0; j < i; j++) {
