@@ -94,7 +94,7 @@ public class CustomTableUI extends BasicTableUI {
     private static Color verticalGridColor;
     private static Color unselectedForeground;
     private static Color selectedColumnBackground;
-    private static Color leadForeground;
+    private static Color disabledForeground;
     private static Color disabledBackground;
     private static Icon sortAscendingIcon;
     private static Icon sortDescendingIcon;
@@ -129,7 +129,7 @@ public class CustomTableUI extends BasicTableUI {
         oddRowGridColor = UIManager.getColor(decode("\011;\005\001Ss=\025\004R\0365\013\002D", 93, 90, 103, 109, 54));
         verticalGridColor = UIManager.getColor(decode("\011;\005\001Ss=\025\004R\0365\013\002D", 93, 90, 103, 109, 54));
         unselectedForeground = UIManager.getColor(decode("\011;\005\001Ss<\010\037S:(\010\030X9", 93, 90, 103, 109, 54));
-        leadForeground = UIManager.getColor(decode("\021;\005\010Zs>\016\036W?6\002\011p2(\002\012D2/\011\011", 93, 90, 103, 109, 54));
+        disabledForeground = UIManager.getColor(decode("\021;\005\010Zs>\016\036W?6\002\011p2(\002\012D2/\011\011", 93, 90, 103, 109, 54));
         selectedColumnBackground = UIManager.getColor(decode("\011;\005\001Ss)\002\001S>.\016\002X\037;\004\006Q/5\022\003R", 93, 90, 103, 109, 54));
         disabledBackground = UIManager.getColor(decode(">5\011\031D26", 93, 90, 103, 109, 54));
         // "Table.background", "Table.stripeBackground", "Table.gridColor", "Table.gridColor", "Table.gridColor", "Table.foreground", "Label.disabledForeground", "Table.selectionBackground", "control"
@@ -181,8 +181,8 @@ public class CustomTableUI extends BasicTableUI {
         super.installDefaults();
         table.putClientProperty(strings[15], Boolean.TRUE);
         table.setSurrendersFocusOnKeystroke(true);
-        final Object edit = UIManager.get(strings[13]);
-        if (edit == null || Boolean.TRUE.equals(edit)) {
+        final Object showEditMarker = UIManager.get(strings[13]);
+        if (showEditMarker == null || Boolean.TRUE.equals(showEditMarker)) {
             table.putClientProperty(strings[14], Boolean.TRUE);
         }
         installDefaultRenderers();
@@ -220,9 +220,9 @@ public class CustomTableUI extends BasicTableUI {
     }
 
     private void updateRowHeight() {
-        final int size = WidgetLookAndFeel.getFontSizeOffset();
+        final int fontSizeOffset = WidgetLookAndFeel.getFontSizeOffset();
         final int baseRowHeight = ComponentUtil.isSmall(table) ? 20 : 26;
-        table.setRowHeight((int) (baseRowHeight + ((baseRowHeight / 14f) * size)));
+        table.setRowHeight((int) (baseRowHeight + ((baseRowHeight / 14f) * fontSizeOffset)));
     }
 
     private void installDefaultEditors() {
@@ -530,7 +530,7 @@ public class CustomTableUI extends BasicTableUI {
             table.getInsets(cellInsets);
             borderMargin = cellInsets.left;
         }
-        final String focusType = (String) table.getClientProperty(strings[19]);
+        final String textStyle = (String) table.getClientProperty(strings[19]);
         if (table.getComponentOrientation().isLeftToRight()) {
             for (int row = rMin; row <= rMax; row++) {
                 cellRect = table.getCellRect(row, cMin, false);
@@ -547,7 +547,7 @@ public class CustomTableUI extends BasicTableUI {
                         cellRect.width -= borderMargin;
                     }
                     if (aColumn != draggedColumn) {
-                        paintCell(g, cellRect, focusType, row, column);
+                        paintCell(g, cellRect, textStyle, row, column);
                     }
                     if (firstColumn) {
                         cellRect.x -= borderMargin;
@@ -563,7 +563,7 @@ public class CustomTableUI extends BasicTableUI {
                 if (aColumn != draggedColumn) {
                     final int columnWidth = aColumn.getWidth();
                     cellRect.width = columnWidth - columnMargin;
-                    paintCell(g, cellRect, focusType, row, cMin);
+                    paintCell(g, cellRect, textStyle, row, cMin);
                 }
                 for (int column = cMin + 1; column <= cMax; column++) {
                     aColumn = cm.getColumn(column);
@@ -571,7 +571,7 @@ public class CustomTableUI extends BasicTableUI {
                     cellRect.width = columnWidth - columnMargin;
                     cellRect.x -= columnWidth;
                     if (aColumn != draggedColumn) {
-                        paintCell(g, cellRect, focusType, row, column);
+                        paintCell(g, cellRect, textStyle, row, column);
                     }
                 }
             }
@@ -609,7 +609,7 @@ public class CustomTableUI extends BasicTableUI {
         }
     }
 
-    private void paintCell(final Graphics g, final Rectangle cellRect, final String focusType, final int row, final int column) {
+    private void paintCell(final Graphics g, final Rectangle cellRect, final String textStyle, final int row, final int column) {
         if (anchorColumn < 0 && (cellRect.x < 4)) {
             anchorColumn = column;
         }
@@ -631,9 +631,9 @@ public class CustomTableUI extends BasicTableUI {
         final boolean rowDisabled = (table != null && !table.isEnabled()) || (component != null && !component.isEnabled());
         applyCellFont(g, cellRect, row, column, component);
         JLabel label = null;
-        if (focusType != null && component instanceof JLabel) {
+        if (textStyle != null && component instanceof JLabel) {
             label = (JLabel) component;
-            LafUtil.applyTextStyle(label, focusType);
+            LafUtil.applyTextStyle(label, textStyle);
             decorateLabel(label, row, column);
         }
         rendererPane.paintComponent(g, component, table, cellRect.x, cellRect.y, cellRect.width, cellRect.height, true);
@@ -749,8 +749,8 @@ public class CustomTableUI extends BasicTableUI {
         }
     }
 
-    protected Component prepareCellComponent(final TableCellRenderer editor, final int row, final int column, final boolean hasFocus) {
-        final Component component = table.prepareRenderer(editor, row, column);
+    protected Component prepareCellComponent(final TableCellRenderer renderer, final int row, final int column, final boolean hasFocus) {
+        final Component component = table.prepareRenderer(renderer, row, column);
         if (component == null) {
             return null;
         }
@@ -787,7 +787,7 @@ public class CustomTableUI extends BasicTableUI {
                 if (selectable) {
                     fg = WidgetLookAndFeel.getControlInfo();
                 } else if (disabled) {
-                    fg = leadForeground;
+                    fg = disabledForeground;
                 } else {
                     fg = unselectedForeground;
                 }
@@ -849,7 +849,7 @@ public class CustomTableUI extends BasicTableUI {
 
     private void paintDraggedColumn(final Graphics g, final int rMin, final int rMax, final TableColumn draggedColumn, final int distance) {
         final int column = indexOfColumn(draggedColumn);
-        final String focusType = (String) table.getClientProperty(strings[43]);
+        final String textStyle = (String) table.getClientProperty(strings[43]);
         final Rectangle minCell = table.getCellRect(rMin, column, true);
         final Rectangle maxCell = table.getCellRect(rMax, column, true);
         final Rectangle vacatedColumnRect = minCell.union(maxCell);
@@ -874,7 +874,7 @@ public class CustomTableUI extends BasicTableUI {
         for (int row = rMin; row <= rMax; row++) {
             final Rectangle cellRect = table.getCellRect(row, column, false);
             cellRect.x += distance;
-            paintCell(g, cellRect, focusType, row, column);
+            paintCell(g, cellRect, textStyle, row, column);
             if (table.getShowHorizontalLines()) {
                 g.setColor(table.getGridColor());
                 final Rectangle rcr = table.getCellRect(row, column, true);
@@ -913,8 +913,8 @@ public class CustomTableUI extends BasicTableUI {
             }
             if (strings[1].equals(event.getPropertyName())) {
                 // The border depends on whether the table sits in a scroll pane.
-                final Component b = (Component) event.getNewValue();
-                if (b instanceof JViewport && b.getParent() instanceof JScrollPane) {
+                final Component ancestor = (Component) event.getNewValue();
+                if (ancestor instanceof JViewport && ancestor.getParent() instanceof JScrollPane) {
                     LookAndFeel.uninstallBorder(table);
                     if (table.getTableHeader() != null) {
                         LookAndFeel.uninstallBorder(table.getTableHeader());
@@ -927,9 +927,9 @@ public class CustomTableUI extends BasicTableUI {
                 }
                 if (event.getNewValue() == null) {
                     if (table != null) {
-                        final Point lastFocused = (Point) table.getClientProperty(strings[5]);
-                        if (lastFocused != null) {
-                            lastFocused.move(-1, -1);
+                        final Point mousePosition = (Point) table.getClientProperty(strings[5]);
+                        if (mousePosition != null) {
+                            mousePosition.move(-1, -1);
                         }
                     }
                 }
@@ -1142,9 +1142,9 @@ public class CustomTableUI extends BasicTableUI {
 
         @Override
         public void mouseExited(final MouseEvent evt) {
-            Point lastFocused = (Point) table.getClientProperty(strings[2]);
-            final Point loc = (Point) lastFocused.clone();
-            lastFocused.move(-1, -1);
+            Point mousePosition = (Point) table.getClientProperty(strings[2]);
+            final Point loc = (Point) mousePosition.clone();
+            mousePosition.move(-1, -1);
             final int row = table.rowAtPoint(loc);
             final int column = table.columnAtPoint(loc);
             // Compute the repaint area
@@ -1155,9 +1155,9 @@ public class CustomTableUI extends BasicTableUI {
 
         @Override
         public void mouseMoved(final MouseEvent e) {
-            Point lastFocused = (Point) table.getClientProperty(strings[0]);
-            final int pRow = table.rowAtPoint(lastFocused);
-            final int pCol = table.columnAtPoint(lastFocused);
+            Point mousePosition = (Point) table.getClientProperty(strings[0]);
+            final int pRow = table.rowAtPoint(mousePosition);
+            final int pCol = table.columnAtPoint(mousePosition);
             final Point loc = e.getPoint();
             final int row = table.rowAtPoint(loc);
             final int column = table.columnAtPoint(loc);
@@ -1168,7 +1168,7 @@ public class CustomTableUI extends BasicTableUI {
             } else {
                 LafUtil.setEditableHint(table);
             }
-            lastFocused.move((int) loc.getX(), (int) loc.getY());
+            mousePosition.move((int) loc.getX(), (int) loc.getY());
             Rectangle rect = table.getCellRect(pRow, pCol, true);
             rect.setFrame(0, rect.getY(), table.getWidth(), rect.getHeight());
             table.repaint(rect);

@@ -21,6 +21,7 @@ import javax.swing.JComponent;
 import javax.swing.JRootPane;
 import javax.swing.JToolBar;
 import javax.swing.LookAndFeel;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.plaf.ComponentUI;
@@ -526,8 +527,8 @@ public class RolloverButtonUI extends MetalButtonUI {
         
         if ((ComponentProps.getBooleanProperty(c, strings[29]) || c.getParent() instanceof JToolBar) && 
             button.getBorder() instanceof UIResource) {
-            Insets margin = button.getInsets();
-            int minButtonHeight = 16 + margin.top + margin.bottom;
+            Insets insets = button.getInsets();
+            int minButtonHeight = 16 + insets.top + insets.bottom;
             if (maxSize.height < minButtonHeight) {
                 maxSize.height = minButtonHeight;
             }
@@ -742,14 +743,14 @@ public class RolloverButtonUI extends MetalButtonUI {
             return LafUtil.createRoundedShape(b, 
                                             2, 1, b.getWidth() - 3, b.getHeight() - 3, 
                                             14, 
-                                            5);
+                                            SwingConstants.SOUTH);
         } else if (ComponentProps.getBooleanProperty(b, strings[9])) {
             return LafUtil.createRoundedShape(b, 
                                             2, 1, b.getWidth() - 3, b.getHeight() - 3, 
                                             14, 
-                                            1);
+                                            SwingConstants.NORTH);
         } else if (ComponentProps.getBooleanProperty(b, strings[8])) {
-            return LafUtil.createRoundedShape(b, 0, 0, b.getWidth() - 1, b.getHeight() - 1, b.getHeight() - 4, 7);
+            return LafUtil.createRoundedShape(b, 0, 0, b.getWidth() - 1, b.getHeight() - 1, b.getHeight() - 4, SwingConstants.WEST);
         } else {
             return LafUtil.getDefaultShape(b);
         }
@@ -876,14 +877,14 @@ public class RolloverButtonUI extends MetalButtonUI {
             JComponent button = (JComponent) e.getSource();
             
             if (strings[1].equals(e.getPropertyName())) {
-                boolean oldValue = Boolean.TRUE.equals(e.getNewValue());
+                boolean isDefault = Boolean.TRUE.equals(e.getNewValue());
                 JRootPane rootPane = SwingUtilities.getRootPane(button);
 
-                if (oldValue) {
+                if (isDefault) {
                     if (rootPane != null) {
-                        JComponent rollover = (JComponent) rootPane.getClientProperty(strings[0]);
-                        if (rollover != null && rollover != button) {
-                            rollover.putClientProperty(strings[2], null);
+                        JComponent pendingDefault = (JComponent) rootPane.getClientProperty(strings[0]);
+                        if (pendingDefault != null && pendingDefault != button) {
+                            pendingDefault.putClientProperty(strings[2], null);
                         }
 
                         if (rootPane.getDefaultButton() != null && rootPane.getDefaultButton() != button && rootPane.getDefaultButton().isFocusOwner()) {

@@ -486,11 +486,11 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
         }
         if( STRINGS[24].equals(propertyName) ) {
             if( header.getTable() != null && header.getTable().getModel() instanceof SortableTableModel ) {
-                SortableTableModel model2 = (SortableTableModel)header.getTable().getModel();
+                SortableTableModel sortableModel = (SortableTableModel)header.getTable().getModel();
                 if( Boolean.TRUE.equals(e.getNewValue()) ) {
-                    installGroupModel(model2);
+                    installGroupModel(sortableModel);
                 } else {
-                    uninstallGroupModel(model2);
+                    uninstallGroupModel(sortableModel);
                 }
             }
             return;
@@ -673,8 +673,8 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
             return;
         }
 
-        final boolean specialMode = ComponentProps.getBooleanProperty(table, STRINGS[2]);
-        if( table.getModel() instanceof SortEventSource || specialMode ) {
+        final boolean sortableHeader = ComponentProps.getBooleanProperty(table, STRINGS[2]);
+        if( table.getModel() instanceof SortEventSource || sortableHeader ) {
             if( header.getCursor() != Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR) ) {
                 // another cursor is already set, leave it
               return;
@@ -790,17 +790,17 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
                 if( !container.getComponentOrientation().isLeftToRight() && !header.getComponentOrientation().isLeftToRight() ) {
                     final JViewport viewport = ((JScrollPane)container).getViewport();
                     final int viewportWidth  = viewport.getWidth();
-                    int gap = newWidth - oldWidth;
-                    final int tableSize = table.getWidth() + gap;
+                    int delta = newWidth - oldWidth;
+                    final int tableSize = table.getWidth() + delta;
                     Dimension tableSizeDimension = table.getSize();
-                    tableSizeDimension.width += gap;
+                    tableSizeDimension.width += delta;
                     table.setSize( tableSizeDimension );
                     if( tableSize >= viewportWidth &&
                         table.getAutoResizeMode() == JTable.AUTO_RESIZE_OFF ) {
                         Point viewportPosition = viewport.getViewPosition();
-                        viewportPosition.x = Math.max( 0, Math.min( tableSize - viewportWidth, viewportPosition.x + gap ));
+                        viewportPosition.x = Math.max( 0, Math.min( tableSize - viewportWidth, viewportPosition.x + delta ));
                         viewport.setViewPosition(viewportPosition);
-                        return gap;
+                        return delta;
                     }
                 }
             }
@@ -1115,7 +1115,7 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
 
     private void createInputMap() {
         inputMap = new ComponentInputMapUIResource(header);
-        inputMap.setParent( (InputMap)SwingUtilities.getUIInputMap(header, JComponent.WHEN_IN_FOCUSED_WINDOW ));
+        inputMap.setParent( SwingUtilities.getUIInputMap(header, JComponent.WHEN_IN_FOCUSED_WINDOW ));
         SwingUtilities.replaceUIInputMap(header, JComponent.WHEN_IN_FOCUSED_WINDOW, inputMap);
     }
 
@@ -1638,8 +1638,8 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
             }
 
             // switch the resize cursor on or off
-            boolean isCursorOne = isColumnResizable( findResizeColumn( e.getPoint(), header.columnAtPoint(e.getPoint())), header );
-            if (isCursorOne != (header.getCursor() == Cursor.getPredefinedCursor(Cursor.E_RESIZE_CURSOR))) {
+            boolean canResize = isColumnResizable( findResizeColumn( e.getPoint(), header.columnAtPoint(e.getPoint())), header );
+            if (canResize != (header.getCursor() == Cursor.getPredefinedCursor(Cursor.E_RESIZE_CURSOR))) {
                 resetCursor();
             }
 
@@ -1657,13 +1657,13 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
                header.repaint();
             }
 
-            int modelColumn = header.getTable().columnAtPoint(e.getPoint());
+            int hoverColumn = header.getTable().columnAtPoint(e.getPoint());
             final boolean aboveGroupHeader = e.getY() > header.getSize().height - groupHeaderHeight;
             final boolean aboveFilter = e.getY() < groupRowHeight;
             final boolean belowFilter = e.getY() > header.getHeight() - filterHeight;
 
             if( !aboveGroupHeader && !aboveFilter && !belowFilter ) {
-                if( modelColumn != getRolloverColumn() &&
+                if( hoverColumn != getRolloverColumn() &&
                     getRolloverColumn() != -1 ) {
 
                     if( getRolloverColumn() >= 0 &&
@@ -1671,14 +1671,14 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
                        Rectangle r2 = header.getHeaderRect(getRolloverColumn());
                        header.repaint(r2.x, r2.y, r2.width + 2, r2.height);
                     }
-                    if( modelColumn == -1 ) {
+                    if( hoverColumn == -1 ) {
                        setRolloverColumn(-1);
                     }
                 }
-                if( modelColumn >= 0 &&
-                    modelColumn < header.getColumnModel().getColumnCount() ) {
-                    if( modelColumn != getRolloverColumn() ) {
-                       setRolloverColumn(modelColumn);
+                if( hoverColumn >= 0 &&
+                    hoverColumn < header.getColumnModel().getColumnCount() ) {
+                    if( hoverColumn != getRolloverColumn() ) {
+                       setRolloverColumn(hoverColumn);
                        header.repaint();
                     }
                 }
@@ -1865,11 +1865,11 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
             }
             int firstColumn = 0;
             for (Iterator iterator = m.keySet().iterator(); iterator.hasNext();) {
-                Integer lastColumn = (Integer)iterator.next();
-                if( lastColumn > column ) {
+                Integer groupColumn = (Integer)iterator.next();
+                if( groupColumn > column ) {
                     break;
                 }
-                firstColumn = lastColumn;
+                firstColumn = groupColumn;
                 if( WidgetLookAndFeel.defaultsDepth != 0 ) {
                     break;
                 }
@@ -1892,8 +1892,8 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
             final TableColumn resizingColumn = header.getColumnModel().getColumn(columnIndex);
             final int preferred = getPreferredColumnWidth(columnIndex);
 
-            final int gap = preferred - resizingColumn.getWidth();
-            if( gap == 0 ) {
+            final int delta = preferred - resizingColumn.getWidth();
+            if( delta == 0 ) {
                 return;
             }
 
@@ -1901,7 +1901,7 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
                 header.setResizingColumn(resizingColumn);
                 resizingColumn.setWidth(preferred);
                 final Dimension tableSize = header.getTable().getSize();
-                tableSize.width += gap;
+                tableSize.width += delta;
                 header.getTable().setSize(tableSize);
                 header.setResizingColumn(null);
                 header.revalidate();
@@ -1910,9 +1910,9 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
                 return;
             }
 
-            boolean shrink = gap > 0;
+            boolean shrink = delta > 0;
             int savedAutoResizeMode = -1;
-            if( Math.abs( getExtraResizeWidth(columnIndex, shrink )) < Math.abs( gap )) {
+            if( Math.abs( getExtraResizeWidth(columnIndex, shrink )) < Math.abs( delta )) {
                 savedAutoResizeMode = header.getTable().getAutoResizeMode();
                 header.getTable().setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS);
             }
@@ -1981,17 +1981,17 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
 
         @Override
         public void mouseExited(MouseEvent e) {
-            Point columnClicked = (Point)header.getClientProperty(STRINGS[2]);
-            Point columnClicked2 = (Point)columnClicked.clone();
-            columnClicked.move(-1,-1);
-            int column2 = header.columnAtPoint(columnClicked2);
-            header.repaint(header.getHeaderRect(column2));
+            Point mousePosition = (Point)header.getClientProperty(STRINGS[2]);
+            Point lastPosition = (Point)mousePosition.clone();
+            mousePosition.move(-1,-1);
+            int column = header.columnAtPoint(lastPosition);
+            header.repaint(header.getHeaderRect(column));
         }
 
         @Override
         public void mouseMoved(MouseEvent e) {
-            Point columnClicked = (Point)header.getClientProperty(STRINGS[1]);
-            final int column = header.columnAtPoint(columnClicked);
+            Point mousePosition = (Point)header.getClientProperty(STRINGS[1]);
+            final int column = header.columnAtPoint(mousePosition);
             final Point p = e.getPoint();
             boolean clickableHeader = ComponentProps.getBooleanProperty( header, STRINGS[0]);
             if( groupRowHeight > 0 ) {
@@ -2003,7 +2003,7 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
             }
             if( clickableHeader ) {
                 LafUtil.markClickable((Component)header);
-                columnClicked.move((int)p.getX(), (int)p.getY());
+                mousePosition.move((int)p.getX(), (int)p.getY());
                 header.repaint(header.getHeaderRect(column));
                 header.repaint();
                 return;
@@ -2011,7 +2011,7 @@ public class TableHeaderUI extends BasicTableHeaderUI implements PropertyChangeL
                        !(header.getTable().getModel() instanceof SortableTableModel) ) {
                LafUtil.clearClickable((Component)header);
             }
-            columnClicked.move((int)p.getX(), (int)p.getY());
+            mousePosition.move((int)p.getX(), (int)p.getY());
             header.repaint(header.getHeaderRect(column));
             header.repaint();
         }

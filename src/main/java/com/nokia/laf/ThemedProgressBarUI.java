@@ -119,13 +119,13 @@ public class ThemedProgressBarUI extends ProgressBarUI {
             if (legacyTimerMode) {
                 long time = System.currentTimeMillis();
                 if (lastTime > 0) {
-                    int timePassed = (int) (delay - time + lastTime + getStepSize());
+                    int nextDelay = (int) (delay - time + lastTime + getStepSize());
 
-                    if (timePassed < minimumDelay) {
-                        timePassed = minimumDelay;
+                    if (nextDelay < minimumDelay) {
+                        nextDelay = minimumDelay;
                     }
-                    timer.setInitialDelay(timePassed);
-                    delay = timePassed;
+                    timer.setInitialDelay(nextDelay);
+                    delay = nextDelay;
                 }
                 timer.start();
                 lastTime = time;
@@ -462,7 +462,7 @@ public class ThemedProgressBarUI extends ProgressBarUI {
         Insets insets = progressBar.getInsets();
         int textWidth = progressBar.getWidth() - (insets.left + insets.right);
         int textHeight = progressBar.getHeight() - (insets.top + insets.bottom);
-        int percentage = calculateFillExtent(insets, textWidth, textHeight);
+        int progress = calculateFillExtent(insets, textWidth, textHeight);
         Rectangle bounds = computeIndicatorBounds(null);
         boolean inverted = ComponentUtil.isInverted(c);
         int radius = ComponentUtil.isCompact(c) ? Palette.getCompactRadius() : Palette.getStandardRadius();
@@ -499,7 +499,7 @@ public class ThemedProgressBarUI extends ProgressBarUI {
         } else {
             GradientUtil.paintConfigured(progressBar, g, strings[36], true, inverted, false, insets.left, bounds.y, textWidth, bounds.height);
         }
-        paintProgressString(g, insets, textWidth, textHeight, percentage);
+        paintProgressString(g, insets, textWidth, textHeight, progress);
     }
 
     /**
@@ -718,7 +718,7 @@ public class ThemedProgressBarUI extends ProgressBarUI {
      * @return how much the progress bar is filled, in pixels.
      */
     protected int calculateFillExtent(Insets b, int w, int h) {
-        int percentComplete = 0;
+        int fillExtent = 0;
         BoundedRangeModel rm = progressBar.getModel();
         if (rm.getMaximum() - rm.getMinimum() != 0) {
             if (isHorizontal()) {
@@ -726,18 +726,18 @@ public class ThemedProgressBarUI extends ProgressBarUI {
                  * Bar is horizontal: calculate no. pixels we must fill in from
                  * left: (w)idth * % complete
                  */
-                percentComplete = (int) Math.round(w * progressBar.getPercentComplete());
+                fillExtent = (int) Math.round(w * progressBar.getPercentComplete());
                 if (WidgetLookAndFeel.defaultsDepth == 0) {
-                    return percentComplete;
+                    return fillExtent;
                 }
             }
             /*
              * Bar is vertical: calculate no. pixels we must fill in from top:
              * (h)eight * % complete
              */
-            percentComplete = (int) Math.round(h * progressBar.getPercentComplete());
+            fillExtent = (int) Math.round(h * progressBar.getPercentComplete());
         }
-        return percentComplete;
+        return fillExtent;
     }
 
     /**
@@ -935,11 +935,11 @@ public class ThemedProgressBarUI extends ProgressBarUI {
         int descent = fm.getDescent();
 
         int stringWidth = fm.stringWidth(text);
-        boolean moveLoc = ComponentProps.getBooleanProperty(progressBar, strings[13]);
+        boolean centerString = ComponentProps.getBooleanProperty(progressBar, strings[13]);
 
         int xLoc, yLoc;
         if (isHorizontal()) {
-            if (moveLoc) {
+            if (centerString) {
                 xLoc = x + Math.round((width / 2.0F) - (stringWidth / 2.0F));
                 yLoc = y + (height + ascent - leading - descent) / 2;
                 return new Point(xLoc, yLoc);
@@ -1045,9 +1045,9 @@ public class ThemedProgressBarUI extends ProgressBarUI {
         int hHeight = fontMtrcs.getHeight();
         // Create Paint string...
         String prcntComplt = getCachedPercent() + "";
-        boolean ok = ComponentProps.getBooleanProperty(progressBar, strings[0]);
+        boolean percentAtEnd = ComponentProps.getBooleanProperty(progressBar, strings[0]);
 
-        if (ok) {
+        if (percentAtEnd) {
             // Draw next to the right edge, vertically centered
             g.drawString(prcntComplt, progressBar.getWidth() - fontMtrcs.stringWidth(strings[1]), y + (barHeight - hHeight) / 2 + fontMtrcs.getAscent());
             if (WidgetLookAndFeel.defaultsDepth == 0) {

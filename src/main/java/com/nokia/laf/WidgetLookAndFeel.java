@@ -42,6 +42,7 @@ import javax.swing.JSpinner;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.LayoutFocusTraversalPolicy;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.ToolTipManager;
 import javax.swing.UIDefaults;
@@ -112,22 +113,20 @@ public class WidgetLookAndFeel extends MetalLookAndFeel implements KeyEventPostP
              Y = 0.2125R + 0.7154 G + 0.0721 B
               
              */
-            float b;
-            b= 0.2125F * ((rgb >> 16) & 0xff) +
+            float luminance;
+            luminance= 0.2125F * ((rgb >> 16) & 0xff) +
                        0.7154F * ((rgb >> 8) & 0xff) +
                                0.0721F * (rgb & 0xff) + 0.5f;
-            int newVal = Math.min( 255, (int) (b*percent + offset));
-            int result = rgb & 0xFF000000 | (newVal << 16)|(newVal << 8)|(newVal << 0);
-                        
-            return result;
+            int newVal = Math.min( 255, (int) (luminance*percent + offset));
+            return rgb & 0xFF000000 | (newVal << 16)|(newVal << 8)|(newVal << 0);
         }
     }
 
     public static final String installedName = WidgetLookAndFeel.class.getName();
 
-    private static boolean initialized = false;
+    private static boolean textAntialiasing = false;
 
-    private static int activeCount = 0;
+    private static int fontSizeOffset = 0;
 
     private static RenderingHints renderingHints = new RenderingHints(null);
 
@@ -220,7 +219,7 @@ public class WidgetLookAndFeel extends MetalLookAndFeel implements KeyEventPostP
     public void uninitialize() {
         super.uninitialize();
         changeSupport= null;
-        activeCount = 0;
+        fontSizeOffset = 0;
         setCurrentTheme(new DefaultMetalTheme());
         KeyboardFocusManager.getCurrentKeyboardFocusManager().removeKeyEventPostProcessor(this);
         UIDefaults defs= UIManager.getDefaults();
@@ -280,7 +279,7 @@ public class WidgetLookAndFeel extends MetalLookAndFeel implements KeyEventPostP
 
 
     public static boolean isTextAntialiasing() {
-        return WidgetLookAndFeel.initialized;
+        return WidgetLookAndFeel.textAntialiasing;
     }
 
     /**
@@ -291,7 +290,7 @@ public class WidgetLookAndFeel extends MetalLookAndFeel implements KeyEventPostP
      * @param b set to true if antialiasing should be in use.
      */
     public static void setTextAntialiasing(final boolean b) {
-        WidgetLookAndFeel.initialized = b;
+        WidgetLookAndFeel.textAntialiasing = b;
         if (!DisplayProfile.usesSystemTextSettings())
             WidgetLookAndFeel.renderingHints.put(RenderingHints.KEY_TEXT_ANTIALIASING, b
                 ? RenderingHints.VALUE_TEXT_ANTIALIAS_ON : RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
@@ -299,8 +298,8 @@ public class WidgetLookAndFeel extends MetalLookAndFeel implements KeyEventPostP
 
   
     public static void increaseFontSize(final int size) {
-        int oldValue= activeCount;
-        activeCount+= size;
+        int oldValue= fontSizeOffset;
+        fontSizeOffset+= size;
         applyFontSizeDelta(size);
         fireValueChange(oldValue);
     }
@@ -310,14 +309,14 @@ public class WidgetLookAndFeel extends MetalLookAndFeel implements KeyEventPostP
      * to the current fonts.
      */
     public static void setFontSizeOffset( final int value) {
-        int oldValue= activeCount;
-        activeCount = value;
+        int oldValue= fontSizeOffset;
+        fontSizeOffset = value;
         applyFontSizeDelta(value-oldValue);
         fireValueChange(oldValue);
     }
     
     public static int getFontSizeOffset( ) {
-        return activeCount;
+        return fontSizeOffset;
     }
 
     public static void resetFontSizeOffset( ) {
@@ -467,8 +466,8 @@ public class WidgetLookAndFeel extends MetalLookAndFeel implements KeyEventPostP
 	 * Initialize icon defaults.
 	 */
 	protected void initIconDefaults() {
-		final Object[] iconDefaults = { strings[129], new ArrowIcon(16, 6, getFocusColor(), 7),
-				strings[132], new ArrowIcon(16, 6, getFocusColor(), 3), strings[128], Icons.getCheckIcon(),
+		final Object[] iconDefaults = { strings[129], new ArrowIcon(16, 6, getFocusColor(), SwingConstants.WEST),
+				strings[132], new ArrowIcon(16, 6, getFocusColor(), SwingConstants.EAST), strings[128], Icons.getCheckIcon(),
 				strings[135], IconFactory.createStateIcon(strings[134], strings[126], strings[131]),
 				strings[133], LafUtil.createIcon(strings[130]), strings[125], makeIcon(getClass(), strings[122]),
 				strings[124], makeIcon(getClass(), strings[123]), strings[127], Icons.getEmptyIcon() };
@@ -649,9 +648,9 @@ public class WidgetLookAndFeel extends MetalLookAndFeel implements KeyEventPostP
 	/*
 	 * Notify listeners about the count change
 	 */
-	private static void fireValueChange(int count) {
+	private static void fireValueChange(int oldValue) {
 		if (changeSupport != null)
-			changeSupport.firePropertyChange(strings[113], count, activeCount);
+			changeSupport.firePropertyChange(strings[113], oldValue, fontSizeOffset);
 	}
 
 	/*
@@ -749,7 +748,7 @@ public class WidgetLookAndFeel extends MetalLookAndFeel implements KeyEventPostP
         InsetsUIResource menuItemBorderInsets = new InsetsUIResource(0,0,0,2);
 
         Border buttonOutsideBorder      = BorderFactory2.createButtonOutsideBorder();
-        Border nropButtonBorder         = BorderFactory2.createToggleButtonBorder();
+        Border toggleButtonBorder       = BorderFactory2.createToggleButtonBorder();
         Border inputTextInsideBorder    = BorderFactory2.createInputTextInsideBorder();
         Icon arrowIcon                  = IconFactory.getArrowIcon();
         ButtonBorder buttonInsideBorder = new ButtonBorder();
@@ -911,9 +910,9 @@ public class WidgetLookAndFeel extends MetalLookAndFeel implements KeyEventPostP
         InsetsUIResource defaultMargin = new InsetsUIResource(4,5,3,5);
         ColorUIResource systemControlTextColor = null;
         try {
-            final Color test = LafUtil.parseColor(System.getProperty(strings[1365]));
-            if(test!=null) {
-                systemControlTextColor = new ColorUIResource(test);
+            final Color parsedColor = LafUtil.parseColor(System.getProperty(strings[1365]));
+            if(parsedColor!=null) {
+                systemControlTextColor = new ColorUIResource(parsedColor);
             }
         } catch (Exception ex) {
         }
@@ -1413,7 +1412,7 @@ public class WidgetLookAndFeel extends MetalLookAndFeel implements KeyEventPostP
             strings[1377], new ColorUIResource(LafUtil.parseColor(strings[1376])),
             strings[668], new InsetsUIResource(3, 6, 4, 6),
             strings[186], new ColorUIResource(LafUtil.parseColor(strings[1005])),
-            strings[1285], nropButtonBorder,
+            strings[1285], toggleButtonBorder,
             strings[1366], new InsetsUIResource(3, 6, 4, 6),
             strings[494], new InsetsUIResource(0, 3, 1, 6),
             strings[1001], buttonOutsideBorder,
@@ -1504,7 +1503,7 @@ public class WidgetLookAndFeel extends MetalLookAndFeel implements KeyEventPostP
             strings[1253], createAlphaColors(32, -3, 10),
             strings[1018], Palette.smallFont,
             strings[451], Palette.boldFont,
-            strings[1337], new FontUIResource(Palette.baseFont.deriveFont(1)),
+            strings[1337], new FontUIResource(Palette.baseFont.deriveFont(Font.BOLD)),
             strings[256], Color.decode(strings[670]),
             strings[1263], Palette.defaultFont,
             strings[745], systemControlTextColor != null ? systemControlTextColor : getSystemTextColor(),
@@ -1516,7 +1515,7 @@ public class WidgetLookAndFeel extends MetalLookAndFeel implements KeyEventPostP
             strings[475], new FontUIResource(Palette.baseFont.deriveFont(14.0F)),
             strings[643], new FontUIResource(Palette.baseFont),
             strings[639], new FontUIResource(Palette.alternateFont.deriveFont(12.0F)),
-            strings[246], new FontUIResource(Palette.baseFont.deriveFont(12.0F).deriveFont(1)),
+            strings[246], new FontUIResource(Palette.baseFont.deriveFont(12.0F).deriveFont(Font.BOLD)),
             strings[318], Palette.defaultFont,
             strings[872], Pattern.compile(strings[806]),
             strings[764], Palette.getTextColor(),
