@@ -83,7 +83,7 @@ public class ButtonBorder extends AbstractInsetsBorder
         return super.getBorderInsets(p_c);
     }
 
-    public void paintBorder(Component p_c, Graphics g, int p_x, int p_allign, int p_width,
+    public void paintBorder(Component p_c, Graphics g, int p_x, int p_y, int p_width,
             int p_height)
     {
         Shape oldClip = g.getClip();
@@ -94,11 +94,11 @@ public class ButtonBorder extends AbstractInsetsBorder
 
         if (isMenuButton)
         {
-            g.clipRect(p_x, p_allign, p_width, p_height - 4);
+            g.clipRect(p_x, p_y, p_width, p_height - 4);
         }
         if (isBlendButton && (!isMenuButton || flag != 0))
         {
-            g.clipRect(p_x, p_allign + 1, p_width, p_height);
+            g.clipRect(p_x, p_y + 1, p_width, p_height);
         }
 
         AbstractButton b = (AbstractButton) p_c;
@@ -162,15 +162,15 @@ public class ButtonBorder extends AbstractInsetsBorder
             if (LafUtil.isBordered(b))
             {                
                 LafUtil.paintGradient((Graphics2D) g, (Color[]) UIManager.get(strings[10]), new Insets(1, 1,
-                        2, 1), p_x, p_allign, p_width, p_height + 1, 8);
+                        2, 1), p_x, p_y, p_width, p_height + 1, 8);
                 if(flag != 0) {
-                LafUtil.paintBackground(g, b, p_x, p_allign, p_width,
+                LafUtil.paintBackground(g, b, p_x, p_y, p_width,
                         p_height);
                 }
             }
             else
             {
-                LafUtil.paintBackground(g, b, p_x, p_allign, p_width, p_height);
+                LafUtil.paintBackground(g, b, p_x, p_y, p_width, p_height);
             }
         }
         
@@ -196,12 +196,12 @@ public class ButtonBorder extends AbstractInsetsBorder
             g2d.draw(LafUtil.getOutline(b));
             LafUtil.restoreState(g2d, oldAA);
             if(flag != 0){
-            paintButton(g, b, color, p_x, p_allign, p_width, p_height);
+            paintButton(g, b, color, p_x, p_y, p_width, p_height);
             	}
         }
         else
         {
-            paintButton(g, b, color, p_x, p_allign, p_width, p_height);
+            paintButton(g, b, color, p_x, p_y, p_width, p_height);
         }
 		
 
@@ -311,11 +311,11 @@ public class ButtonBorder extends AbstractInsetsBorder
      * @param b the button itself
      * @param color the fill color
      * @param p_x the x coordinate of the top-left corner
-     * @param p_allign the y coordinate of the top-left corner
+     * @param p_y the y coordinate of the top-left corner
      * @param p_width the width of the button
      * @param p_height the height of the button
      */
-    protected void paintButton(Graphics g, AbstractButton b, Color color, int p_x, int p_allign, int p_width, int p_height)
+    protected void paintButton(Graphics g, AbstractButton b, Color color, int p_x, int p_y, int p_width, int p_height)
     {
         LafUtil.paintButton(g, b, color);
     }

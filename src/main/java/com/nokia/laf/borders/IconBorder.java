@@ -59,7 +59,7 @@ public class IconBorder extends AbstractInsetsBorder
         return insets;
     }
 
-    public void paintBorder(Component p_c, Graphics p_g, int p_x, int p_allign, int p_width,
+    public void paintBorder(Component p_c, Graphics p_g, int p_x, int p_y, int p_width,
             int p_height)
     {
         Graphics2D g2 = (Graphics2D) p_g;
@@ -76,9 +76,9 @@ public class IconBorder extends AbstractInsetsBorder
                 return;
             }
 
-            Icon info = Icons.getSelectionIcon();
-            info = Icons.deriveIcon(c, info);
-            paintIconAt(g2, c, info, xOffset, -1);
+            Icon icon = Icons.getSelectionIcon();
+            icon = Icons.deriveIcon(c, icon);
+            paintIconAt(g2, c, icon, xOffset, -1);
         }
     }
 

@@ -13,6 +13,7 @@ import java.awt.Shape;
 import javax.swing.JComponent;
 import javax.swing.JMenu;
 import javax.swing.JPopupMenu;
+import javax.swing.SwingConstants;
 import javax.swing.UIManager;
 
 /**
@@ -68,14 +69,14 @@ public class PopupMenuBorder extends AbstractInsetsBorder {
     }
 
     private void paintHighlight( Graphics2D g2, JComponent jc, int x, int y, int w, int h, int cornerRadius ) {
-        Shape shape = LafUtil.createShadowShape( jc, x + 4, y + h - 16, w - 7, 12, cornerRadius, 1 );
+        Shape shape = LafUtil.createShadowShape( jc, x + 4, y + h - 16, w - 7, 12, cornerRadius, SwingConstants.NORTH );
         LafUtil.fillShape( jc, g2, shape);
     }
 
     private Shape createMenuShape( JComponent jc, int x, int y, int w, int cornerRadius, boolean main ) {
         int border = 4;
 		int top = 1;
-        int bottomMargin = 5;
+        int squareSide = SwingConstants.SOUTH;
         int yOff = 9;
 
         x += border;
@@ -83,9 +84,9 @@ public class PopupMenuBorder extends AbstractInsetsBorder {
         w -= border * 2 - 1;
 
         if ( main || !( jc instanceof JPopupMenu ) ) {
-            return LafUtil.createRoundedShape( jc, x, y, w, yOff, cornerRadius - 1, bottomMargin, 7 );
+            return LafUtil.createRoundedShape( jc, x, y, w, yOff, cornerRadius - 1, squareSide, SwingConstants.WEST );
         } else {
-            return LafUtil.createShadowShape( jc, x, y, w, yOff, cornerRadius - 1, bottomMargin );
+            return LafUtil.createShadowShape( jc, x, y, w, yOff, cornerRadius - 1, squareSide );
         }
     }
 

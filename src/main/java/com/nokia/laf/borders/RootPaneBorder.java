@@ -12,6 +12,7 @@ import java.awt.Shape;
 import java.awt.Window;
 
 import javax.swing.JRootPane;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
@@ -57,10 +58,10 @@ public class RootPaneBorder extends AbstractInsetsBorder
                 radius + 2);
        Insets insetsOfBorder = getBorderInsets(component);
 
-        Object bcolor = LafUtil.saveState(g);
+        Object savedState = LafUtil.saveState(g);
         g.setColor(Color.decode(strings[1]));
         Shape s = LafUtil.createRoundShape(rp, insetsOfBorder.left + 1, 6, width - (insetsOfBorder.left + insetsOfBorder.right) - 1,
-                7, radius, 5);
+                7, radius, SwingConstants.SOUTH);
         ((Graphics2D) g).fill(s);
         LafUtil.paintTopEdge((Graphics2D) g, rp,  insetsOfBorder.left, 5, rp.getWidth()
                 - (insetsOfBorder.left + insetsOfBorder.right) + 1, radius + 1);
@@ -68,10 +69,10 @@ public class RootPaneBorder extends AbstractInsetsBorder
         // draw bottom-frame
         g.setColor(((Color[])UIManager.get(strings[0]))[1]);
         Shape s2 = LafUtil.createRoundShape(rp, insetsOfBorder.left, height - insetsOfBorder.bottom, width
-                - (insetsOfBorder.left + insetsOfBorder.right) + 1, 7, radius, 1);
+                - (insetsOfBorder.left + insetsOfBorder.right) + 1, 7, radius, SwingConstants.NORTH);
         ((Graphics2D) g).fill(s2);
         // Restore the previous rendering state
-        LafUtil.restoreState(g, bcolor);
+        LafUtil.restoreState(g, savedState);
 		if(flag != 0){
 		LafUtil.counter = LafUtil.counter + 1;
 			}

@@ -17,6 +17,7 @@ import javax.swing.JComponent;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.JTable;
+import javax.swing.SwingConstants;
 import javax.swing.UIManager;
 import javax.swing.border.AbstractBorder;
 import javax.swing.border.Border;
@@ -175,7 +176,7 @@ public class ScrollPaneBorder2 extends AbstractInsetsBorder {
             Color[] ghostColors = {ghostColor, ghostColor};
             Shape originalClip = g.getClip();
             g.clipRect(x, y + h - 8, w, 8);
-            Shape shape = LafUtil.createRoundedShape((JComponent)c, x + 3, y + h - 1 - 8 - 1, w-6, 8-1, arcSize, 1, false);
+            Shape shape = LafUtil.createRoundedShape((JComponent)c, x + 3, y + h - 1 - 8 - 1, w-6, 8-1, arcSize, SwingConstants.NORTH, false);
             
             GradientUtil.paintRoundedShape((JComponent)c, g, ghostColors, shape);
             

@@ -15,6 +15,7 @@ import java.awt.Rectangle;
 import java.awt.Shape;
 
 import javax.swing.JTable;
+import javax.swing.SwingConstants;
 import javax.swing.UIManager;
 import javax.swing.plaf.UIResource;
 import javax.swing.table.JTableHeader;
@@ -84,7 +85,7 @@ public class TableBorder extends AbstractInsetsBorder {
             		w - insets.left - insets.right + 1 + gridWidthAdjust,
             		4 + emptyGridCorrection, 
             		arcSize,
-            		1,
+            		SwingConstants.NORTH,
             		true);
             
             g.setColor(getTableBackground(table));
@@ -104,7 +105,7 @@ public class TableBorder extends AbstractInsetsBorder {
                     w - insets.left - insets.right + 1 + gridWidthAdjust,
                     y + h - insets.bottom + 4,
                     arcSize,
-                    1,
+                    SwingConstants.NORTH,
                     true);
             ((Graphics2D)g).draw(borderShape);
             g.setClip(originalClipShape);

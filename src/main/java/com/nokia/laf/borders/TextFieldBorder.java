@@ -25,6 +25,7 @@ import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JSpinner;
 import javax.swing.JTable;
+import javax.swing.SwingConstants;
 import javax.swing.UIManager;
 import javax.swing.text.JTextComponent;
 
@@ -62,7 +63,7 @@ public class TextFieldBorder extends AbstractInsetsBorder   {
             return tableInsets;
         }
         
-        if(this.hasStyleFlag(c)) {
+        if(this.hasArrowStyle(c)) {
             if(hasCompactStyle(c)) {
                 return ComponentUtil.isSmall(c)?spinnerFocusInsets:spinnerInsets;
             }
@@ -76,7 +77,7 @@ public class TextFieldBorder extends AbstractInsetsBorder   {
     
     
 
-    private boolean hasStyleFlag(Component component) {
+    private boolean hasArrowStyle(Component component) {
         return ComponentProps.getBooleanProperty((JComponent) component, keys[4]);
     } 
 
@@ -102,11 +103,11 @@ public class TextFieldBorder extends AbstractInsetsBorder   {
     public void paintBorder(Component component, Graphics g, int x, int y, int w, int h)
     {
         Graphics2D g2d = (Graphics2D) g;
-        Object ah = LafUtil.saveState(g2d);
+        Object savedState = LafUtil.saveState(g2d);
         JComponent c = (JComponent) component;
-        boolean ml=c instanceof JTextComponent;
-        if (!ml)            return;
-        if(ml) {
+        boolean isTextComponent=c instanceof JTextComponent;
+        if (!isTextComponent)            return;
+        if(isTextComponent) {
             if(!((JTextComponent) c).isEditable()) return;
         }
                        
@@ -119,25 +120,25 @@ public class TextFieldBorder extends AbstractInsetsBorder   {
         paintArrow(g, c);
 
         int textFieldRadius = Palette.getTextFieldRadius(c);               
-        boolean cmd = ComponentProps.getBooleanProperty(c, TextFieldBorder.keys[17]);
+        boolean hasIcons = ComponentProps.getBooleanProperty(c, TextFieldBorder.keys[17]);
 
         if (c.isEnabled() && !ComponentUtil.isSmall(c))
         {
-            paintFocusOutline(g, c, x, y, w, h, textFieldRadius, cmd);
+            paintFocusOutline(g, c, x, y, w, h, textFieldRadius, hasIcons);
             paintFocusRing(g, c, x, y, w, h, textFieldRadius);
         }
 
-        paintFieldBackground(g2d, c, x, y, w, h, textFieldRadius, cmd);       
+        paintFieldBackground(g2d, c, x, y, w, h, textFieldRadius, hasIcons);       
                 
         if (!(c.getParent() instanceof JTable) && !LafUtil.isUndecorated(c)) {
             paintAccessories(g2d, c);
         }
-        LafUtil.restoreState(g2d, ah);
+        LafUtil.restoreState(g2d, savedState);
      
     }
 
     protected void paintArrow(Graphics g, JComponent c) {
-        if(!hasStyleFlag(c)) {
+        if(!hasArrowStyle(c)) {
             return;
         }
         
@@ -160,19 +161,19 @@ public class TextFieldBorder extends AbstractInsetsBorder   {
         Shape clipOld = g.getClip();
 
         Shape s = null;
-        int clipy = haveIcons ? w : (w - 1);
+        int clipWidth = haveIcons ? w : (w - 1);
         
         if(haveIcons) {
-            s = LafUtil.createRoundShape(null, x + 1, y + 1, w + 1000, h - textFieldRadius / 2, textFieldRadius - 1, 5, true);
-            g.clipRect(x, y, clipy, h);       
+            s = LafUtil.createRoundShape(null, x + 1, y + 1, w + 1000, h - textFieldRadius / 2, textFieldRadius - 1, SwingConstants.SOUTH, true);
+            g.clipRect(x, y, clipWidth, h);       
         }
-        else if(hasStyleFlag(c)) {
-        	s = LafUtil.createRoundShape(null, x, y + 1, w, h - textFieldRadius / 2, h - 2, 5, true);
-            g.clipRect(x, y, clipy, h/2);            
+        else if(hasArrowStyle(c)) {
+        	s = LafUtil.createRoundShape(null, x, y + 1, w, h - textFieldRadius / 2, h - 2, SwingConstants.SOUTH, true);
+            g.clipRect(x, y, clipWidth, h/2);            
         }
         else {
-            s = LafUtil.createRoundShape(c, x + 1, y + 1, w - 1, h - textFieldRadius / 2, textFieldRadius - 2, 5, true);
-            g.clipRect(x, y, clipy, h - 4);            
+            s = LafUtil.createRoundShape(c, x + 1, y + 1, w - 1, h - textFieldRadius / 2, textFieldRadius - 2, SwingConstants.SOUTH, true);
+            g.clipRect(x, y, clipWidth, h - 4);            
         }
         
         ((Graphics2D)g).draw(s);
@@ -186,7 +187,7 @@ public class TextFieldBorder extends AbstractInsetsBorder   {
         }
         boolean pressed = ComponentUtil.isHighlighted(c);
         g.setColor(UIManager.getColor(keys[15]));
-        if( hasStyleFlag(c)) {
+        if( hasArrowStyle(c)) {
             x = x+4;
             w = w-8;
         }
@@ -194,7 +195,7 @@ public class TextFieldBorder extends AbstractInsetsBorder   {
 
         
         g.clipRect(x, y+h-5, w, h);
-        Object ah = LafUtil.saveState(g);
+        Object savedState = LafUtil.saveState(g);
 
         if (ComponentProps.getBooleanProperty(c, keys[13]))
         {
@@ -215,7 +216,7 @@ public class TextFieldBorder extends AbstractInsetsBorder   {
             g.drawRoundRect(x, y, w - 1, y + h - 1, textFieldRadius + 2, textFieldRadius + 2);
         }
         
-        LafUtil.restoreState(g, ah);
+        LafUtil.restoreState(g, savedState);
         g.setClip(clipOld);
     }    
     
@@ -225,7 +226,7 @@ public class TextFieldBorder extends AbstractInsetsBorder   {
         int diameterH = h;
 
         boolean topCommand = ComponentProps.getBooleanProperty(c, TextFieldBorder.keys[11]);
-        boolean restrictedH = ComponentProps.getBooleanProperty(c, TextFieldBorder.keys[7]);
+        boolean roundEnds = ComponentProps.getBooleanProperty(c, TextFieldBorder.keys[7]);
         boolean pressed = ComponentProps.getBooleanProperty(c, TextFieldBorder.keys[10]);
         boolean compact = isCompact(c);
                 
@@ -254,17 +255,17 @@ public class TextFieldBorder extends AbstractInsetsBorder   {
         
         
         RectangularShape s = LafUtil.createFieldShape(c, roundRectWidthCorrection, paintoutOffset);
-        boolean enabled = ComponentUtil.isSmall(c);
-        boolean disabledLook = !c.isEnabled() || enabled;
+        boolean small = ComponentUtil.isSmall(c);
+        boolean disabledLook = !c.isEnabled() || small;
         
         if (disabledLook)
         {
             g2d.setColor(Palette.getDisabledBorderColor());
-            ((Graphics2D) g2d).draw(s);
+            g2d.draw(s);
         }
         if ((!disabledLook || flagOn) && !c.isFocusOwner() && (pressed || !ComponentUtil.isHighlighted(c)))
         {
-            int arc = restrictedH ? c.getHeight() - 1 : textFieldRadius;
+            int arc = roundEnds ? c.getHeight() - 1 : textFieldRadius;
             int fieldHeight = focusRingEnabled ? diameterH - 2 : diameterH - 1;
             LafUtil.paintGradient(g2d, (Color[]) UIManager.get(TextFieldBorder.keys[12]), (Color[]) UIManager.get(TextFieldBorder
                     .keys[9]), x, y, newW - 1, fieldHeight, arc);
@@ -279,7 +280,7 @@ public class TextFieldBorder extends AbstractInsetsBorder   {
         }
         
         Color outline = pickOutlineColor(c, pressed, isTable);
-        if(outline != null && !enabled) {
+        if(outline != null && !small) {
             g2d.setColor(outline);
             g2d.draw(s);
         }
@@ -334,7 +335,7 @@ public class TextFieldBorder extends AbstractInsetsBorder   {
                 return;
         }
 
-        if(isClientFlagSet(c)) {
+        if(hasClientIcon(c)) {
             paintIconAt(g2d, c, Icons.adjustIcon(c, Icons.getClientIcon()), ComponentUtil.isSmall(c) ? -4 : 4, marginY) ;
             if(!flagOn) {
                 return;
@@ -392,7 +393,7 @@ public class TextFieldBorder extends AbstractInsetsBorder   {
         paintIconAt(g2d, c, arrowIcon, 0, 0);
     }
 
-    private boolean isClientFlagSet(JComponent c) {        
+    private boolean hasClientIcon(JComponent c) {        
         JComponent comp = (JComponent)(isInEditableWrapper(c)?c.getParent():c);
         return Boolean.TRUE.equals(comp.getClientProperty(keys[22]));
     }

@@ -42,13 +42,13 @@ public class WindowDecorationBorder extends AbstractInsetsBorder {
 		Color colors[] = (Color[]) UIManager.get( getBorderColorKey( rootPane ) );
 
         // top line color depends on the decoration style; other styles get a white line
-		boolean windowFocused = false;
+		boolean plainStyle = false;
 		if (rootPane.getWindowDecorationStyle() == JRootPane.WARNING_DIALOG) {
 			g.setColor(LafUtil.getColor(strings[3]));
 		} else if (rootPane.getWindowDecorationStyle() == JRootPane.ERROR_DIALOG) {
 			g.setColor(colors[1]);
 		} else {
-		    windowFocused = true;
+		    plainStyle = true;
 			g.setColor(WidgetLookAndFeel.getWhite());
 			g.fillRect(x + 1, y + 2, w - 2, 1);
 		}
@@ -65,14 +65,14 @@ public class WindowDecorationBorder extends AbstractInsetsBorder {
 		g.setColor(colors[0]);
 		g.fillRect(x + 1, y + 2, 4, 9);
 
-		if (windowFocused) {
+		if (plainStyle) {
 			g.setColor(WidgetLookAndFeel.getWhite());
 			g.drawLine(x + 1, 2, x + w - 2, 2);
 			g.drawLine(x + 1, 3, x + w - 2, 3);
 		}
 
 		paintTitleAccents(g, x, y, w, rootPane);		
-		if (windowFocused && window != null && window.isActive() && !LafUtil.isNativeDecorated(rootPane)) {
+		if (plainStyle && window != null && window.isActive() && !LafUtil.isNativeDecorated(rootPane)) {
 			paintTopLeftCorner(g, rootPane);
 		}
 	}

@@ -71,7 +71,7 @@ public class ComboBoxButton extends MetalComboBoxButton implements PropertyChang
 
     public void paintCombo(Graphics g) {
         boolean decodeNeeded = ComboBoxPopup.flag != 0;
-        boolean rtl = ComponentUtil.isLeftToRight((Component) comboBox);
+        boolean leftToRight = ComponentUtil.isLeftToRight((Component) comboBox);
 
         if (ui != null) {
             Graphics scratchGraphics = (g == null) ? null : g.create();
@@ -103,7 +103,7 @@ public class ComboBoxButton extends MetalComboBoxButton implements PropertyChang
         int right = left + (width - 1);
         int bottom = top + (height - 1);
         int iconWidth = 0;
-        int iconLeft = (rtl) ? right : left;
+        int iconLeft = (leftToRight) ? right : left;
         boolean isCombo = ComponentUtil.isComboComponent((Component) comboBox);
 
         // Paint the icon
@@ -117,7 +117,7 @@ public class ComboBoxButton extends MetalComboBoxButton implements PropertyChang
             if (iconOnly && !decodeNeeded) {
                 iconLeft = getWidth() / 2 - iconWidth / 2 - 2 + textIconGap;
                 iconTop = getHeight() / 2 - iconHeight / 2 + 1;
-            } else if (rtl) {
+            } else if (leftToRight) {
                 iconLeft = left + (width - 1) - getHeight() / 2 + 1;
 
                 if (isCombo) {
@@ -206,7 +206,7 @@ public class ComboBoxButton extends MetalComboBoxButton implements PropertyChang
                 }
             }
 
-            if (rtl) {
+            if (leftToRight) {
                 rendererPane.paintComponent(g, c, this, left, top, cWidth, height, isPanel);
 
                 if (decodeNeeded) {

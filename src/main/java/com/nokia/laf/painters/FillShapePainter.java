@@ -37,12 +37,12 @@ public class FillShapePainter extends TransparentCachedPainter {
 	/**
 	 * Clears the image and fills the shape, moved to the image origin.
 	 */
-	protected void paintImage(Component c, Graphics g, int x, int y, Object[] args) {
+	protected void paintImage(Component c, Graphics g, int w, int h, Object[] args) {
 		g.setColor(transparent);
 		Graphics2D g2d = (Graphics2D)g;
 		Composite comp = g2d.getComposite();
 		g2d.setComposite(AlphaComposite.Src);
-		g2d.fillRect(0,0,x,y);
+		g2d.fillRect(0,0,w,h);
 		g2d.setComposite(comp);
 		final Color[] colors={(Color)args[0],(Color)args[1]};
 		final boolean horizontal = ((Boolean)args[2]).booleanValue();

@@ -62,9 +62,9 @@ public class GradientEdgePainter extends TransparentCachedPainter
 		DEFAULT = new GradientEdgePainter(16);
     }
     
-    public GradientEdgePainter(int lookupIdIn)
+    public GradientEdgePainter(int numCached)
     {
-        super(lookupIdIn);
+        super(numCached);
     }
 
     @Override

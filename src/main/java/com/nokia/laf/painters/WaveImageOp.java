@@ -23,8 +23,8 @@ public class WaveImageOp
     {
         destImage = null;
         straightLength = 0.0D;
-        pi = amplitude;
-        quarterArc = 1.5707963267948966D * pi;
+        this.amplitude = amplitude;
+        quarterArc = 1.5707963267948966D * amplitude;
     }
 
     public WaveImageOp(double amplitude, double straightLength)
@@ -35,7 +35,7 @@ public class WaveImageOp
 
     public double getAmplitude()
     {
-        return pi;
+        return amplitude;
     }
 
     public double getStraightLength()
@@ -56,22 +56,22 @@ public class WaveImageOp
         while(skipCheck || x < quarterArc)
         {
             skipCheck = false;
-            double _d = warpX(x);
+            double destX = warpX(x);
             ImageUtil.getPixels(src, x, 0, 1, srcHeight, column);
-            ImageUtil.setPixels(destImage, (int)_d, 0, 1, srcHeight, column);
+            ImageUtil.setPixels(destImage, (int)destX, 0, 1, srcHeight, column);
             x++;
         }
         Raster srcRaster = src.getRaster();
-        Raster child = srcRaster.createChild((int)quarterArc + 1, 0, (int)straightLength, srcRaster.getHeight() - 1, (int)pi, 0, null);
+        Raster child = srcRaster.createChild((int)quarterArc + 1, 0, (int)straightLength, srcRaster.getHeight() - 1, (int)amplitude, 0, null);
         destImage.setData(child);
         x = (int)(quarterArc + straightLength);
         skipCheck = flip != 0;
         while(skipCheck || x < src.getWidth())
         {
             skipCheck = false;
-            double _d = warpX(x);
+            double destX = warpX(x);
             ImageUtil.getPixels(src, x, 0, 1, srcHeight, column);
-            ImageUtil.setPixels(destImage, (int)_d, 0, 1, srcHeight, column);
+            ImageUtil.setPixels(destImage, (int)destX, 0, 1, srcHeight, column);
             x++;
         }
         return destImage;
@@ -115,16 +115,16 @@ public class WaveImageOp
     private double warpX(double srcX)
     {
         if(srcX < quarterArc)
-            return waveDisplacement(srcX - quarterArc) + pi;
+            return waveDisplacement(srcX - quarterArc) + amplitude;
         if(srcX < quarterArc + straightLength)
-            return srcX - (quarterArc - pi);
+            return srcX - (quarterArc - amplitude);
         else
-            return waveDisplacement(srcX - quarterArc - straightLength) + pi + straightLength;
+            return waveDisplacement(srcX - quarterArc - straightLength) + amplitude + straightLength;
     }
 
     private double waveDisplacement(double srcX)
     {
-        return (2D * pi) * Math.cos(srcX / (2D * pi)) * Math.sin(srcX / (2D * pi));
+        return (2D * amplitude) * Math.cos(srcX / (2D * amplitude)) * Math.sin(srcX / (2D * amplitude));
     }
 
     @Override
@@ -134,7 +134,7 @@ public class WaveImageOp
     }
 
     private BufferedImage destImage;
-    private double pi;
+    private double amplitude;
     private double quarterArc;
     private double straightLength;
     private static final String lookupStrings[];

@@ -84,11 +84,11 @@ public final class ScrollArrowButton extends MetalScrollButton {
 
     @Override
     public void paint(Graphics g) {
-        Object obj = LafUtil.saveState(g);
+        Object savedState = LafUtil.saveState(g);
         paintBackground(g);
         paintArrowIcon(g);
         paintBorder(g);
-        LafUtil.restoreState(g, obj);
+        LafUtil.restoreState(g, savedState);
     }
 
     private void paintBackground(Graphics g) {
@@ -97,9 +97,9 @@ public final class ScrollArrowButton extends MetalScrollButton {
         g.setColor(getParent().isEnabled() ? WidgetLookAndFeel.getWhite() : WidgetLookAndFeel.getControl());
         JScrollPane jscrollpane = getScrollPane(this);
         JComponent jcomponent = (JComponent) getParent();
-        boolean parentProperty = ComponentProps.getBooleanProperty(jcomponent, strings[3]);
-        boolean paneProperty = ComponentProps.getBooleanProperty(jscrollpane, strings[5]);
-        Shape shape = createArrowShape(height, width, jscrollpane, parentProperty, paneProperty);
+        boolean themed = ComponentProps.getBooleanProperty(jcomponent, strings[3]);
+        boolean inPopup = ComponentProps.getBooleanProperty(jscrollpane, strings[5]);
+        Shape shape = createArrowShape(height, width, jscrollpane, themed, inPopup);
         if (shape != null) {
             if (isVerticalArrow()) {
                 GradientUtil.paintShapeGradient(this, g, strings[4], shape);
@@ -117,15 +117,15 @@ public final class ScrollArrowButton extends MetalScrollButton {
         return (jc != null) && (jc.getHeight() > 0) && jc.isVisible();
     }
 
-    private Shape createArrowShape(int height, int width, JScrollPane jscrollpane, boolean parentProperty, boolean paneProperty) {
+    private Shape createArrowShape(int height, int width, JScrollPane jscrollpane, boolean themed, boolean inPopup) {
         boolean hasVisible = hasVisibleComponent(jscrollpane);
         if (((getDirection() == NORTH) && hasCornerComponent(jscrollpane)) || (((getDirection() == SOUTH) || (getDirection() == WEST) || (getDirection() == EAST)) && (hasVisible)))
             return new Rectangle2D.Double(0, 0, width, height);
-        if (parentProperty)
+        if (themed)
             if (getDirection() == NORTH)
-                return paneProperty ? LafUtil.createRoundedShape(this, 0, 0, width, height, arcSize, SOUTH, WEST) : new Rectangle2D.Double(0, 0, width, height - 1);
+                return inPopup ? LafUtil.createRoundedShape(this, 0, 0, width, height, arcSize, SOUTH, WEST) : new Rectangle2D.Double(0, 0, width, height - 1);
             else if (getDirection() == SOUTH)
-                return paneProperty ? new Rectangle2D.Double(0, 0, width, height) : LafUtil.createRoundedShape(this, 0, -1, width + 1, height + 1, arcSize, NORTH, WEST);
+                return inPopup ? new Rectangle2D.Double(0, 0, width, height) : LafUtil.createRoundedShape(this, 0, -1, width + 1, height + 1, arcSize, NORTH, WEST);
             else
                 return null;
         return createButtonShape(width, height);
@@ -154,15 +154,15 @@ public final class ScrollArrowButton extends MetalScrollButton {
     }
 
     private Shape createButtonShape(int width, int height) {
-        boolean _hasFlushBorder = hasFlushBorder(getScrollPane(this));
+        boolean flushBorder = hasFlushBorder(getScrollPane(this));
         int arrowDirection = getDirection();
         if (arrowDirection == NORTH)
-            return _hasFlushBorder ? LafUtil.createCornerShape(this, 1, 1, width - 1, height - 1, arcSize - 1, SOUTH) : LafUtil.createRoundedShape(this, 1, 1, width - 1, height - 1, arcSize - 1, WEST, SOUTH);
+            return flushBorder ? LafUtil.createCornerShape(this, 1, 1, width - 1, height - 1, arcSize - 1, SOUTH) : LafUtil.createRoundedShape(this, 1, 1, width - 1, height - 1, arcSize - 1, WEST, SOUTH);
         if (arrowDirection == SOUTH)
-            return _hasFlushBorder ? LafUtil.createCornerShape(this, 1, 0, width - 1, height, arcSize, NORTH) : LafUtil.createRoundedShape(this, 1, 0, width - 1, height, arcSize, WEST, NORTH);
+            return flushBorder ? LafUtil.createCornerShape(this, 1, 0, width - 1, height, arcSize, NORTH) : LafUtil.createRoundedShape(this, 1, 0, width - 1, height, arcSize, WEST, NORTH);
         if (arrowDirection == EAST)
-            return _hasFlushBorder ? LafUtil.createCornerShape(this, 0, 1, width, height - 1, arcSize, WEST) : LafUtil.createRoundedShape(this, 0, 1, width, height - 1, arcSize, WEST, NORTH);
-        return _hasFlushBorder ? LafUtil.createCornerShape(this, 0, 1, width, height - 1, arcSize, EAST) : LafUtil.createRoundedShape(this, 0, 1, width, height - 1, arcSize, EAST, NORTH);
+            return flushBorder ? LafUtil.createCornerShape(this, 0, 1, width, height - 1, arcSize, WEST) : LafUtil.createRoundedShape(this, 0, 1, width, height - 1, arcSize, WEST, NORTH);
+        return flushBorder ? LafUtil.createCornerShape(this, 0, 1, width, height - 1, arcSize, EAST) : LafUtil.createRoundedShape(this, 0, 1, width, height - 1, arcSize, EAST, NORTH);
     }
 
     private boolean isVerticalArrow() {
@@ -182,22 +182,22 @@ public final class ScrollArrowButton extends MetalScrollButton {
 
     private boolean hasFlushBorder(JScrollPane jscrollpane) {
         JComponent jcomponent = (JComponent) getParent();
-        boolean hasvalidFocus = ComponentProps.getBooleanProperty(jcomponent, strings[1]);
-        if (!hasvalidFocus && (jscrollpane != null)) {
-            Border borderObject = jscrollpane.getViewportBorder();
-            if (borderObject == null)
+        boolean focused = ComponentProps.getBooleanProperty(jcomponent, strings[1]);
+        if (!focused && (jscrollpane != null)) {
+            Border viewportBorder = jscrollpane.getViewportBorder();
+            if (viewportBorder == null)
                 return true;
-            Insets border = borderObject.getBorderInsets(jscrollpane);
-            if (borderObject instanceof EmptyBorder)
+            Insets viewportInsets = viewportBorder.getBorderInsets(jscrollpane);
+            if (viewportBorder instanceof EmptyBorder)
                 return true;
             if (getDirection() == SOUTH) {
                 if (jscrollpane.getViewport().getView() instanceof JTable)
                     return false;
                 if (LafUtil.isVisible(jscrollpane.getVerticalScrollBar()) && (jscrollpane.getViewportBorder() != null) && jscrollpane.getViewportBorder().getBorderInsets(jscrollpane).left > 0)
                     return false;
-                return border.bottom == 0;
+                return viewportInsets.bottom == 0;
             }
-            return border.equals(new Insets(0, 0, 0, 0));
+            return viewportInsets.equals(new Insets(0, 0, 0, 0));
         }
         return false;
     }
@@ -282,73 +282,73 @@ public final class ScrollArrowButton extends MetalScrollButton {
         public void paintBorder(Component component, Graphics g, int x, int y, int width, int height) {
             boolean layoutFlag = ScrollBarPaneLayout.flag;
             g.translate(x, y);
-            Object obj = LafUtil.saveState(g);
+            Object savedState = LafUtil.saveState(g);
             Color oldColor = g.getColor();
-            Color color = UIManager.getColor(strings[6]);
+            Color borderColor = UIManager.getColor(strings[6]);
             JScrollPane jscrollpane = getScrollPane(component);
             boolean tableView = jscrollpane != null && (jscrollpane.getViewport().getView() instanceof JTable);
             boolean focused = ComponentProps.getBooleanProperty((JComponent) getParent(), strings[7]);
-            Color color1 = tableView ? LafUtil.getScrollPaneColor(jscrollpane) : color;
-            g.setColor(color);
+            Color outlineColor = tableView ? LafUtil.getScrollPaneColor(jscrollpane) : borderColor;
+            g.setColor(borderColor);
             if (focused)
-                color1 = WidgetLookAndFeel.getFocusColor();
+                outlineColor = WidgetLookAndFeel.getFocusColor();
             boolean flushBorder = hasFlushBorder(jscrollpane);
             Graphics2D g2d = (Graphics2D) g;
-            RectangularShape rectangularshape = new RoundRectangle2D.Double(x, y, width, height, arcSize, arcSize);
+            RectangularShape roundRect = new RoundRectangle2D.Double(x, y, width, height, arcSize, arcSize);
             if (getDirection() == NORTH) {
-                paintBorderEdge(component, g2d, width, height, rectangularshape, color, jscrollpane, color1, focused, flushBorder);
+                paintBorderEdge(component, g2d, width, height, roundRect, borderColor, jscrollpane, outlineColor, focused, flushBorder);
                 if (!layoutFlag) {
                     g.translate(-x, -y);
                     g.setColor(oldColor);
-                    LafUtil.restoreState(g, obj);
+                    LafUtil.restoreState(g, savedState);
                     return;
                 }
                 LafUtil.counter++;
             }
             if (getDirection() == SOUTH) {
-                paintFocusBorder(component, g2d, width, height, rectangularshape, color, jscrollpane, tableView, color1, focused, flushBorder);
+                paintFocusBorder(component, g2d, width, height, roundRect, borderColor, jscrollpane, tableView, outlineColor, focused, flushBorder);
                 if (!layoutFlag) {
                     g.translate(-x, -y);
                     g.setColor(oldColor);
-                    LafUtil.restoreState(g, obj);
+                    LafUtil.restoreState(g, savedState);
                     return;
                 }
             }
             if (getDirection() == EAST) {
-                paintTopEdge(g2d, jscrollpane, width, height, rectangularshape, color, color1, flushBorder);
+                paintTopEdge(g2d, jscrollpane, width, height, roundRect, borderColor, outlineColor, flushBorder);
                 if (!layoutFlag) {
                     g.translate(-x, -y);
                     g.setColor(oldColor);
-                    LafUtil.restoreState(g, obj);
+                    LafUtil.restoreState(g, savedState);
                     return;
                 }
             }
             if (getDirection() == WEST) {
-                paintBottomEdge(g2d, jscrollpane, width, height, rectangularshape, color, color1, flushBorder);
+                paintBottomEdge(g2d, jscrollpane, width, height, roundRect, borderColor, outlineColor, flushBorder);
             }
             g.translate(-x, -y);
             g.setColor(oldColor);
-            LafUtil.restoreState(g, obj);
+            LafUtil.restoreState(g, savedState);
         }
 
-        private void paintBorderEdge(Component component, Graphics2D g2d, int width, int height, RectangularShape rectangan, Color color1, JScrollPane jscrollpane, Color abc, boolean flag, boolean _hasFlushBorder) {
+        private void paintBorderEdge(Component component, Graphics2D g2d, int width, int height, RectangularShape roundRect, Color borderColor, JScrollPane jscrollpane, Color outlineColor, boolean focused, boolean flushBorder) {
             boolean layoutFlag = ScrollBarPaneLayout.flag;
-            g2d.setColor(color1);
-            if (flag) {
-                paintLeftEdge(g2d, jscrollpane, width, height, abc);
+            g2d.setColor(borderColor);
+            if (focused) {
+                paintLeftEdge(g2d, jscrollpane, width, height, outlineColor);
                 if (!layoutFlag) {
                     return;
                 }
             }
             if (hasCornerComponent(jscrollpane)) {
-                paintViewportEdge(g2d, width, height, rectangan);
+                paintViewportEdge(g2d, width, height, roundRect);
                 if (layoutFlag) {
-                    paintEdgeShape(component, g2d, width, height, rectangan, _hasFlushBorder);
+                    paintEdgeShape(component, g2d, width, height, roundRect, flushBorder);
                 }
             } else {
-                paintEdgeShape(component, g2d, width, height, rectangan, _hasFlushBorder);
+                paintEdgeShape(component, g2d, width, height, roundRect, flushBorder);
             }
-            g2d.setColor(abc);
+            g2d.setColor(outlineColor);
         }
 
         private void paintLeftEdge(Graphics2D g2d, JScrollPane jscrollpane, int width, int height, Color color) {
@@ -363,20 +363,20 @@ public final class ScrollArrowButton extends MetalScrollButton {
             g2d.drawLine(0, 0, width - 1, 0);
         }
 
-        private void paintViewportEdge(Graphics2D g2d, int width, int height, RectangularShape rectan) {
-            rectan.setFrame(-1000D, -1000D, 1000 + width - 1, 1000 + height + 1000);
+        private void paintViewportEdge(Graphics2D g2d, int width, int height, RectangularShape roundRect) {
+            roundRect.setFrame(-1000D, -1000D, 1000 + width - 1, 1000 + height + 1000);
             Color color = g2d.getColor();
             g2d.setColor(UIManager.getColor(strings[1]));
-            g2d.draw(rectan);
+            g2d.draw(roundRect);
             g2d.drawLine(0, 0, 0, height - 1);
             g2d.setColor(color);
         }
 
-        private void paintEdgeShape(Component component, Graphics2D g2d, int width, int height, RectangularShape rectangan, boolean _hasFlushBorder) {
+        private void paintEdgeShape(Component component, Graphics2D g2d, int width, int height, RectangularShape roundRect, boolean flushBorder) {
             boolean layoutFlag = ScrollBarPaneLayout.flag;
-            if (_hasFlushBorder) {
-                rectangan.setFrame(0D, 0D, width - 1, height + 1000);
-                g2d.draw(rectangan);
+            if (flushBorder) {
+                roundRect.setFrame(0D, 0D, width - 1, height + 1000);
+                g2d.draw(roundRect);
                 if (!layoutFlag)
                     return;
             }
@@ -385,73 +385,73 @@ public final class ScrollArrowButton extends MetalScrollButton {
             g2d.drawLine(0, 1, 0, height - 1);
         }
 
-        private void paintFocusBorder(Component component, Graphics2D g2d, int width, int height, RectangularShape rectangan, Color color1, JScrollPane jscrollpane, boolean flag, Color abc, boolean focusFlag, boolean _hasFlushBorder) {
+        private void paintFocusBorder(Component component, Graphics2D g2d, int width, int height, RectangularShape roundRect, Color borderColor, JScrollPane jscrollpane, boolean tableView, Color outlineColor, boolean focused, boolean flushBorder) {
             boolean layoutFlag = ScrollBarPaneLayout.flag;
-            Color fabc[] = (Color[]) UIManager.get(strings[3]);
+            Color trackColors[] = (Color[]) UIManager.get(strings[3]);
             JComponent jcomponent = (JComponent) component;
             Shape shape = LafUtil.createRoundedShape(jcomponent, 0, -1, getWidth(), getHeight() + 1, arcSize, WEST, NORTH);
             if (hasVisibleComponent(jscrollpane))
                 shape = new Rectangle2D.Double(0, -1, getWidth() - 1, getHeight());
             painting: {
-                if (_hasFlushBorder) {
-                    rectangan.setFrame(0D, -1000D, width - 1, height + 1000 - 1);
-                    g2d.setColor(abc);
-                    g2d.draw(rectangan);
+                if (flushBorder) {
+                    roundRect.setFrame(0D, -1000D, width - 1, height + 1000 - 1);
+                    g2d.setColor(outlineColor);
+                    g2d.draw(roundRect);
                     if (!layoutFlag)
                         break painting;
                 }
-                if (flag) {
+                if (tableView) {
                     g2d.setColor(LafUtil.getScrollPaneColor(jscrollpane));
                     g2d.draw(shape);
                     if (!layoutFlag)
                         break painting;
                 }
-                if (focusFlag) {
+                if (focused) {
                     g2d.setColor(WidgetLookAndFeel.getFocusColor());
                     if (ComponentProps.getBooleanProperty(jscrollpane, strings[4]))
                         shape = new Rectangle2D.Double(-1D, -1D, width, height);
                     g2d.draw(shape);
                     if (layoutFlag)
                         GradientUtil.paintShapeGradient(jcomponent, g2d, new Color[]{
-                                UIManager.getColor(strings[5]), fabc[1]
+                                UIManager.getColor(strings[5]), trackColors[1]
                         }, shape);
                 } else {
                     GradientUtil.paintShapeGradient(jcomponent, g2d, new Color[]{
-                            UIManager.getColor(strings[5]), fabc[1]
+                            UIManager.getColor(strings[5]), trackColors[1]
                     }, shape);
                 }
             }
-            g2d.setColor(color1);
-            if (!_hasFlushBorder)
+            g2d.setColor(borderColor);
+            if (!flushBorder)
                 g2d.drawLine(0, 0, 0, height - 2);
         }
 
-        private void paintTopEdge(Graphics2D g2d, JScrollPane jscrollpane, int width, int height, RectangularShape rectan, Color color1, Color abc, boolean _hasFlushBorder) {
-            g2d.setColor(abc);
+        private void paintTopEdge(Graphics2D g2d, JScrollPane jscrollpane, int width, int height, RectangularShape roundRect, Color borderColor, Color outlineColor, boolean flushBorder) {
+            g2d.setColor(outlineColor);
             if (hasVisibleComponent(jscrollpane)) {
                 g2d.drawRect(-1, 0, getWidth(), getHeight() - 1);
                 return;
             }
-            int extent = _hasFlushBorder ? 0 : 1000;
-            rectan.setFrame(-1000D, -extent, 1000 + width - 1, height + extent - 1);
-            g2d.draw(rectan);
-            if (!_hasFlushBorder) {
-                g2d.setColor(color1);
+            int extent = flushBorder ? 0 : 1000;
+            roundRect.setFrame(-1000D, -extent, 1000 + width - 1, height + extent - 1);
+            g2d.draw(roundRect);
+            if (!flushBorder) {
+                g2d.setColor(borderColor);
                 g2d.drawLine(0, 0, width - 2, 0);
             }
         }
 
-        private void paintBottomEdge(Graphics2D g2d, JScrollPane jscrollpane, int width, int height, RectangularShape rectan, Color color1, Color abc, boolean _hasFlushBorder) {
-            g2d.setColor(abc);
+        private void paintBottomEdge(Graphics2D g2d, JScrollPane jscrollpane, int width, int height, RectangularShape roundRect, Color borderColor, Color outlineColor, boolean flushBorder) {
+            g2d.setColor(outlineColor);
             if (hasVisibleComponent(jscrollpane)) {
                 g2d.drawRect(0, 0, getWidth(), getHeight() - 1);
                 return;
             }
-            int extent = _hasFlushBorder ? 0 : 1000;
-            rectan.setFrame(0D, -extent, width + 1000, height + extent - 1);
-            g2d.draw(rectan);
-            if (!_hasFlushBorder) {
-                g2d.setColor(color1);
+            int extent = flushBorder ? 0 : 1000;
+            roundRect.setFrame(0D, -extent, width + 1000, height + extent - 1);
+            g2d.draw(roundRect);
+            if (!flushBorder) {
+                g2d.setColor(borderColor);
                 g2d.drawLine(1, 0, width - 1, 0);
             }
         }

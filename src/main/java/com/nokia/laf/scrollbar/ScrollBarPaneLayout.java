@@ -179,10 +179,10 @@ public class ScrollBarPaneLayout extends ScrollPaneLayout implements UIResource,
     @Override
     public Dimension preferredLayoutSize(Container parent) {
         Dimension preferredLayoutSize = super.preferredLayoutSize(parent);
-        JComponent menu = (JComponent) ((JScrollPane) parent).getClientProperty(
+        JComponent bottomComponent = (JComponent) ((JScrollPane) parent).getClientProperty(
                 lookupStrings[0]);
-        if (menu != null && menu.isVisible()) {
-            preferredLayoutSize.height += menu.getPreferredSize().height;
+        if (bottomComponent != null && bottomComponent.isVisible()) {
+            preferredLayoutSize.height += bottomComponent.getPreferredSize().height;
         }
         return preferredLayoutSize;
     }
@@ -219,8 +219,8 @@ public class ScrollBarPaneLayout extends ScrollPaneLayout implements UIResource,
         vsb.setBounds(vsbBounds);
 
         Rectangle rc = new Rectangle(
-                (int) vsbBounds.x,
-                (int) vsbBounds.y + (int) vsbBounds.getHeight(),
+                vsbBounds.x,
+                vsbBounds.y + (int) vsbBounds.getHeight(),
                 (int) vsbBounds.getWidth(),
                 buttonSize);
         decreaseButton.setBounds(rc);

@@ -88,7 +88,7 @@ public class ScrollPaneBorder extends AbstractBorder implements UIResource {
         }
 
         if (scrollPane.getColumnHeader() != null
-                && isFlagSet((JComponent)scrollPane.getColumnHeader().getView())) {
+                && isThemed((JComponent)scrollPane.getColumnHeader().getView())) {
             insets.top = 0;
         }
         return insets;
@@ -136,7 +136,7 @@ public class ScrollPaneBorder extends AbstractBorder implements UIResource {
             int arc = Palette.getArc();
             JComponent attachedComponent = (JComponent)scrollPane.getClientProperty(strings[12]);
 
-            if (isFlagSet(scrollPane.getVerticalScrollBar())) {
+            if (isThemed(scrollPane.getVerticalScrollBar())) {
                 if (LafUtil.isVisible(attachedComponent)) {
                     w += 17;
 
@@ -147,7 +147,7 @@ public class ScrollPaneBorder extends AbstractBorder implements UIResource {
                     w += 10;
                 }
             }
-            if (isFlagSet(scrollPane.getHorizontalScrollBar())) {
+            if (isThemed(scrollPane.getHorizontalScrollBar())) {
                 if (LafUtil.isVisible(attachedComponent)) {
                     h += attachedComponent.getHeight() - 4;
 
@@ -171,7 +171,7 @@ public class ScrollPaneBorder extends AbstractBorder implements UIResource {
         }
     }
 
-    private static boolean isFlagSet(final JComponent component) {
+    private static boolean isThemed(final JComponent component) {
         if (LafUtil.isVisible(component)
                 && Boolean.TRUE.equals(component
                         .getClientProperty(strings[3]))) {
@@ -219,9 +219,9 @@ public class ScrollPaneBorder extends AbstractBorder implements UIResource {
         g2d.drawLine(2, height - 2, width - 3, height - 2);
 
         JTable table = (JTable)view;
-        Shape empty = createBottomShape(scrollPane, width, height);
+        Shape bottomShape = createBottomShape(scrollPane, width, height);
         Shape headerShape = LafUtil.createRoundRectangle(scrollPane, 1, 1, width - 1,
-                arc / 2, arc, 5);
+                arc / 2, arc, SwingConstants.SOUTH);
 
         if (!LafUtil.isVisible(table.getTableHeader())) {
             LafUtil.paintTableArea(g2d, table, headerShape);
@@ -231,7 +231,7 @@ public class ScrollPaneBorder extends AbstractBorder implements UIResource {
             Color oldColor = g2d.getColor();
 
             g2d.setColor(scrollPane.getViewport().getView().getBackground());
-            g2d.fill(empty);
+            g2d.fill(bottomShape);
             if (!LafUtil.isVisible(table.getTableHeader())) {
                 g2d.fill(headerShape);
             }
@@ -242,7 +242,7 @@ public class ScrollPaneBorder extends AbstractBorder implements UIResource {
         if (table.getColumnCount() == 1 && table.getRowCount() > 0
                 && table.getColumnCount() > 0 && table.isCellEditable(0, 0)) {
             g2d.setColor(table.getBackground());
-            g2d.fill(empty);
+            g2d.fill(bottomShape);
             return;
         }
 
@@ -257,14 +257,14 @@ public class ScrollPaneBorder extends AbstractBorder implements UIResource {
                     .isVisible()) ? verticalScrollBar.getWidth() : 0;
             Shape bottomStrip = LafUtil.createRoundRectangle(scrollPane, 1,
                     height - 5, width + scrollBarWidth,
-                    5, 10, 1);
+                    5, 10, SwingConstants.NORTH);
 
             g2d.fill(bottomStrip);
             return;
         }
 
-        GradientUtil.paintClipped(scrollPane.getViewport(), g2d, empty, 1);
-        LafUtil.paintTableArea(g2d, table, empty);
+        GradientUtil.paintClipped(scrollPane.getViewport(), g2d, bottomShape, 1);
+        LafUtil.paintTableArea(g2d, table, bottomShape);
     }
 
     private void paintViewportBackground(final Graphics2D g2d,
@@ -289,7 +289,7 @@ public class ScrollPaneBorder extends AbstractBorder implements UIResource {
                 isTopRounded ? LafUtil.createRectangle(scrollPane, 0, 0,
                         w - 1, h - 1) : LafUtil.createBorderShape(
                         scrollPane, 0, 0, w, h,
-                        arc, 1, true);
+                        arc, SwingConstants.NORTH, true);
 
         if (ComponentProps.getBooleanProperty(scrollPane, strings[7])) {
             clipShape = LafUtil.createRectangle(scrollPane, 0, 0, w - 1,
@@ -298,7 +298,7 @@ public class ScrollPaneBorder extends AbstractBorder implements UIResource {
         } else if (view instanceof JTable) {
             clipShape = isTopRounded ? LafUtil.createRectangle(scrollPane, 0, 0,
                     w - 1, h - 1) : LafUtil.createBorderShape(scrollPane, 0,
-                    0, w, h, 10, 1, true);
+                    0, w, h, 10, SwingConstants.NORTH, true);
             g.setColor(LafUtil.getBorderColor(scrollPane));
             ((Graphics2D)g).draw(clipShape);
             
@@ -338,11 +338,11 @@ public class ScrollPaneBorder extends AbstractBorder implements UIResource {
 
         SwingUtilities.convertPointToScreen(popupPoint, invoker);
 
-        Point sp1 = popup.getLocationOnScreen();
-        int leftX = popupPoint.x - sp1.x - 4;
+        Point popupLocation = popup.getLocationOnScreen();
+        int leftX = popupPoint.x - popupLocation.x - 4;
 
         // Extend the shape when the popup starts flush below the bounds' left edge
-        if (popupPoint.y + bounds.height == sp1.y && leftX == 0) {
+        if (popupPoint.y + bounds.height == popupLocation.y && leftX == 0) {
             clipShape = new Area(clipShape);
             ((Area)clipShape).add(new Area(new Rectangle(x, y, 10,
                     10)));
@@ -350,7 +350,7 @@ public class ScrollPaneBorder extends AbstractBorder implements UIResource {
 
         GradientUtil.paintRoundedShape(sp, g, strings[2], clipShape);
 
-        if (popupPoint.y + bounds.height == sp1.y) {
+        if (popupPoint.y + bounds.height == popupLocation.y) {
             g.setColor(UIManager.getColor(strings[0]));
             g.drawLine(leftX + 1, y, (int)(leftX + bounds.getWidth()) - 2,
                 y);
@@ -391,7 +391,7 @@ public class ScrollPaneBorder extends AbstractBorder implements UIResource {
 
     private static boolean showsRoundedCorners(JScrollPane scrollPane) {
         if (scrollPane.getColumnHeader() != null
-                && isFlagSet((JComponent)scrollPane.getColumnHeader().getView())) {
+                && isThemed((JComponent)scrollPane.getColumnHeader().getView())) {
             return false;
         }
         return true;
@@ -401,17 +401,17 @@ public class ScrollPaneBorder extends AbstractBorder implements UIResource {
             final int width, final int h) {
         return LafUtil.isVisible(scrollPane.getVerticalScrollBar()) ? LafUtil.createPartialRoundRectangle(
                 scrollPane, 1, h - 5, width,
-                5, 10, 1, 3) : LafUtil
+                5, 10, SwingConstants.NORTH, SwingConstants.EAST) : LafUtil
                 .createRoundRectangle(scrollPane, 1, h - 5,
-                        width - 1, 5, 10, 1);
+                        width - 1, 5, 10, SwingConstants.NORTH);
     }
 
     private Shape createTopShape(final JScrollPane scrollPane, final int width) {
         return LafUtil.isVisible(scrollPane.getVerticalScrollBar()) ? LafUtil.createPartialRoundRectangle(
                 scrollPane, 1, 1, width, 5,
-                10, 5, 3) : LafUtil.createRoundRectangle(
+                10, SwingConstants.SOUTH, SwingConstants.EAST) : LafUtil.createRoundRectangle(
                 scrollPane, 1, 1, width - 1, 5,
-                10, 5);
+                10, SwingConstants.SOUTH);
     }
 
     private static final String[] strings;

@@ -577,8 +577,8 @@ public class TabOverflowHandler extends MouseInputAdapter implements ChangeListe
         boolean compat = TabbedPaneOverflowMenu.compatFlag != 0;
         int index, desired = -1;
         for (index = current + 1; (compat && index == current + 1) || index < overflowMenu.getItemCount(); index++) {
-            int selectedIndex = overflowMenu.getItemAt(index);
-            if (tabbedPane.isEnabledAt(selectedIndex)) {
+            int tabIndex = overflowMenu.getItemAt(index);
+            if (tabbedPane.isEnabledAt(tabIndex)) {
                 desired = index;
                 break;
             }
@@ -593,8 +593,8 @@ public class TabOverflowHandler extends MouseInputAdapter implements ChangeListe
         
         int index, desired = -1;
         for (index = current - 1; (compat && index == current - 1) || index >= 0; index--) {
-            int selectedIndex = overflowMenu.getItemAt(index);
-            if (tabbedPane.isEnabledAt(selectedIndex)) {
+            int tabIndex = overflowMenu.getItemAt(index);
+            if (tabbedPane.isEnabledAt(tabIndex)) {
                 desired = index;
                 break;
             }

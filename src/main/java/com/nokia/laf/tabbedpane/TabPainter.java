@@ -18,41 +18,41 @@ public class TabPainter {
 
     public static Shape tabShape(int tabPlacement, int x, int y, int width, int height) {
         GeneralPath path = new GeneralPath();
-        int corn = Palette.getCornerSize() + 2;
+        int cornerSize = Palette.getCornerSize() + 2;
         switch (tabPlacement) {
             case JTabbedPane.TOP:
                 path.moveTo(0, height - 1);
-                path.lineTo(0, (corn / 2) + 1);
-                path.quadTo(0, 0, (corn / 2) + 1, 0);
-                path.lineTo(width - (corn / 2) - 2, 0);
-                path.quadTo(width - 1, 0, width - 1, (corn / 2) + 1);
+                path.lineTo(0, (cornerSize / 2) + 1);
+                path.quadTo(0, 0, (cornerSize / 2) + 1, 0);
+                path.lineTo(width - (cornerSize / 2) - 2, 0);
+                path.quadTo(width - 1, 0, width - 1, (cornerSize / 2) + 1);
                 path.lineTo(width - 1, height - 1);
                 path.transform(AffineTransform.getTranslateInstance(x, y));
                 break;
             case JTabbedPane.BOTTOM:
                 path.moveTo(0, 0);
-                path.lineTo(0, height - (corn / 2) - 1);
-                path.quadTo(0, height - 1, (corn / 2) + 1, height - 1);
-                path.lineTo(width - (corn / 2) - 2, height - 1);
-                path.quadTo(width - 1, height - 1, width - 1, height - (corn / 2) - 1);
+                path.lineTo(0, height - (cornerSize / 2) - 1);
+                path.quadTo(0, height - 1, (cornerSize / 2) + 1, height - 1);
+                path.lineTo(width - (cornerSize / 2) - 2, height - 1);
+                path.quadTo(width - 1, height - 1, width - 1, height - (cornerSize / 2) - 1);
                 path.lineTo(width - 1, 0);
                 path.transform(AffineTransform.getTranslateInstance(x, y));
                 break;
             case JTabbedPane.LEFT:
                 path.moveTo(width - 1, 0);
-                path.lineTo((corn / 2), 0);
-                path.quadTo(0, 0, 0, (corn / 2));
-                path.lineTo(0, height - (corn / 2));
-                path.quadTo(0, height - 1, (corn / 2), height - 1);
+                path.lineTo((cornerSize / 2), 0);
+                path.quadTo(0, 0, 0, (cornerSize / 2));
+                path.lineTo(0, height - (cornerSize / 2));
+                path.quadTo(0, height - 1, (cornerSize / 2), height - 1);
                 path.lineTo(width - 1, height - 1);
                 path.transform(AffineTransform.getTranslateInstance(x, y));
                 break;
             case JTabbedPane.RIGHT:
                 path.moveTo(0, 0);
-                path.lineTo(width - (corn / 2), 0);
-                path.quadTo(width - 1, 0, width - 1, (corn / 2));
-                path.lineTo(width - 1, height - (corn / 2));
-                path.quadTo(width - 1, height - 1, width - 1 - (corn / 2), height - 1);
+                path.lineTo(width - (cornerSize / 2), 0);
+                path.quadTo(width - 1, 0, width - 1, (cornerSize / 2));
+                path.lineTo(width - 1, height - (cornerSize / 2));
+                path.quadTo(width - 1, height - 1, width - 1 - (cornerSize / 2), height - 1);
                 path.lineTo(0, height - 1);
                 path.transform(AffineTransform.getTranslateInstance(x, y));
                 break;

@@ -8,6 +8,7 @@ import java.awt.Component;
 import java.awt.Graphics;
 import java.awt.Insets;
 
+import javax.swing.SwingConstants;
 import javax.swing.UIManager;
 
 /**
@@ -24,17 +25,17 @@ public class TabbedPaneBorder extends AbstractInsetsBorder{
 
     @Override
     public void paintBorder(Component c, Graphics g, int x, int y, int width, int height) {
-        javax.swing.JComponent to = null;
-        java.lang.Object object = LafUtil.saveState(g);
-        int arcScheme = Palette.getArcScheme((to = (javax.swing.JComponent) c));
-        to = (javax.swing.JComponent) c;
+        javax.swing.JComponent comp = null;
+        java.lang.Object savedState = LafUtil.saveState(g);
+        int arcScheme = Palette.getArcScheme((comp = (javax.swing.JComponent) c));
+        comp = (javax.swing.JComponent) c;
         java.awt.Graphics2D g2d = (java.awt.Graphics2D) g;
         java.awt.Color color = g2d.getColor();
         g2d.setColor(c.getBackground());
-        g2d.fill(LafUtil.createRoundedShape(to, x + 4, y + 1, width - 7, 9, arcScheme, 5));
-        g2d.fill(LafUtil.createRoundedShape(to, x + 4, (y + height) - 12 - 3, width - 7, 12, arcScheme, 1));
+        g2d.fill(LafUtil.createRoundedShape(comp, x + 4, y + 1, width - 7, 9, arcScheme, SwingConstants.SOUTH));
+        g2d.fill(LafUtil.createRoundedShape(comp, x + 4, (y + height) - 12 - 3, width - 7, 12, arcScheme, SwingConstants.NORTH));
         LafUtil.paintRoundedBorder(g2d, (java.awt.Color[]) UIManager.get(colorsKey), new Insets(1, 4, 4, 4), x, y, width, height, arcScheme);
-        LafUtil.restoreState(g, object);
+        LafUtil.restoreState(g, savedState);
         g2d.setColor(color);
     }
 

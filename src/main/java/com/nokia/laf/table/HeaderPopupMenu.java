@@ -186,12 +186,12 @@ public class HeaderPopupMenu extends JPopupMenu implements UIResource, PopupMenu
             }
             
             int modelSortColumn = model.getFirstSortColumn();
-            int modelMovableColumn = model.getSecondSortColumn();
+            int modelSecondSortColumn = model.getSecondSortColumn();
             
             secondMenu.setEnabled (modelSortColumn >= 0 && pressedColumn != modelSortColumn);
             
-            thirdMenu.setEnabled (modelSortColumn >= 0 && modelMovableColumn >= 0 &&
-                    pressedColumn != modelSortColumn && pressedColumn != modelMovableColumn);
+            thirdMenu.setEnabled (modelSortColumn >= 0 && modelSecondSortColumn >= 0 &&
+                    pressedColumn != modelSortColumn && pressedColumn != modelSecondSortColumn);
         }
     }
     

@@ -38,8 +38,8 @@ public class HyperlinkEditorKit extends HTMLEditorKit implements HyperlinkListen
         HTMLDocument doc = (HTMLDocument) super.createDefaultDocument();
 
         Color linkColor = DisplayProfile.useThemeColors() ? UIManager.getColor(lookupStrings[1]) : Color.BLACK;
-        String hexLinkColor = new StringBuilder(lookupStrings[0]).append(linkColor.getRed()).append(",").append(linkColor.getGreen()).append(",").append(linkColor.getBlue()).append(")").toString();
-        doc.getStyleSheet().addRule((new StringBuilder(lookupStrings[2])).append(hexLinkColor).append(" }").toString());
+        String rgbLinkColor = new StringBuilder(lookupStrings[0]).append(linkColor.getRed()).append(",").append(linkColor.getGreen()).append(",").append(linkColor.getBlue()).append(")").toString();
+        doc.getStyleSheet().addRule((new StringBuilder(lookupStrings[2])).append(rgbLinkColor).append(" }").toString());
 
         return doc;
     }

@@ -204,12 +204,12 @@ public class GradientUtil {
 	}
 
 	public static void paintConfigured(JComponent c, Graphics g,
-			String colorKey, boolean rotated, boolean radius, boolean texture, int x, int y, int width, int height) {
+			String colorKey, boolean rotated, boolean mirrored, boolean monochrome, int x, int y, int width, int height) {
 	    Color colors[] = (Color[])UIManager.get(colorKey);
 		// Painters
 		if (colors != null && g instanceof Graphics2D) {
 			if (width > 0 && height > 0) {
-				Object[] config = new Object[] {colors, rotated, radius, texture};
+				Object[] config = new Object[] {colors, rotated, mirrored, monochrome};
 				GradientEdgePainter.DEFAULT.paint(c, (Graphics2D)g, x,y,width, height, config);
 			}
 		}

@@ -26,7 +26,7 @@ public class PopupDismissListener implements AWTEventListener {
 
 	@Override
 	public void eventDispatched(AWTEvent evt) {
-		boolean insideVbox = true;
+		boolean insidePopup = true;
 		boolean samePos = true;
 
 		if (!(evt instanceof MouseEvent)) {
@@ -48,20 +48,20 @@ public class PopupDismissListener implements AWTEventListener {
 
 		MouseEvent me = (MouseEvent) evt;
 		if (me.getID() == MouseEvent.MOUSE_CLICKED && !isClickOutside(me)) {
-			Container tempPar = me.getComponent().getParent();
+			Container parent = me.getComponent().getParent();
 
-			insideVbox = popup.equals(tempPar);
+			insidePopup = popup.equals(parent);
 
 			try {
-				Point mePnt = me.getLocationOnScreen();
-				Point tempPnt = popup.getLocationOnScreen();
-				samePos = mePnt.equals(tempPnt);
+				Point eventLocation = me.getLocationOnScreen();
+				Point popupLocation = popup.getLocationOnScreen();
+				samePos = eventLocation.equals(popupLocation);
 			} catch (IllegalComponentStateException ex) {
 				// That"s ok
 			}
 		}
 
-		if (me.getID() == MouseEvent.MOUSE_CLICKED && !insideVbox && !samePos) {
+		if (me.getID() == MouseEvent.MOUSE_CLICKED && !insidePopup && !samePos) {
 			// dismiss the popup and remove global listener
 			setPopupVisible(false);
 			Toolkit.getDefaultToolkit().removeAWTEventListener(this);
