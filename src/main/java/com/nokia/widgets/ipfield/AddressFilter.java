@@ -9,8 +9,8 @@ import javax.swing.text.DocumentFilter;
 public abstract class AddressFilter extends DocumentFilter {
     public AddressFilter(MandatoryEntryComponent comp) {
         listener = comp;
-        delimiterPattern = Pattern.compile(strings[0]);
-        charPattern = Pattern.compile(strings[1]);
+        hexLetterPattern = Pattern.compile(strings[0]);
+        digitPattern = Pattern.compile(strings[1]);
     }
 
     public void setNotifyEnabled(boolean enabled) {
@@ -24,19 +24,19 @@ public abstract class AddressFilter extends DocumentFilter {
     }
     
     protected boolean isSeparatorChar(char c) {
-        return charPattern.matcher(new String(new char[]{c})).matches();
+        return digitPattern.matcher(new String(new char[]{c})).matches();
     }
 
     protected boolean isDelimiterChar(char c) {
-        return delimiterPattern.matcher(new String(new char[]{c})).matches();
+        return hexLetterPattern.matcher(new String(new char[]{c})).matches();
     }
 
     
     private MandatoryEntryComponent listener;
     private boolean notifyEnabled = true;
 
-    private Pattern charPattern;
-    private Pattern delimiterPattern;
+    private Pattern digitPattern;
+    private Pattern hexLetterPattern;
     public static boolean sharedFlag;
     private static final String textKey4;
     private static final String textKey5;

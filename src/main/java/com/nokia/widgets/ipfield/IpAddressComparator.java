@@ -104,7 +104,7 @@ public class IpAddressComparator implements Comparator<Object> {
         }
         // reconstruct address, expanding the "-" marker into the missing segments
         int i = canonical.indexOf(strings[4]);
-        byte ipv6Bytes[];
+        byte ipv4Bytes[];
         if (i != -1) {
             canonical.insert(i + 1, '-');
         }
@@ -114,14 +114,14 @@ public class IpAddressComparator implements Comparator<Object> {
         }
         StringTokenizer tokenizer = new StringTokenizer(canonical.toString(), ":");
         int numberOfTokens = tokenizer.countTokens();
-        int s = hasIpv4Section ? (numberOfTokens + 1) : numberOfTokens;
+        int segmentCount = hasIpv4Section ? (numberOfTokens + 1) : numberOfTokens;
         canonical.setLength(0);
         boolean done = false;
         do {
             if (tokenizer.hasMoreTokens()) {
                 String token = tokenizer.nextToken();
                 if ("-".equals(token)) {
-                    int j = s - 1;
+                    int j = segmentCount - 1;
                     boolean toBreak = false;
                     do {
                         if (j < 8) {
@@ -139,12 +139,12 @@ public class IpAddressComparator implements Comparator<Object> {
                 }
 
                 // this section contains IP4, thus needs to be converted
-                ipv6Bytes = toPaddedBytes(token);
+                ipv4Bytes = toPaddedBytes(token);
                 int j = 0;
                 boolean toDone = false;
                 do {
                     if (j < 4) {
-                        canonical.append( Integer.toString(((0xff & ipv6Bytes[j]) << 8) | (0xff & ipv6Bytes[j + 1]), 16));
+                        canonical.append( Integer.toString(((0xff & ipv4Bytes[j]) << 8) | (0xff & ipv4Bytes[j + 1]), 16));
                         canonical.append(':');// separate every 2 bytes
                         j += 2;
                     } else {

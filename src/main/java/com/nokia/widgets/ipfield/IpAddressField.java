@@ -25,14 +25,14 @@ public class IpAddressField extends PTextField
     
     
     public IpAddressField() {
-        this(0);
+        this(MODE_DEFAULT);
     }
     
     public IpAddressField(int version) {
         this.version = version;
         setDocument(createDefaultModel());
-        model = createModel();
-        addValidationListener(model);
+        validator = createModel();
+        addValidationListener(validator);
     }
 
     public IpAddressField(String address, int version) {
@@ -42,8 +42,8 @@ public class IpAddressField extends PTextField
         this.version = version;
         setDocument(createDefaultModel());
         setText(address);
-        model = createModel();
-        addValidationListener(model);
+        validator = createModel();
+        addValidationListener(validator);
 
      	if (flag) {
      		LafUtil.counter++;
@@ -51,7 +51,7 @@ public class IpAddressField extends PTextField
     }
     
     public IpAddressField(String address) {
-        this(address, 0);
+        this(address, MODE_DEFAULT);
     }
     
         
@@ -87,9 +87,9 @@ public class IpAddressField extends PTextField
      */
     public void setSupportedVersion(int version) {
         this.version = version;
-        removeValidationListener(model);
-        model = createModel();
-        addValidationListener(model);
+        removeValidationListener(validator);
+        validator = createModel();
+        addValidationListener(validator);
         setDocument(createDefaultModel());
     }
 
@@ -167,8 +167,8 @@ public class IpAddressField extends PTextField
     }
 
     
-    private int version = 0;
-    private ValueValidator model;
+    private int version = MODE_DEFAULT;
+    private ValueValidator validator;
     
     private static final String textKey3;
     private static final String textKey2;

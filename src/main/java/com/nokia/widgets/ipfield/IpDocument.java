@@ -14,7 +14,7 @@ public class IpDocument extends PlainDocument {
     }
 
     public IpDocument(MandatoryEntryComponent component, int mode) {
-        if (mode == 0) {
+        if (mode == IpAddressField.MODE_DEFAULT) {
             setDocumentFilter(new IpOctetFilter(component));
             if (!AddressFilter.sharedFlag) {
                 return;

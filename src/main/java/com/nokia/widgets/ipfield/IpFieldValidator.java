@@ -57,13 +57,13 @@ public class IpFieldValidator implements ValueValidator {
                 return;
             } else {
                 List<? extends PatternRule> rules = null;
-                if (mode == 2) {
+                if (mode == IpAddressField.MODE_TWO) {
                     rules = mode2Rules;
                 } else {
-                    if (mode == 1) {
+                    if (mode == IpAddressField.MODE_ONE) {
                         rules = mode1Rules;
                     } else {
-                        rules = mode == 3 ? mode3Rules : fallbackRules;
+                        rules = mode == IpAddressField.MODE_THREE ? mode3Rules : fallbackRules;
                     }
                 }
                 boolean matches = false;
@@ -89,7 +89,7 @@ public class IpFieldValidator implements ValueValidator {
                 }
             }
 
-        } catch (BadLocationException e1) {
+        } catch (BadLocationException ble) {
             // not expected to happen
         }
     }

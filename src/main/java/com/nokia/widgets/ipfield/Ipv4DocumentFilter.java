@@ -10,7 +10,7 @@ import javax.swing.text.DocumentFilter;
 
 public class Ipv4DocumentFilter extends AddressFilter {
     private static final int IPV4_PARTS = 4;
-    private int mode = 2;
+    private int mode = IpAddressField.MODE_TWO;
     private static final int MAX_COLONS_IPV6 = 7;
     private static final int MAX_COLONS_COMPRESSED = 6;
     private static final int MAX_TEXT_LENGTH = 45; // Maximum length of the whole text
@@ -90,7 +90,7 @@ public class Ipv4DocumentFilter extends AddressFilter {
                 }
             } else if (currentChar == '.') {
                 // In mode 3 a dot may not follow a colon.
-                if (colonCount != 0 && mode == 3) {
+                if (colonCount != 0 && mode == IpAddressField.MODE_THREE) {
                     notifyListener();
                     return;
                 }
@@ -102,7 +102,7 @@ public class Ipv4DocumentFilter extends AddressFilter {
                 }
 
                 dotCount++;
-                if ((dotCount > MAX_DOTS) || (mode == 1)) {
+                if ((dotCount > MAX_DOTS) || (mode == IpAddressField.MODE_ONE)) {
                     notifyListener();
                     return;
                 }

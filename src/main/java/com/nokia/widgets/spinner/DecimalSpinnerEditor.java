@@ -74,14 +74,14 @@ public class DecimalSpinnerEditor extends SpinnerTextField
 
             if (!new Double( rangeFilter.getMinimum() ).equals( minValue ) && minValue instanceof Double)
             {
-                rangeFilter.setMinimum( ((Double)minValue).doubleValue() );
-                decimalDocument.setMinValue( ((Double)minValue).doubleValue() );
+                rangeFilter.setMinimum( minValue.doubleValue() );
+                decimalDocument.setMinValue( minValue.doubleValue() );
             }
 
             if (!new Double( rangeFilter.getMaximum() ).equals( maxValue ) && maxValue instanceof Double)
             {
-                rangeFilter.setMaximum( ((Double)maxValue).doubleValue() );
-                decimalDocument.setMaxValue( ((Double)maxValue).doubleValue() );
+                rangeFilter.setMaximum( maxValue.doubleValue() );
+                decimalDocument.setMaxValue( maxValue.doubleValue() );
             }
         }
 

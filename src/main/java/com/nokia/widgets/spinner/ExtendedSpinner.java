@@ -108,9 +108,9 @@ public class ExtendedSpinner extends JSpinner implements MandatoryEntryComponent
     }
 
     /** Stores the read-only state as a client property. */
-    public void setReadOnly( boolean wometer )
+    public void setReadOnly( boolean readOnly )
     {
-        putClientProperty( lookupStrings[2], wometer );
+        putClientProperty( lookupStrings[2], readOnly );
     }
 
     public boolean isTextEditable()
@@ -344,7 +344,7 @@ public class ExtendedSpinner extends JSpinner implements MandatoryEntryComponent
     {
         public Object getValue( String lookupString ) { return null; }
         public void putValue( String lookupString, Object v ) { }
-        public void setEnabled( boolean flag ) { }
+        public void setEnabled( boolean enabled ) { }
         public boolean isEnabled() { return false; }
         public void addPropertyChangeListener( PropertyChangeListener listener ) { }
         public void removePropertyChangeListener( PropertyChangeListener listener ) { }

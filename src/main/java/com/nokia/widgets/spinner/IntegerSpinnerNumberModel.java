@@ -100,13 +100,13 @@ public class IntegerSpinnerNumberModel extends SpinnerNumberModel {
 	// Steps in the given direction and snaps the result to the step grid anchored at the minimum.
 	private Integer advance(int dir) {
 		Integer newVal = Integer.valueOf(value.intValue() + getStepSize().intValue() * dir);
-		int offState = value.intValue();
+		int offset = value.intValue();
 
 		if (getMinimum() instanceof Integer) {
-			offState -= ((Integer) getMinimum()).intValue();
+			offset -= ((Integer) getMinimum()).intValue();
 		}
 		
-		Integer rem = offState % getStepSize().intValue();
+		Integer rem = offset % getStepSize().intValue();
 		if (rem != 0) {
 			if (dir > 0) {
 				newVal -= rem;

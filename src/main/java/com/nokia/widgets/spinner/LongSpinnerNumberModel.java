@@ -105,13 +105,13 @@ public class LongSpinnerNumberModel extends SpinnerNumberModel {
 	// Steps in the given direction and snaps the result to the step grid anchored at the minimum.
 	private Long advance(long dir) {
 		Long newVal = Long.valueOf(value.longValue() + getStepSize().longValue() * dir);
-		long offState = value.longValue();
+		long offset = value.longValue();
 
 		if (getMinimum() instanceof Long) {
-			offState -= ((Long) getMinimum()).longValue();
+			offset -= ((Long) getMinimum()).longValue();
 		}
 		
-		Long rem = offState % getStepSize().longValue();
+		Long rem = offset % getStepSize().longValue();
 		if (rem != 0) {
 			if (dir > 0) {
 				newVal -= rem;

@@ -183,7 +183,7 @@ public abstract class SpinnerTextField extends PTextField implements ChangeListe
     {
         public Object getValue( String lookupString ) { return null; }
         public void putValue( String lookupString, Object v ) { }
-        public void setEnabled( boolean flag ) { }
+        public void setEnabled( boolean enabled ) { }
         public boolean isEnabled() { return false; }
         public void addPropertyChangeListener( PropertyChangeListener listener ) { }
         public void removePropertyChangeListener( PropertyChangeListener listener ) { }

@@ -27,18 +27,18 @@ public class AutoCompleteTextArea extends JTextArea implements PropertyChangeLis
         init();
     }
 
-    public AutoCompleteTextArea(String string) {
-        super(string);
+    public AutoCompleteTextArea(String text) {
+        super(text);
         init();
     }
 
-    public AutoCompleteTextArea(int arg0, int arg1) {
-        super(arg0, arg1);
+    public AutoCompleteTextArea(int rows, int columns) {
+        super(rows, columns);
         init();
     }
 
-    public AutoCompleteTextArea(String string, int arg1, int arg2) {
-        super(string, arg1, arg2);
+    public AutoCompleteTextArea(String text, int rows, int columns) {
+        super(text, rows, columns);
         init();
     }
 
@@ -47,8 +47,8 @@ public class AutoCompleteTextArea extends JTextArea implements PropertyChangeLis
         init();
     }
 
-    public AutoCompleteTextArea(Document document, String string, int arg2, int arg3) {
-        super(document, string, arg2, arg3);
+    public AutoCompleteTextArea(Document document, String text, int rows, int columns) {
+        super(document, text, rows, columns);
         init();
     }
 
@@ -103,10 +103,10 @@ public class AutoCompleteTextArea extends JTextArea implements PropertyChangeLis
     }
 
     /** Enables or disables search support. */
-    public void setSearchEnabled(boolean visible) {
+    public void setSearchEnabled(boolean enabled) {
         if (searchSupport == null)
             searchSupport = new SearchSupport(this);
-        searchSupport.setEnabled(visible);
+        searchSupport.setEnabled(enabled);
     }
 
     /** Controls the prompt. */

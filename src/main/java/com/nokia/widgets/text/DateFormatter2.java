@@ -18,7 +18,7 @@ public class DateFormatter2 {
         if(date == null) {
             return "";
         }
-        return shortFormat2.format(date);
+        return dateFormat.format(date);
     }
 
 
@@ -47,7 +47,7 @@ public class DateFormatter2 {
         if(date == null) {
             return "";
         }
-        return mediumFormat.format(date);
+        return timeFormat.format(date);
     }
     
     /**
@@ -75,7 +75,7 @@ public class DateFormatter2 {
         if(date == null) {
             return "";
         }
-        return longFormat.format(date);
+        return dateTimeFormat.format(date);
     }
     
 
@@ -213,9 +213,9 @@ public class DateFormatter2 {
     private static final String shortFormat;
     private static final String firstLabel;
     private static final String secondLabel;
-    private static final DateFormat shortFormat2;
-    private static final DateFormat mediumFormat;
-    private static final DateFormat longFormat;
+    private static final DateFormat dateFormat;
+    private static final DateFormat timeFormat;
+    private static final DateFormat dateTimeFormat;
 	
 	private static final String[] strings;
 	
@@ -239,9 +239,9 @@ public class DateFormatter2 {
 		tmp[11] = decode("{$\013\016\031O\020_\023P\"\025:MYog\001\004");
 		// HH:mm:ss, HH:mm:ss, yyyy-MM-dd HH:mm:ss, yyyy-MM-dd HH:mm:ss, yyyy-MM-dd HH:mm:ss, yyyy-MM-dd, yyyy-MM-dd, HH:mm:ss, yyyy-MM-dd, yyyy-MM-dd, HH:mm:ss, yyyy-MM-dd HH:mm:ss
 		strings = tmp;
-		shortFormat2 = new SimpleDateFormat(strings[9]);
-		mediumFormat = new SimpleDateFormat(strings[10]);
-		longFormat = new SimpleDateFormat(strings[11]);
+		dateFormat = new SimpleDateFormat(strings[9]);
+		timeFormat = new SimpleDateFormat(strings[10]);
+		dateTimeFormat = new SimpleDateFormat(strings[11]);
 	}
 
 	// XORs each character with a repeating five-value key

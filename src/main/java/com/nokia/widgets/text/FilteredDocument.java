@@ -115,8 +115,8 @@ public class FilteredDocument extends ObservableDocument
         if (s.indexOf(forbiddenPattern) >= 0) s = s.replaceAll(forbiddenPattern, "");
         if (s.indexOf('\n') >= 0) s = s.replaceAll("\n", "");
         
-        String terror = (new StringBuffer(getText(0, getLength()))).insert(i, s).toString();
-        if (terror.length() > maxLength)
+        String newText = (new StringBuffer(getText(0, getLength()))).insert(i, s).toString();
+        if (newText.length() > maxLength)
         {
             fireDocumentEvent();
             return;

@@ -78,21 +78,21 @@ public class InputValidationHandler{
 			textComponent.putClientProperty(
 					messages[1], Boolean.FALSE);
 		}
-		catch (ValidationException ve1) {
+		catch (ValidationException ve) {
 			textComponent.putClientProperty(
 					messages[2], Boolean.TRUE);
 
-			if (ve1.getMessage() != null) {
+			if (ve.getMessage() != null) {
 				if (errorToolTip == null) {
 					ToolTipManager.sharedInstance().registerComponent(
 							textComponent);
 					errorToolTip = new InfoTipMouseHandler(textComponent,
-							ve1.getMessage());
+							ve.getMessage());
 					textComponent.addMouseListener(errorToolTip);
 					textComponent.addMouseMotionListener(errorToolTip);
 				}
 				else {
-					errorToolTip.setTipText(ve1.getMessage());
+					errorToolTip.setTipText(ve.getMessage());
 				}
 			}
 		}

@@ -116,12 +116,12 @@ public class IntegerDocument extends ObservableDocument
 	 */
 	public void insertString(int offset, String str, AttributeSet attr) throws BadLocationException
 	{
-		String diff = new StringBuffer(getText(0, getLength())).insert(offset, str).toString();
+		String newText = new StringBuffer(getText(0, getLength())).insert(offset, str).toString();
 
 		/**
 		 * partial input
 		 */
-		if (diff.equals("-"))
+		if (newText.equals("-"))
 		{
 			if (myMinValue >= 0)
 			{
@@ -131,7 +131,7 @@ public class IntegerDocument extends ObservableDocument
 			super.insertString(offset, str, attr);
 			return;
 		}
-		else if (diff.startsWith("-"))
+		else if (newText.startsWith("-"))
 		{
 			if (myMinValue >= 0)
 			{
@@ -140,7 +140,7 @@ public class IntegerDocument extends ObservableDocument
 			}
 		}
 
-		if (diff.startsWith("+"))
+		if (newText.startsWith("+"))
 		{
 			fireDocumentEvent();
 			return;
@@ -149,7 +149,7 @@ public class IntegerDocument extends ObservableDocument
 		int value;
 		try
 		{
-			value = Integer.parseInt(diff);
+			value = Integer.parseInt(newText);
 		}
 		catch (NumberFormatException e)
 		{
@@ -160,13 +160,13 @@ public class IntegerDocument extends ObservableDocument
 		// only the digits count against maxDigits
 		if (value < 0)
 		{
-			diff = diff.substring(1);
+			newText = newText.substring(1);
 		}
 
 		/**
 		 * numbers with leading zeroes are okay (e.g. "08")
 		 */
-		if ((diff.length() > maxDigits) || ((myMaxValue >= 0) && (value > myMaxValue)) || (((myMaxValue < 0) && (value >= 0)))
+		if ((newText.length() > maxDigits) || ((myMaxValue >= 0) && (value > myMaxValue)) || (((myMaxValue < 0) && (value >= 0)))
 				|| ((((myMinValue <= 0) && (value < myMinValue))))
 				|| ((myMinValue > 0) && (value <= 0)) || ((maxDigits == 1) && (myMinValue >= 0) && (value < myMinValue)))
 		{

@@ -70,18 +70,18 @@ public class LongDocument extends ObservableDocument
     
     public void setMaxValue(long maxValue)
     {
-        long minV = this.maxValue;
+        long oldValue = this.maxValue;
         this.maxValue = maxValue;
         maxDigits = computeMaxDigits(this.maxValue, minValue);
-        changeSupport.firePropertyChange(labels[2], Long.valueOf(minV), Long.valueOf(this.maxValue));
+        changeSupport.firePropertyChange(labels[2], Long.valueOf(oldValue), Long.valueOf(this.maxValue));
     }
     
     public void setMinValue(long minValue)
     {
-        long minV = this.minValue;
+        long oldValue = this.minValue;
         this.minValue = minValue;
         maxDigits = computeMaxDigits(maxValue, this.minValue);
-        changeSupport.firePropertyChange(labels[0], Long.valueOf(minV), Long.valueOf(this.minValue));
+        changeSupport.firePropertyChange(labels[0], Long.valueOf(oldValue), Long.valueOf(this.minValue));
     }
     
     /**
@@ -150,12 +150,12 @@ public class LongDocument extends ObservableDocument
                     fireDocumentEvent();
                     return;
                 }
-                long long1;
+                long value;
                 try
                 {
                     
-                    long1 = Long.parseLong(complete); //Throws exception when called on String with chars in it
-                    if(long1 < 0L) complete = complete.substring(1);
+                    value = Long.parseLong(complete); //Throws exception when called on String with chars in it
+                    if(value < 0L) complete = complete.substring(1);
                 }
                 catch (NumberFormatException npe) 
                 {
@@ -163,7 +163,7 @@ public class LongDocument extends ObservableDocument
                     return;
                 }
                 
-                if (complete.length() > maxDigits || maxValue >= 0L && long1 > maxValue || (maxValue < 0L && long1 >= 0L) || (minValue <= 0L && long1 < minValue) || (minValue > 0L && long1 <= 0L)) 
+                if (complete.length() > maxDigits || maxValue >= 0L && value > maxValue || (maxValue < 0L && value >= 0L) || (minValue <= 0L && value < minValue) || (minValue > 0L && value <= 0L)) 
                 {
                     fireDocumentEvent();
                     return;
@@ -182,11 +182,11 @@ public class LongDocument extends ObservableDocument
     private boolean containsFullWidth(String s)
     {
         boolean suppress = ObservableDocument.suppressEvents;
-        char ac[];
-        int j = (ac = s.toCharArray()).length;
+        char chars[];
+        int j = (chars = s.toCharArray()).length;
         for (int i = 0; (suppress && i == 0) || i < j; i++)
         {
-            char c = ac[i];
+            char c = chars[i];
             if ((c & 0xFF00) == 65280) return true;
         }
         return false;

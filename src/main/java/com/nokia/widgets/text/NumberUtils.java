@@ -137,10 +137,10 @@ public class NumberUtils {
         if (z == null) {
             return null;
         }
-        long[] trimLines = new long[z.length];
+        long[] longs = new long[z.length];
         for (int i = 0; i < z.length; i++) {
-            trimLines[i] = (long) z[i];
+            longs[i] = (long) z[i];
         }
-        return trimLines;
+        return longs;
     }
 }

@@ -64,12 +64,12 @@ public class ObservableDocument extends PlainDocument
     protected void fireDocumentEvent()
     {
         boolean suppress = suppressEvents;
-        Object alisteners[] = listenerList.getListenerList();
-        int last = alisteners.length - 2;
+        Object listeners[] = listenerList.getListenerList();
+        int last = listeners.length - 2;
         // while the flag is set, the first pass runs without the bounds check
         for (int i = last; (suppress && i == last) || i >= 0; i -= 2)
         {
-            if (alisteners[i + 1] instanceof ValueChangeListener) ((ValueChangeListener)alisteners[i + 1]).onValueChanged();
+            if (listeners[i + 1] instanceof ValueChangeListener) ((ValueChangeListener)listeners[i + 1]).onValueChanged();
         }
         
     }

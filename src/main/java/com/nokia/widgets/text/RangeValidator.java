@@ -155,10 +155,10 @@ public class RangeValidator implements ValueValidator, PropertyChangeListener {
 	@Override
 	public void propertyChange(PropertyChangeEvent evt) {
 		String propertyName = evt.getPropertyName();
-		Object object = evt.getNewValue();
+		Object newValue = evt.getNewValue();
 
-		if (object instanceof Number) {
-			double testValue = ((Number) object).doubleValue();
+		if (newValue instanceof Number) {
+			double testValue = ((Number) newValue).doubleValue();
 
 			if (messages[1].equals(propertyName)) {
 				this.minimum = testValue;

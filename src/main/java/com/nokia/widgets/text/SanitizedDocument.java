@@ -17,8 +17,7 @@ public class SanitizedDocument extends MaxLengthDocument
 
 	static
 	{
-		final String propertyName = "line.separator".intern(); //$NON-NLS-1$
-		stripPattern = System.getProperty(propertyName);
+		stripPattern = System.getProperty("line.separator".intern()); //$NON-NLS-1$
 	}
 
 	private boolean allowMarkup = false;

@@ -137,9 +137,9 @@ public class StepRangeValidator extends RangeValidator {
 
 		try {
 			BigDecimal bd = BigDecimal.valueOf(Double.parseDouble(value));
-			BigDecimal bd2 = bd.subtract(BigDecimal.valueOf(this.getMinimum()));
+			BigDecimal fromMinimum = bd.subtract(BigDecimal.valueOf(this.getMinimum()));
 
-			if (isOutOfRange(value) || (bd2.remainder(BigDecimal.valueOf(step)).compareTo(BigDecimal.ZERO) != 0)) {
+			if (isOutOfRange(value) || (fromMinimum.remainder(BigDecimal.valueOf(step)).compareTo(BigDecimal.ZERO) != 0)) {
 				String message = ResourceUtil.getString(messages[1]);
 				if (dce.getDocument() != null
 						&& (dce.getDocument() instanceof IntegerDocument || dce.getDocument() instanceof LongDocument)) {
@@ -154,10 +154,10 @@ public class StepRangeValidator extends RangeValidator {
 				index = minimum.indexOf(".");
 				int minimumCount = minimum.substring(index).length() - 1;
 				int decimals = Math.max(stepCount, minimumCount);
-				BigDecimal min = new BigDecimal(this.getMinimum() + this.step).setScale(decimals,
+				BigDecimal minPlusStep = new BigDecimal(this.getMinimum() + this.step).setScale(decimals,
 						BigDecimal.ROUND_HALF_UP);
 				message = MessageFormat.format(message, value, minimum,
-						String.valueOf(min), String.valueOf(this.getMaximum()));
+						String.valueOf(minPlusStep), String.valueOf(this.getMaximum()));
 				}
 				throw new ValidationException(message);
 			}

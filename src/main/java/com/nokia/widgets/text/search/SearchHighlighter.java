@@ -119,11 +119,11 @@ public class SearchHighlighter extends AbstractSearchBar implements DocumentList
     }
   }
 
-  private void addMatch(int inStart, int inEnd, Object inMatch)
+  private void addMatch(int inStart, int inLength, Object inMatch)
   {
     Object[] lMatchPos = new Object[3];
     lMatchPos[0] = inStart;
-    lMatchPos[1] = inEnd;
+    lMatchPos[1] = inLength;
     lMatchPos[2] = inMatch;
     matches.add(lMatchPos);
     matchIterator = matches.listIterator();
@@ -146,11 +146,11 @@ public class SearchHighlighter extends AbstractSearchBar implements DocumentList
     return lStyle;
   }
 
-  private void selectMatch(Object[] inMatches)
+  private void selectMatch(Object[] inMatch)
   {
-    Integer lPos = (Integer)inMatches[0];
-    Integer lLength = (Integer)inMatches[1];
-    Object lMatch = inMatches[2];
+    Integer lPos = (Integer)inMatch[0];
+    Integer lLength = (Integer)inMatch[1];
+    Object lMatch = inMatch[2];
     if (current != null)
     {
       int lOldStart = (Integer)current[0];
@@ -161,8 +161,7 @@ public class SearchHighlighter extends AbstractSearchBar implements DocumentList
       {
         if (matches.size() > 1)
         {
-          Object lOldHighlighter = highlighter.addHighlight(lOldStart, lOldStart + lOldLength, matchPainter);
-          current[2] = lOldHighlighter;
+          current[2] = highlighter.addHighlight(lOldStart, lOldStart + lOldLength, matchPainter);
         }
       }
       catch (BadLocationException e)
@@ -173,9 +172,8 @@ public class SearchHighlighter extends AbstractSearchBar implements DocumentList
     highlighter.removeHighlight(lMatch);
     try
     {
-      current = inMatches;
-      Object lHighlighter = highlighter.addHighlight(lPos, lPos + lLength,activePainter);
-      current[2] = lHighlighter;
+      current = inMatch;
+      current[2] = highlighter.addHighlight(lPos, lPos + lLength,activePainter);
       pane.setCaretPosition(lPos);
       if (document != null)
         document.setCharacterAttributes(lPos, lLength, currentStyle, false);
@@ -300,20 +298,20 @@ public class SearchHighlighter extends AbstractSearchBar implements DocumentList
   @Override
   protected void nextActionPerformed(ActionEvent inEvent)
   {
-    Object[] lMatches = nextMatch();
-    if (lMatches != null)
+    Object[] lMatch = nextMatch();
+    if (lMatch != null)
     {
-      selectMatch(lMatches);
+      selectMatch(lMatch);
     }
   }
 
   @Override
   protected void previousActionPerformed(ActionEvent anEvent)
   {
-    Object[] lMatches = previousMatch();
-    if (lMatches != null)
+    Object[] lMatch = previousMatch();
+    if (lMatch != null)
     {
-      selectMatch(lMatches);
+      selectMatch(lMatch);
     }
   }
 
@@ -380,8 +378,7 @@ public class SearchHighlighter extends AbstractSearchBar implements DocumentList
     if (matchCount > 0)
     {
       setNavigationEnabled(true);
-      ActionEvent lEvent = new ActionEvent(this, 0, "");
-      nextActionPerformed(lEvent);
+      nextActionPerformed(new ActionEvent(this, 0, ""));
     }
     updateStatus();
   }
