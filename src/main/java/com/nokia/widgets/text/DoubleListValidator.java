@@ -13,8 +13,8 @@ public class DoubleListValidator implements ValueValidator {
 
     private List values;
 
-    private static final String[] MESSAGE_PARTS = { decode("/YFg2\004A\003"), decode("J\\P*9\005A\003kw.ZVh;\017") };
-    // "Element ", " is not a Double"
+    private static final String[] MESSAGE_PARTS = { decode("J\\P*9\005A\003kw.ZVh;\017"), decode("/YFg2\004A\003") };
+    // " is not a Double", "Element "
 
     public DoubleListValidator(List values) {
         checkElements(values);

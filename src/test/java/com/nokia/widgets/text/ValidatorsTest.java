@@ -91,6 +91,12 @@ public class ValidatorsTest {
         } catch (IllegalArgumentException e) {
             assertEquals("Element a is not an Integer", e.getMessage());
         }
+        try {
+            new DoubleListValidator(Arrays.asList("b"));
+            fail();
+        } catch (IllegalArgumentException e) {
+            assertEquals("Element b is not a Double", e.getMessage());
+        }
     }
 
     @Test
