@@ -259,7 +259,7 @@ public class NokiaComboBoxUI extends MetalComboBoxUI implements PropertyChangeLi
     protected void selectNextPossibleValue() {
         ComboBoxPopup customPopup = getCustomPopup();
         if (customPopup != null && customPopup.handlesKeySelection()) {
-            MoveSelection(true);
+            moveSelection(true);
             if (WidgetLookAndFeel.defaultsDepth == 0) {
                 return;
             }
@@ -270,7 +270,7 @@ public class NokiaComboBoxUI extends MetalComboBoxUI implements PropertyChangeLi
     protected void selectPreviousPossibleValue() {
         ComboBoxPopup customPopup = getCustomPopup();
         if (customPopup != null && customPopup.handlesKeySelection()) {
-            MoveSelection(false);
+            moveSelection(false);
             if (WidgetLookAndFeel.defaultsDepth == 0) {
                 return;
             }
@@ -278,7 +278,7 @@ public class NokiaComboBoxUI extends MetalComboBoxUI implements PropertyChangeLi
         super.selectPreviousPossibleValue();
     }
 
-    private void MoveSelection(boolean isNext) {
+    private void moveSelection(boolean isNext) {
         int i = WidgetLookAndFeel.defaultsDepth, index;
         if (comboBox.isPopupVisible()) {
             index = listBox.getSelectedIndex();

@@ -646,7 +646,7 @@ public class WidgetLookAndFeel extends MetalLookAndFeel implements KeyEventPostP
 	}
 
 	/*
-	 * Notify listeners about the count change
+	 * Notify listeners about the font size offset change
 	 */
 	private static void fireValueChange(int oldValue) {
 		if (changeSupport != null)
