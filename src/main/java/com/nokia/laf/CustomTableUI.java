@@ -755,7 +755,7 @@ public class CustomTableUI extends BasicTableUI {
             return null;
         }
         final boolean selectable = isCellEditableAt(table, row, column) && table.isEnabled();
-        final boolean disabled = !table.isEnabled() || (dataModel != null && dataModel.isCellHighlighted(row, column));
+        final boolean disabled = !table.isEnabled() || (dataModel != null && dataModel.isCellHighlighted(toModelRow(row), table.convertColumnIndexToModel(column)));
         final boolean editable = table.isCellEditable(row, column) && table.isEnabled() && ComponentProps.getBooleanProperty(table, strings[34], true);
         boolean noAlpha = false;
         if (component instanceof JComponent) {
