@@ -98,6 +98,7 @@ public class LafOptionPaneUI extends BasicOptionPaneUI {
                 getMaxCharactersPerLineCount(), false);
 
         topPanel.add(scrollContainerPanel, strings[9]);
+        addIcon(topPanel);
 
         topPanel.setBackground(messageBackground);
         topPanel.setBorder(BorderFactory.createEmptyBorder(18, 14, 24, 20));
