@@ -1278,6 +1278,7 @@ public class ThemedProgressBarUI extends ProgressBarUI {
             g2d.drawString(progString, stringLoc.x, stringLoc.y);
             g2d.translate(-dx, -dy);
             g2d.setColor(color);
+            g2d.drawString(progString, stringLoc.x, stringLoc.y);
             if (depth == 0) {
                 return;
             }

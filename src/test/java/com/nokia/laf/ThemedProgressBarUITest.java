@@ -53,6 +53,17 @@ public class ThemedProgressBarUITest {
     }
 
     @Test
+    public void progressBarPaintsItsString() {
+        JProgressBar bar = new JProgressBar(0, 100);
+        bar.setStringPainted(true);
+        bar.setString("");
+        bar.setSize(200, bar.getPreferredSize().height);
+        int[] blank = pixels(bar);
+        bar.setString("50%");
+        assertTrue(!Arrays.equals(blank, pixels(bar)));
+    }
+
+    @Test
     public void indeterminateProgressBarAnimates() throws Exception {
         final JProgressBar bar = new JProgressBar();
         SwingUtilities.invokeAndWait(() -> {
