@@ -139,7 +139,7 @@ public class ToolBarRolloverUI extends MetalToolBarUI {
            {
             if((bypassItemRemoval == false) && (e.getChild() instanceof ToolBarChild))
             {
-                toolBar.remove(e.getChild());
+                e.getContainer().remove(e.getChild());
             }
             installRolloverButton(e.getChild());
         }

@@ -5,12 +5,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import javax.swing.JButton;
+import javax.swing.JPanel;
 import javax.swing.JToolBar;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.plaf.metal.MetalToolBarUI;
 
 import org.junit.Test;
+
+import com.nokia.laf.toolbar.ToolBarChild;
 
 public class ToolBarRolloverUITest {
 
@@ -36,5 +39,14 @@ public class ToolBarRolloverUITest {
                 assertSame(UIManager.getBorder("ToolBar.rolloverBorder"), late.getBorder());
             }
         });
+    }
+
+    @Test
+    public void aToolBarTakesOutAnOverflowButtonAddedToIt() throws Exception {
+        UIManager.setLookAndFeel(new WidgetLookAndFeel());
+        new JToolBar();
+        JToolBar toolBar = new JToolBar();
+        toolBar.add(new ToolBarChild(new JPanel()));
+        assertEquals(0, toolBar.getComponentCount());
     }
 }
