@@ -68,7 +68,7 @@ public class IconBorder extends AbstractInsetsBorder
         // only paint if client property is set
         Object itemPropertyName = c.getClientProperty(strings[0]);
         if (itemPropertyName != null && getSelected(c) != null
-                && !getSelected(c).toString().equalsIgnoreCase(itemPropertyName.toString()))
+                && getSelected(c).toString().equalsIgnoreCase(itemPropertyName.toString()))
         {
             // Paint only selected radio button
             if (p_c instanceof JRadioButton && !((JRadioButton) p_c).isSelected())
