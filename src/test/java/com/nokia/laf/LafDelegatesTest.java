@@ -37,6 +37,7 @@ import javax.swing.JToolTip;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.event.HyperlinkEvent.EventType;
+import javax.swing.table.DefaultTableModel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,6 +45,7 @@ import org.junit.Test;
 import com.nokia.laf.text.HintFieldView;
 import com.nokia.laf.text.HyperlinkEditorKit;
 import com.nokia.widgets.labels.HighlightLabel;
+import com.nokia.widgets.table.CellHighlightRule;
 
 public class LafDelegatesTest {
 
@@ -163,6 +165,7 @@ public class LafDelegatesTest {
         JOptionPane pane = new JOptionPane("Save changes?", JOptionPane.QUESTION_MESSAGE, JOptionPane.YES_NO_OPTION);
         assertTrue(pane.getUI() instanceof LafOptionPaneUI);
         assertTrue(find(pane, JLabel.class).stream().anyMatch(l -> "Save changes?".equals(l.getText())));
+        assertTrue(find(pane, JLabel.class).stream().anyMatch(l -> l.getIcon() == UIManager.getIcon("OptionPane.questionIcon")));
         List<JButton> buttons = find(pane, JButton.class);
         assertEquals(2, buttons.size());
         assertEquals(UIManager.getString("OptionPane.noButtonText"), buttons.get(1).getText());
@@ -234,6 +237,26 @@ public class LafDelegatesTest {
         assertTrue(yellow > 0);
         assertEquals(UIManager.getFont("Label.titleFont"), HighlightLabel.createTitleLabel("Title").getFont());
         assertEquals(UIManager.getFont("Label.smallFont"), HighlightLabel.createSmallLabel("Small").getFont());
+    }
+
+    @Test
+    public void tableDisablesTheCellsItsModelHighlightsWhereverTheirColumnIsMoved() {
+        class HighlightModel extends DefaultTableModel implements CellHighlightRule {
+            HighlightModel() {
+                super(2, 2);
+            }
+
+            public boolean isCellHighlighted(int row, int column) {
+                return column == 0;
+            }
+        }
+        JTable table = new JTable(new HighlightModel());
+        table.moveColumn(0, 1);
+        table.setSize(100, 40);
+        paint(table);
+        CustomTableUI ui = (CustomTableUI) table.getUI();
+        assertTrue(ui.prepareCellComponent(table.getCellRenderer(0, 0), 0, 0, false).isEnabled());
+        assertFalse(ui.prepareCellComponent(table.getCellRenderer(0, 1), 0, 1, false).isEnabled());
     }
 
     @Test
