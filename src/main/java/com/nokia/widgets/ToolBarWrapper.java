@@ -150,8 +150,8 @@ public class ToolBarWrapper extends JComponent implements javax.accessibility.Ac
 
 		boolean overflow = false;
 		java.awt.Component[] children = c.getComponents();
-		// when mirrored, the last child is visited before the index is checked
-		boolean skipCheck = mirrored;
+		// when mirrored, the last child, if there is one, is visited before the index is checked
+		boolean skipCheck = mirrored && children.length > 0;
 		for (int i = children.length - 1; skipCheck || i >= 0; i--) {
 			skipCheck = false;
 			java.awt.Component child = children[i];

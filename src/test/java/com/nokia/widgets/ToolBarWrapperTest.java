@@ -34,4 +34,14 @@ public class ToolBarWrapperTest {
         assertFalse(wrapper.overflowButton.isVisible());
         assertTrue(last.getX() + last.getWidth() <= toolBar.getWidth());
     }
+
+    @Test
+    public void laysOutAnEmptyToolBarWhenMirrored() {
+        BaseComponent.mirrored = true;
+        try {
+            layOut(new ToolBarWrapper(new JToolBar()), 250);
+        } finally {
+            BaseComponent.mirrored = false;
+        }
+    }
 }
