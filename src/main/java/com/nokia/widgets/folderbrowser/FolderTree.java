@@ -142,7 +142,8 @@ public class FolderTree extends JTree
   public boolean deleteSelected()
   {
 
-    boolean success = isTooltipAllowed().delete();
+    File file = isTooltipAllowed();
+    boolean success = file != null && file.delete();
 
 
     if(success){

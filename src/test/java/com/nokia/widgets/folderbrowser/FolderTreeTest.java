@@ -103,6 +103,15 @@ public class FolderTreeTest {
     }
 
     @Test
+    public void deletesNothingWithoutASelection() throws Exception {
+        onEdt(() -> {
+            FolderTree tree = new FolderTree();
+            tree.clearSelection();
+            assertFalse(tree.deleteSelected());
+        });
+    }
+
+    @Test
     public void refusesAnInvalidNameWithAMessage() throws Exception {
         final List<String> messages = new ArrayList<String>();
         onEdt(() -> {
