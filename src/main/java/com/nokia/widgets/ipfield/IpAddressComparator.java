@@ -235,8 +235,8 @@ public class IpAddressComparator implements Comparator<Object> {
     }
 
     private static byte[] parseIpv6(String address) {
-        // segments are pure hex numbers
-        StringTokenizer tokenizer = new StringTokenizer(address, ":");
+        // segments of the expanded form are pure hex numbers
+        StringTokenizer tokenizer = new StringTokenizer(canonicalizeIpv6(address), ":");
         byte[] ipv16 = new byte[16];
         boolean done = false;
         int index = 0;

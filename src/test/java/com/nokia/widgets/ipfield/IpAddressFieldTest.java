@@ -1,5 +1,6 @@
 package com.nokia.widgets.ipfield;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -86,6 +87,13 @@ public class IpAddressFieldTest {
         assertEquals(Arrays.asList("192.0.2.9", "192.0.2.10", "192.0.2.100", "2001:0db8::0001", "2001:db8::2"),
                 addresses);
         assertEquals("2001:db8:0:0:0:0:0:0", IpAddressComparator.normalizeAddress("2001:db8::"));
+    }
+
+    @Test
+    public void givesTheBytesOfACompressedIpv6Address() {
+        byte[] expected = new byte[16];
+        expected[0] = 0x20; expected[1] = 0x01; expected[2] = 0x0d; expected[3] = (byte) 0xb8; expected[15] = 1;
+        assertArrayEquals(expected, IpAddressComparator.toBytes("2001:db8::1"));
     }
 
     @Test
