@@ -244,7 +244,7 @@ public class LogoMenuBar extends JMenuBar
                         if (fits) {
                             rowHeight = Math.max(compSize.height, rowHeight);
                             edge -= compSize.width;
-                            comp.setLocation(edge, insets.top);
+                            comp.setLocation(edge, offset);
                             comp.setSize(compSize);
 
                         }
@@ -252,7 +252,7 @@ public class LogoMenuBar extends JMenuBar
                             offset += rowHeight;
                             rowHeight = compSize.height;
 
-                            comp.setLocation(startEdge, offset);
+                            comp.setLocation(startEdge - compSize.width, offset);
 
                             edge = startEdge - compSize.width;
                             comp.setSize(compSize);

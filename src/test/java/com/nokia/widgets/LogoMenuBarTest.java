@@ -1,8 +1,10 @@
 package com.nokia.widgets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.ComponentOrientation;
 import java.awt.Window;
 import java.util.ArrayList;
 import java.util.List;
@@ -41,6 +43,34 @@ public class LogoMenuBarTest {
             int logoEnd = bar.getLogoLabel().getX() + bar.getLogoLabel().getWidth();
             assertTrue("logo at the right", logoEnd > bar.getWidth() - 40);
             assertTrue(bar.getMenu(1).getX() < bar.getLogoLabel().getX());
+        } finally {
+            frame.dispose();
+        }
+    }
+
+    @Test
+    public void wrapsRightToLeftMenusInsideTheBar() throws Exception {
+        UIManager.setLookAndFeel(new com.nokia.laf.WidgetLookAndFeel());
+        final JFrame frame = new JFrame();
+        final LogoMenuBar bar = new LogoMenuBar();
+        try {
+            SwingUtilities.invokeAndWait(() -> {
+                for (String name : "File Edit View Navigate Search Project Run Window Help".split(" ")) {
+                    bar.add(new JMenu(name));
+                }
+                frame.setJMenuBar(bar);
+                frame.applyComponentOrientation(ComponentOrientation.RIGHT_TO_LEFT);
+                frame.setSize(420, 300);
+                frame.setVisible(true);
+                frame.validate();
+            });
+            for (int i = 0; i < bar.getMenuCount(); i++) {
+                JMenu menu = bar.getMenu(i);
+                assertTrue(menu.getText(), menu.getX() >= 0 && menu.getX() + menu.getWidth() <= bar.getWidth());
+                for (int j = 0; j < i; j++) {
+                    assertFalse(menu.getText(), menu.getBounds().intersects(bar.getMenu(j).getBounds()));
+                }
+            }
         } finally {
             frame.dispose();
         }
