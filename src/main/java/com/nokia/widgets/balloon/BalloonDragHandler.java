@@ -24,7 +24,7 @@ class BalloonDragHandler extends MouseInputAdapter {
         int x, y;
         int width, height;
         int side = balloon.getArrowSide();
-        if(!((side == 2 || side == 3) && !balloon.sized) && !dragging) {
+        if(!((side == 2 || side == 3) && !balloon.sized) || dragging) {
             x = mouseEvent.getX() - pressX + balloon.getX();
             y = mouseEvent.getY() - pressY + balloon.getY();
         } else {

@@ -114,6 +114,21 @@ public class BalloonTest {
     }
 
     @Test
+    public void followsTheCursorWhenDraggedFromBelow() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            target.setLocation(200, 2);
+            Balloon balloon = show(0, "A message");
+            assertEquals(2, balloon.getArrowSide());
+            balloon.dispatchEvent(new MouseEvent(balloon, MouseEvent.MOUSE_PRESSED, 0, 0, 10, 10, 1, false, MouseEvent.BUTTON1));
+            balloon.dispatchEvent(new MouseEvent(balloon, MouseEvent.MOUSE_DRAGGED, 0, 0, 30, 25, 0, false, MouseEvent.BUTTON1));
+            Point moved = balloon.getLocation();
+            // the cursor moves on by 5, 5
+            balloon.dispatchEvent(new MouseEvent(balloon, MouseEvent.MOUSE_DRAGGED, 0, 0, 15, 15, 0, false, MouseEvent.BUTTON1));
+            assertEquals(new Point(moved.x + 5, moved.y + 5), balloon.getLocation());
+        });
+    }
+
+    @Test
     public void goesAfterItsDuration() throws Exception {
         Balloon[] balloon = new Balloon[1];
         SwingUtilities.invokeAndWait(() -> balloon[0] = show(50, "A message"));
