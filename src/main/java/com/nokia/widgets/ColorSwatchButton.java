@@ -96,6 +96,7 @@ public class ColorSwatchButton extends javax.swing.JCheckBox implements java.awt
 	private void openChooser() {
 		String dialogTitle = com.nokia.widgets.util.ResourceUtil.getString( title );
 		ColorChooserListener listener=new ColorChooserListener(this);
+		getChooser().setColor( getColor() );
 		JDialog dialog = JColorChooser.createDialog( this, dialogTitle, true, getChooser(),
 				listener, null );
 		dialog.setVisible( true );

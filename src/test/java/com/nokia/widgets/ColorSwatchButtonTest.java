@@ -10,6 +10,9 @@ import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.image.BufferedImage;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -68,5 +71,24 @@ public class ColorSwatchButtonTest {
         chooser.stop();
         assertTrue(chosen[0]);
         assertEquals(Color.ORANGE, button.getColor());
+    }
+
+    @Test
+    public void opensTheChooserOnItsOwnColour() throws Exception {
+        UIManager.setLookAndFeel(new WidgetLookAndFeel());
+        final List<Color> shown = new ArrayList<Color>();
+        Timer closer = new Timer(100, e -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing()) {
+                    shown.add(ColorSwatchButton.chooser.getColor());
+                    w.dispose();
+                }
+            }
+        });
+        closer.start();
+        new ColorSwatchButton(Color.RED).doClick();
+        new ColorSwatchButton(Color.GREEN).doClick();
+        closer.stop();
+        assertEquals(Arrays.asList(Color.RED, Color.GREEN), shown);
     }
 }
