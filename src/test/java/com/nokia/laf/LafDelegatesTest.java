@@ -224,6 +224,18 @@ public class LafDelegatesTest {
     }
 
     @Test
+    public void scrollPaneWithoutViewportBorderLaysItsAttachedComponentOut() {
+        JScrollPane pane = new JScrollPane(new JTextArea(40, 20));
+        pane.setViewportBorder(null);
+        JLabel attached = new JLabel("attached");
+        pane.add(attached);
+        pane.putClientProperty("ScrollPane.attachedComponent", attached);
+        pane.setSize(200, 150);
+        pane.doLayout();
+        assertEquals(pane.getHeight() - pane.getInsets().bottom, attached.getY() + attached.getHeight());
+    }
+
+    @Test
     public void labelPaintsItsHighlightBehindTheTextInTheFontOfItsTypeAndStyle() {
         HighlightLabel label = new HighlightLabel("Internet");
         label.setHighlightColor(Color.YELLOW);

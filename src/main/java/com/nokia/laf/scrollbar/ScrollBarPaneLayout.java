@@ -124,7 +124,8 @@ public class ScrollBarPaneLayout extends ScrollPaneLayout implements UIResource,
         Rectangle vsbBounds = vsb.getBounds();
         if (bottomComponentHeight > 0) {
             int scrollbarTopOffset = 1;
-            Insets borderInsets = scrollPane.getViewportBorder().getBorderInsets(scrollPane);
+            Insets borderInsets = scrollPane.getViewportBorder() != null
+                    ? scrollPane.getViewportBorder().getBorderInsets(scrollPane) : new Insets(0, 0, 0, 0);
             vsbBounds.height -= bottomComponentHeight + borderInsets.bottom - scrollbarTopOffset;
         }
         if (LafUtil.isVisible(hsb) && lowerRight == null) {
@@ -155,8 +156,8 @@ public class ScrollBarPaneLayout extends ScrollPaneLayout implements UIResource,
         int bottomComponentHeight = getComponentHeight(bottomComponent);
         if (bottomComponentHeight > 0) {
             Insets borderInsets = scrollPane.getInsets();
-            Insets viewportBorderInsets =
-                    scrollPane.getViewportBorder().getBorderInsets(scrollPane);
+            Insets viewportBorderInsets = scrollPane.getViewportBorder() != null
+                    ? scrollPane.getViewportBorder().getBorderInsets(scrollPane) : new Insets(0, 0, 0, 0);
             int leftWithBorder = borderInsets.left + viewportBorderInsets.left;
             int borderWidth = leftWithBorder + borderInsets.right + viewportBorderInsets.right;
             bottomComponent.setBounds(
