@@ -178,9 +178,9 @@ abstract class ToolbarLayout implements LayoutManager
                 width += d.width;
                 maxHeight = Math.max(maxHeight, d.height);
                 count++;
-                if(i == comps.length - 1)
-                    result.add(new ComponentGroup(width, maxHeight, startIndex, count));
             }
+            if(i == comps.length - 1)
+                result.add(new ComponentGroup(width, maxHeight, startIndex, count));
             i++;
         } while(true);
     }
@@ -204,6 +204,8 @@ abstract class ToolbarLayout implements LayoutManager
                 c.setLocation(x, y + rowHeight / 2 - d.height / 2);
                 x += d.width;
             }
+            else
+                j++; // the group counts its visible components only
             i++;
         } while(true);
     }

@@ -158,4 +158,13 @@ public class ToolBarChildTest {
         JPanel wide = laidOut(ToolbarLayout.createAllBreakLayout(), 500, first, second);
         assertEquals("one row takes its preferred width", new Dimension(80, 20), wide.getSize());
     }
+
+    @Test
+    public void hiddenItemsTakeNoPlaceInTheirGroup() {
+        JButton before = new JButton(), after = new JButton(), visible = new JButton(), last = new JButton();
+        before.setVisible(false);
+        after.setVisible(false);
+        laidOut(ToolbarLayout.createSeparatorBreakLayout(), 500, before, visible, last, after);
+        assertEquals(new Point(40, 0), last.getLocation());
+    }
 }
