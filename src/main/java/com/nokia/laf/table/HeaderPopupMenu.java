@@ -187,11 +187,12 @@ public class HeaderPopupMenu extends JPopupMenu implements UIResource, PopupMenu
             
             int modelSortColumn = model.getFirstSortColumn();
             int modelSecondSortColumn = model.getSecondSortColumn();
+            int pressedModelColumn = invoker.getTable().convertColumnIndexToModel (pressedColumn);
             
-            secondMenu.setEnabled (modelSortColumn >= 0 && pressedColumn != modelSortColumn);
+            secondMenu.setEnabled (modelSortColumn >= 0 && pressedModelColumn != modelSortColumn);
             
             thirdMenu.setEnabled (modelSortColumn >= 0 && modelSecondSortColumn >= 0 &&
-                    pressedColumn != modelSortColumn && pressedColumn != modelSecondSortColumn);
+                    pressedModelColumn != modelSortColumn && pressedModelColumn != modelSecondSortColumn);
         }
     }
     
