@@ -10,6 +10,7 @@ import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
 
 import javax.swing.JPopupMenu;
+import javax.swing.SwingUtilities;
 
 /**
  * This is an util class for tracking mouse events / window events in order to
@@ -50,7 +51,7 @@ public class PopupDismissListener implements AWTEventListener {
 		if (me.getID() == MouseEvent.MOUSE_CLICKED && !isClickOutside(me)) {
 			Container parent = me.getComponent().getParent();
 
-			insidePopup = popup.equals(parent);
+			insidePopup = SwingUtilities.isDescendingFrom(parent, popup);
 
 			try {
 				Point eventLocation = me.getLocationOnScreen();
