@@ -40,7 +40,12 @@ public class DataSet implements Observer {
       while(iter.hasNext()) {
          DataRecord dr = (DataRecord)iter.next();
          if(dr.getXValue() instanceof String && dr.getYValue() instanceof Double) {
-            DataSeries series = new DataSeries((String)dr.getXValue());
+            DataSeries series = ds.findSeries((String)dr.getXValue());
+            if(series != null) {
+               series.addPoint(dr);
+               continue;
+            }
+            series = new DataSeries((String)dr.getXValue());
             series.addPoint(dr);
             ds.addSeries(series);
          }

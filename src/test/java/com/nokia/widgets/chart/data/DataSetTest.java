@@ -1,5 +1,9 @@
 package com.nokia.widgets.chart.data;
 
+import static org.junit.Assert.assertEquals;
+
+import java.util.Arrays;
+
 import org.junit.Test;
 
 public class DataSetTest {
@@ -16,5 +20,14 @@ public class DataSetTest {
     @Test(expected = IllegalArgumentException.class)
     public void valuesComeInPairs() {
         series("A", 1, 2, 3);
+    }
+
+    @Test
+    public void recordsWithTheSameTextXShareOneSeries() {
+        DataSet set = DataSet.fromRecords(Arrays.asList(
+                new DataRecord("Jan", 1.0), new DataRecord("Feb", 2.0), new DataRecord("Jan", 3.0)));
+
+        assertEquals(2, set.getSeriesCount());
+        assertEquals(2, set.findSeries("Jan").getPointCount());
     }
 }
