@@ -153,9 +153,11 @@ public final class AxisScale {
         AxisModel axis = newAxis(axisMode, axisUnit);
         Collections.sort(axisValues);
 
-        double max = Double.parseDouble(axisValues.get(axisValues.size() - 1).toString());
-        if (DisplayProfile.approxEquals(max, ChartDefaults.NO_VALUE.doubleValue())) {
-            axisValues.remove(axisValues.size() - 1);
+        if (!axisValues.isEmpty()) {
+            double max = Double.parseDouble(axisValues.get(axisValues.size() - 1).toString());
+            if (DisplayProfile.approxEquals(max, ChartDefaults.NO_VALUE.doubleValue())) {
+                axisValues.remove(axisValues.size() - 1);
+            }
         }
         if (useStatistics) {
             applyStatistics(axis, axisValues);

@@ -61,6 +61,15 @@ public class AxisScaleTest {
     }
 
     @Test
+    public void noValuesGiveTheDefaultRange() {
+        Axis axis = AxisScale.createRangedChart(0, "Units", values());
+
+        assertEquals(0.0, min(axis), 0.0);
+        assertEquals(0.1, max(axis), 0.0);
+        assertEquals(2, axis.getTickCount());
+    }
+
+    @Test
     public void datesMakeACategoryAxisWithADateFormatter() {
         Date d1 = new Date(0);
         Date d2 = new Date(86400000L);
