@@ -116,6 +116,8 @@ public class DataSeries2 extends DataSeries {
     
     public DataSeries2(DataSeries series, Axis2 targetAxis) {
         this(series.getTitle(), targetAxis);
+        addPoints(series.getPoints());
+        setColors(series.getPrimaryColor(), series.getSecondaryColor());
     }
     
     public DataSeries2(String name) {

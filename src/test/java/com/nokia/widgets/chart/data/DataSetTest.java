@@ -2,7 +2,10 @@ package com.nokia.widgets.chart.data;
 
 import static org.junit.Assert.assertEquals;
 
+import java.awt.Color;
 import java.util.Arrays;
+
+import com.nokia.widgets.chart.renderers.NoOpRenderer;
 
 import org.junit.Test;
 
@@ -29,5 +32,14 @@ public class DataSetTest {
 
         assertEquals(2, set.getSeriesCount());
         assertEquals(2, set.findSeries("Jan").getPointCount());
+    }
+
+    @Test
+    public void aSeriesLinkedToARendererKeepsItsPointsAndColour() {
+        DataSeries source = DataSeries.createSeries("A", Color.RED, new double[][] { { 1, 2 }, { 3, 4 } });
+        DataSeries2 linked = new DataSeries2(source, new NoOpRenderer());
+
+        assertEquals(source.getPoints(), linked.getPoints());
+        assertEquals(Color.RED, linked.getPrimaryColor());
     }
 }
