@@ -230,7 +230,7 @@ public class DataSeries extends Observable {
    }
 
    public double getMaxX() {
-      Double max = 0.0d;
+      Double max = -Double.MAX_VALUE;
 
       if(points.get(0).isXDouble()) {
          for(int i = 0; i < points.size(); i++) {
@@ -244,7 +244,7 @@ public class DataSeries extends Observable {
    }
 
    public double getMaxY() {
-      Double max = 0.0d;
+      Double max = -Double.MAX_VALUE;
 
       if(points.get(0).isYDouble()) {
          for(int i = 0; i < points.size(); i++) {
@@ -287,7 +287,7 @@ public class DataSeries extends Observable {
 
    public Number getMaxNumber() {
       if(points.get(0).isXFloating()) {
-         double max = 0;
+         double max = -Double.MAX_VALUE;
          
          for(int i = 0; i < points.size(); i++) {
             DataRecord rec = points.get(i);
@@ -297,7 +297,7 @@ public class DataSeries extends Observable {
          
          return max;
       } else {
-         long max = 0;
+         long max = Long.MIN_VALUE;
          
          for(int i = 0; i < points.size(); i++) {
             DataRecord rec = points.get(i);
@@ -312,7 +312,7 @@ public class DataSeries extends Observable {
    public Number getMaxValue() {
       DataRecord sample = points.get(0);
       if(sample.isYFloating()) {
-         Number max = 0;
+         Number max = -Double.MAX_VALUE;
          
          for(int i = 0; i < points.size(); i++) {
             DataRecord rec = points.get(i);
@@ -325,7 +325,7 @@ public class DataSeries extends Observable {
          else
             return max.floatValue();
       } else {
-         long max = 0;
+         long max = Long.MIN_VALUE;
          
          for(int i = 0; i < points.size(); i++) {
             DataRecord rec = points.get(i);
@@ -368,7 +368,7 @@ public class DataSeries extends Observable {
    public Number getMaxOfPoints() {
       DataRecord sample = points.get(0);
       if(sample.isWeightFloating()) {
-         Number max = 0;
+         Number max = -Double.MAX_VALUE;
          
          for(int i = 0; i < points.size(); i++) {
             DataRecord rec = points.get(i);
@@ -381,7 +381,7 @@ public class DataSeries extends Observable {
          
          return max;
       } else {
-         long max = 0;
+         long max = Long.MIN_VALUE;
          
          for(int i = 0; i < points.size(); i++) {
             DataRecord rec = points.get(i);

@@ -42,4 +42,9 @@ public class DataSetTest {
         assertEquals(source.getPoints(), linked.getPoints());
         assertEquals(Color.RED, linked.getPrimaryColor());
     }
+
+    @Test
+    public void theMaximumOfNegativeValuesIsTheLargestOfThem() {
+        assertEquals(-3.0, series("A", 1, -3, 2, -5).getMaxY(), 0.0);
+    }
 }
