@@ -4,7 +4,7 @@ import java.util.Comparator;
 import java.util.Date;
 
 public class AverageComparator implements Comparator {
-   protected int averageValue(DataSeries series) {
+   protected long averageValue(DataSeries series) {
       if(series.getPoints().size() > 0) {
          Object v = series.getFirstPoint().getYValue();
          if(v instanceof Number || v instanceof Date) {
@@ -19,15 +19,15 @@ public class AverageComparator implements Comparator {
                }
             }
 
-            return (int)(sum / (long)series.getYValues().size());
+            return sum / (long)series.getYValues().size();
          }
       }
 
-      return Integer.MIN_VALUE;
+      return Long.MIN_VALUE;
    }
 
    @Override
    public int compare(Object o1, Object o2) {
-      return Integer.compare(this.averageValue((DataSeries)o2), this.averageValue((DataSeries)o1));
+      return Long.compare(this.averageValue((DataSeries)o2), this.averageValue((DataSeries)o1));
    }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import java.awt.Color;
 import java.util.Arrays;
+import java.util.Date;
 
 import com.nokia.widgets.chart.renderers.NoOpRenderer;
 
@@ -46,5 +47,15 @@ public class DataSetTest {
     @Test
     public void theMaximumOfNegativeValuesIsTheLargestOfThem() {
         assertEquals(-3.0, series("A", 1, -3, 2, -5).getMaxY(), 0.0);
+    }
+
+    @Test
+    public void sortingPutsTheSeriesWithTheLaterDatesFirst() {
+        DataSeries older = DataSeries.createSeries("Older", Arrays.asList("Jan"), Arrays.asList(new Date(1000000000000L)));
+        DataSeries newer = DataSeries.createSeries("Newer", Arrays.asList("Jan"), Arrays.asList(new Date(1700000000000L)));
+        DataSet set = new DataSet(new DataSeries[] { older, newer });
+        set.sort();
+
+        assertEquals(Arrays.asList(newer, older), set.getSeries());
     }
 }
