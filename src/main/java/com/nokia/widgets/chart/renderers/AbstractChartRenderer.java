@@ -201,7 +201,7 @@ public abstract class AbstractChartRenderer implements Axis2 {
                 g2.setColor( series.getHighlightColor() != null ? series.getHighlightColor() : series
                         .getPrimaryColor() );
                 if ( series.getValues() instanceof Object[] )
-                    return;
+                    continue;
                 double yPos;
                 if ( series.isVisible() )
                 {

@@ -64,6 +64,17 @@ public class ChartRenderingTest {
     }
 
     @Test
+    public void aSingleLimitIsDrawnAfterASeriesWithOneLimitPerPoint() {
+        DataSet data = twoSeries(new double[] { 1, 5, 3 }, new double[] { 2, 2, 4 });
+        data.getSeries().get(0).setValues(new Object[] { 1.5, 1.5, 1.5 });
+        data.getSeries().get(1).setValues(3.5);
+        ModelProvider chart = chart(new PointRenderer(), data);
+        BufferedImage img = render(chart);
+
+        assertTrue(count(img.getSubimage(0, at(chart, "Jan", 3.5).y - 1, img.getWidth(), 2), BLUE) > 100);
+    }
+
+    @Test
     public void lineAreaStacksTheSeriesAndSetsTheRange() {
         ModelProvider chart = chart(new LineAreaRenderer(), twoSeries(new double[] { 2, 2, 2 }, new double[] { 3, 3, 3 }));
         BufferedImage img = render(chart);
