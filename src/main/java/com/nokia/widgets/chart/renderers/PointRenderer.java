@@ -183,7 +183,8 @@ public class PointRenderer
 
             if (trackMarkers) {
                 Ellipse2D.Double shape = createMarkerShape(px, py, dataRecord, series.isVisible(), size, ctx);
-                allPoints.add(new PointMarker(px, py, shape, seriesColor, type, size.doubleValue(), markerIcon));
+                allPoints.add(new PointMarker(px, py, shape, seriesColor, type,
+                        size != null ? size.doubleValue() : DEFAULT_MARKER_SIZE, markerIcon));
             }
 
             boolean notSkipped = DisplayProfile.approxEquals(yValue.doubleValue(), ChartDefaults.ONE.doubleValue(), EPSILON) ? false

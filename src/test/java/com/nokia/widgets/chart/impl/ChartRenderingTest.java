@@ -185,6 +185,14 @@ public class ChartRenderingTest {
     }
 
     @Test
+    public void linesAreDrawnWhenNoMarkerSizeIsSet() {
+        ModelProvider chart = chart(new PointRenderer(), twoSeries(new double[] { 1, 5 }, new double[] { 2, 2 }));
+        chart.setProperty("chart.marker.size", null);
+
+        assertTrue(count(render(chart), BLUE) > 100);
+    }
+
+    @Test
     public void aChartThatWasNeverShownRendersAtItsPreferredSize() {
         ModelProvider chart = new ModelProvider("Sales", new AxisModel(), new AxisModel(), null);
         DataSet data = twoSeries(new double[] { 1, 5 }, new double[] { 2, 2 });
