@@ -228,6 +228,21 @@ public class ColorRangeRenderer extends AbstractChartRenderer {
             lastWeight = weight;            
         }
 
+        // the last slice, which no later point draws
+        if (y0 != null) {
+            sliceRect.setFrame(x, y0 - offset, sliceWidth, sliceHeight);
+            if (lastRange == null || !lastRange.contains(lastWeight)) {
+                for (Iterator<ColorRange> it = ranges.iterator(); it.hasNext();) {
+                    ColorRange range = it.next();
+                    if (range.contains(lastWeight)) {
+                        g.setColor(range.getColor());
+                        break;
+                    }
+                }
+            }
+            g.fill(sliceRect);
+        }
+
         g.setColor(originalColor);
     }
 

@@ -133,6 +133,7 @@ public class ChartRenderingTest {
 
         assertEquals(BLUE, pixel(img, at(chart, "Jan", 1.0), 4, 1));
         assertEquals(RED, pixel(img, at(chart, "Jan", 3.0), 4, 1));
+        assertEquals(RED, pixel(img, at(chart, "Jan", 4.0), 4, 1));
     }
 
     @Test
