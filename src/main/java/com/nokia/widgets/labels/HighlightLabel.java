@@ -368,10 +368,10 @@ public class HighlightLabel extends JLabel
     public boolean highlightMatches(String pattern)
     {
         boolean foundMatch = false;
-        String regex = pattern != null && pattern.length() > 0 ? pattern.replaceAll(STRINGS[8], STRINGS[9]) : null;
+        String regex = pattern != null && pattern.length() > 0 ? Pattern.quote(pattern.toLowerCase()).replaceAll(STRINGS[8], Matcher.quoteReplacement("\\E" + STRINGS[9] + "\\Q")) : null;
         if (regex != null)
         {
-            Pattern compiled = Pattern.compile(regex.toLowerCase());
+            Pattern compiled = Pattern.compile(regex);
             Matcher matcher = compiled.matcher(getText().toLowerCase());
             while (matcher.find())
             {

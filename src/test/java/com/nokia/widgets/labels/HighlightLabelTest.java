@@ -51,6 +51,16 @@ public class HighlightLabelTest {
     }
 
     @Test
+    public void highlightsSearchTextWithABracketLiterally() {
+        HighlightLabel label = new HighlightLabel("Size (cm) of [x]");
+        RecordingHighlighter highlighter = new RecordingHighlighter();
+        label.setHighlighter(highlighter);
+        assertTrue(label.highlightMatches("(c"));
+        assertTrue(label.highlightMatches("[x]"));
+        assertEquals("[5-7, 13-16]", highlighter.ranges.toString());
+    }
+
+    @Test
     public void anEmptyPatternClearsTheHighlight() {
         HighlightLabel label = new HighlightLabel("Aviation");
         RecordingHighlighter highlighter = new RecordingHighlighter();
