@@ -366,7 +366,7 @@ public class EnhancedTable extends JTable {
 
     public void refreshHeaderUi() {
         JTableHeader header = getTableHeader();
-        if (header.getUI() instanceof TableHeaderUI) {
+        if (header != null && header.getUI() instanceof TableHeaderUI) {
             ((TableHeaderUI) header.getUI()).releaseFilters();
             repaint();
         }

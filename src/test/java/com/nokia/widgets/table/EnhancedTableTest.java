@@ -179,6 +179,14 @@ public class EnhancedTableTest {
         });
     }
 
+    @Test
+    public void refreshingTheHeaderOfATableWithoutAHeaderDoesNothing() throws Exception {
+        onEdt(() -> {
+            table.setTableHeader(null);
+            table.refreshHeaderUi();
+        });
+    }
+
     private static int[] pixels(EnhancedTable t) {
         BufferedImage image = new BufferedImage(200, 60, BufferedImage.TYPE_INT_RGB);
         t.paint(image.getGraphics());
