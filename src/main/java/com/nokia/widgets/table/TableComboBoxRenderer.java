@@ -1,6 +1,7 @@
 package com.nokia.widgets.table;
 
 import com.nokia.laf.combobox.ComboBoxListRenderer;
+import com.nokia.laf.table.TableFilterComboBox;
 import com.nokia.widgets.util.ResourceUtil;
 
 import java.awt.Component;
@@ -30,7 +31,7 @@ public class TableComboBoxRenderer extends ComboBoxListRenderer
     drawCheckmark = false;
     super.getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);
 
-    if (index <= 0)
+    if (index == 0 || index < 0 && TableFilterComboBox.emptyItem.equals(value))
     {
       setText(ResourceUtil.getString(lookupStrings[1]));
       drawCheckmark = (!isSelected);
@@ -40,6 +41,11 @@ public class TableComboBoxRenderer extends ComboBoxListRenderer
     if ("".equals(getText()))
     {
       setText(ResourceUtil.getString(lookupStrings[0]));
+      return this;
+    }
+
+    if (index < 0)
+    {
       return this;
     }
 

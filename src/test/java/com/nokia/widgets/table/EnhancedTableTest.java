@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Component;
 import java.awt.Rectangle;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
@@ -13,6 +14,8 @@ import java.awt.image.BufferedImage;
 import java.util.Arrays;
 import java.util.concurrent.FutureTask;
 
+import javax.swing.JLabel;
+import javax.swing.JList;
 import javax.swing.JMenu;
 import javax.swing.JPopupMenu;
 import javax.swing.SwingUtilities;
@@ -152,6 +155,17 @@ public class EnhancedTableTest {
         onEdt(() -> {
             assertEquals(2, table.getRowCount());
             assertArrayEquals(new Object[] {"apple", "apple"}, column(0));
+        });
+    }
+
+    @Test
+    public void aClosedFilterComboShowsItsChosenValue() throws Exception {
+        onEdt(() -> {
+            table.setSimpleFilteringEnabled(true);
+            TableFilterComboBox combo = ((TableHeaderUI) table.getTableHeader().getUI()).getColumnComponents().get(0);
+            combo.setSelectedItem("apple");
+            Component shown = combo.getRenderer().getListCellRendererComponent(new JList(), combo.getSelectedItem(), -1, false, false);
+            assertEquals("apple", ((JLabel) shown).getText());
         });
     }
 
