@@ -79,7 +79,7 @@ public class ComponentListFocusPolicy extends LayoutFocusTraversalPolicy {
   public Component getDefaultComponent(Container container) {
     Component result = null;
     if ( items.size() != 0 ) {
-      result = (Component)items.get(defaultIndex);
+      result = (Component)items.get(defaultIndex >= 0 && defaultIndex < items.size() ? defaultIndex : 0);
     }
     return result;
   }

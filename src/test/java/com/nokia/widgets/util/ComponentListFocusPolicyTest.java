@@ -69,6 +69,14 @@ public class ComponentListFocusPolicyTest {
     }
 
     @Test
+    public void theFirstItemIsTheDefaultWhenTheDefaultIsNotListed() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            policy.setDefaultComponent(new JButton("e"));
+            assertSame(c, policy.getDefaultComponent(frame.getContentPane()));
+        });
+    }
+
+    @Test
     public void findsNothingWhenNoOtherItemCanTakeFocus() throws Exception {
         SwingUtilities.invokeAndWait(() -> {
             JPanel root = (JPanel) frame.getContentPane();
