@@ -63,6 +63,9 @@ public class NumberRangeModel<T extends Number> implements RangeModel<T> {
     public void setMinimum(T minimum) {
         Number oldMin = this.minimum;
         try {
+            if (!(this.maximum.doubleValue() >= minimum.doubleValue())) {
+                throw new IllegalArgumentException(rangeErrorMessage);
+            }
             this.minimum = minimum;
             if (!oldMin.equals(this.minimum)) {
                 fireStateChanged();
@@ -81,6 +84,9 @@ public class NumberRangeModel<T extends Number> implements RangeModel<T> {
     public void setMaximum(T maximum) {
         Number oldMax = this.maximum;
         try {
+            if (!(maximum.doubleValue() >= this.minimum.doubleValue())) {
+                throw new IllegalArgumentException(rangeErrorMessage);
+            }
             this.maximum = maximum;
             if (!oldMax.equals(this.maximum)) {
                 fireStateChanged();

@@ -43,4 +43,14 @@ public class NumberRangeModelTest {
     public void rejectsAMaximumBelowTheMinimum() {
         new NumberRangeModel<Integer>(0, 10, 5);
     }
+
+    @Test
+    public void rejectsAMinimumAboveTheMaximumAndKeepsTheRange() {
+        NumberRangeModel<Integer> model = new NumberRangeModel<Integer>(5, 0, 10);
+        try {
+            model.setMinimum(15);
+        } catch (IllegalArgumentException expected) {
+        }
+        assertEquals(Integer.valueOf(0), model.getMinimum());
+    }
 }
