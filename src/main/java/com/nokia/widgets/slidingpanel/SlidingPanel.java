@@ -251,8 +251,7 @@ public class SlidingPanel extends BaseComponent implements ActionListener {
             return;
         }
 
-        setPreferredSize(null); // reset so that the layout computes the full size
-        fullSize = getPreferredSize();
+        fullSize = getPreferredSize(); // the caller's preferred size, else the one the layout computes
         preferredSizeSet = isPreferredSizeSet();
         setState(STATE_COLLAPSED);
         currentSize.width = fullSize.width;

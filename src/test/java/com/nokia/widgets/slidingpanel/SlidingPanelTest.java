@@ -66,4 +66,22 @@ public class SlidingPanelTest {
         assertEquals(Arrays.asList(3, 1, 2, 0), states);
         frame.dispose();
     }
+
+    @Test
+    public void opensToThePreferredSizeTheCallerSet() throws Exception {
+        UIManager.setLookAndFeel(new WidgetLookAndFeel());
+        final SlidingPanel panel = new SlidingPanel();
+        panel.setTimerDelay(1);
+        panel.add(new JLabel("content"));
+        panel.setPreferredSize(new Dimension(120, 90));
+        JFrame frame = new JFrame();
+        SwingUtilities.invokeAndWait(() -> {
+            frame.add(panel, BorderLayout.SOUTH);
+            frame.pack();
+            panel.expand();
+        });
+        await(panel, SlidingPanel.STATE_EXPANDED);
+        SwingUtilities.invokeAndWait(() -> assertEquals(90, panel.getPreferredSize().height));
+        frame.dispose();
+    }
 }
