@@ -14,7 +14,7 @@ public class DateFormatter2 {
      * @param date
      * @return formatted date, or an empty string if the given date is null
      */
-    public static String formatDate(Date date) {
+    public static synchronized String formatDate(Date date) {
         if(date == null) {
             return "";
         }
@@ -43,7 +43,7 @@ public class DateFormatter2 {
      * @param date
      * @return formatted time, or an empty string if the given date is null
      */
-    public static String formatTime(Date date) {
+    public static synchronized String formatTime(Date date) {
         if(date == null) {
             return "";
         }
@@ -71,7 +71,7 @@ public class DateFormatter2 {
      * @param date
      * @return formatted date and time, or an empty string if the given date is null
      */
-    public static String formatDateTime(Date date) {
+    public static synchronized String formatDateTime(Date date) {
         if(date == null) {
             return "";
         }

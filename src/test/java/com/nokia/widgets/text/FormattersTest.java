@@ -37,4 +37,22 @@ public class FormattersTest {
         assertEquals("GMT-0500 DST", TimeZoneFormatter.formatOffset(newYork, july.getTime()));
         assertEquals("", TimeZoneFormatter.formatOffset(null));
     }
+
+    @Test
+    public void dateFormatterGivesEachOfTwoThreadsItsOwnDate() throws Exception {
+        final Date epoch = new Date(0);
+        final String expected = DateFormatter2.formatDateTime(epoch);
+        final boolean[] wrong = new boolean[1];
+        Thread other = new Thread(() -> {
+            for (int i = 0; i < 20000; i++) {
+                DateFormatter2.formatDateTime(new Date(1700000000000L));
+            }
+        });
+        other.start();
+        for (int i = 0; i < 20000; i++) {
+            wrong[0] |= !expected.equals(DateFormatter2.formatDateTime(epoch));
+        }
+        other.join();
+        assertEquals(false, wrong[0]);
+    }
 }
