@@ -12,7 +12,6 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.MouseEvent;
 
 import javax.swing.BorderFactory;
-import javax.swing.DefaultListModel;
 import javax.swing.Icon;
 import javax.swing.JList;
 import javax.swing.JPopupMenu;
@@ -135,7 +134,7 @@ public class ListPopupTextField extends PTextField {
 
     private void showPopup() {
         /* Determine list size. */
-        int size = ((DefaultListModel)list.getModel()).size();
+        int size = list.getModel().getSize();
         if (size == 0) {
             popupMenu.setVisible(false);
             return;

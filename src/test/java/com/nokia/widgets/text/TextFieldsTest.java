@@ -166,6 +166,22 @@ public class TextFieldsTest {
     }
 
     @Test
+    public void listPopupFieldOffersAListBuiltFromAnArray() throws Exception {
+        final ListPopupTextField[] field = new ListPopupTextField[1];
+        SwingUtilities.invokeAndWait(() -> {
+            field[0] = new ListPopupTextField(12);
+            field[0].setList(new JList(new String[] {"red", "green"}));
+            show(field[0]);
+        });
+        SwingUtilities.invokeAndWait(() -> {
+            ListPopupTextField f = field[0];
+            f.dispatchEvent(new MouseEvent(f, MouseEvent.MOUSE_RELEASED, 0, 0, 25, f.getHeight() / 2, 1, false,
+                    MouseEvent.BUTTON1));
+            assertTrue(f.popupMenu.isVisible());
+        });
+    }
+
+    @Test
     public void searchFieldFiresASearchEventAfterTyping() throws Exception {
         final List<String> events = new ArrayList<String>();
         final SearchTextField[] field = new SearchTextField[1];
