@@ -540,14 +540,14 @@ public class FontChooserDialog
 	public void accept() {
 		this.accepted = true;
 		if ((this.loaderThread != null) && (this.loaderThread.isAlive())) {
-			this.loaderThread.stop();
+			this.loaderThread.interrupt();
 		}
 		dispose();
 	}
 
 	public void cancel() {
 		if ((this.loaderThread != null) && (this.loaderThread.isAlive())) {
-			this.loaderThread.stop();
+			this.loaderThread.interrupt();
 		}
 		dispose();
 	}
