@@ -546,6 +546,7 @@ public class FontChooserDialog
 	}
 
 	public void cancel() {
+		this.accepted = false;
 		if ((this.loaderThread != null) && (this.loaderThread.isAlive())) {
 			this.loaderThread.interrupt();
 		}

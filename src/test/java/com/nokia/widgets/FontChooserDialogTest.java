@@ -123,4 +123,13 @@ public class FontChooserDialogTest {
         assertNull(dialog.getSelectedFont());
         assertNull(dialog.getSelectedFontColor());
     }
+
+    @Test
+    public void cancelAfterAnEarlierOkReturnsNothing() throws Exception {
+        SwingUtilities.invokeAndWait(() -> button(dialog, "OK").doClick());
+        SwingUtilities.invokeLater(() -> dialog.setVisible(true));
+        waitFor(() -> dialog.isVisible());
+        SwingUtilities.invokeAndWait(() -> button(dialog, "Cancel").doClick());
+        assertNull(dialog.getSelectedFont());
+    }
 }
