@@ -112,7 +112,8 @@ public class ListPopupTextField extends PTextField {
         scroller.setBorder(null);
         list.setFocusable(false);
 
-        /* Configure popup menu. */
+        /* Configure popup menu, replacing the list set before. */
+        popupMenu.removeAll();
         popupMenu.add(scroller);
         popupMenu.setFocusable(false);
         popupMenu.setBorder(BorderFactory.createEmptyBorder());

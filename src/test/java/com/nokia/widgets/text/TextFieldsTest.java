@@ -182,6 +182,16 @@ public class TextFieldsTest {
     }
 
     @Test
+    public void listPopupFieldShowsOnlyTheListSetLast() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            ListPopupTextField field = new ListPopupTextField(12);
+            field.setList(new JList(new String[] {"red", "green"}));
+            field.setList(new JList(new String[] {"one"}));
+            assertEquals(1, field.popupMenu.getComponentCount());
+        });
+    }
+
+    @Test
     public void searchFieldFiresASearchEventAfterTyping() throws Exception {
         final List<String> events = new ArrayList<String>();
         final SearchTextField[] field = new SearchTextField[1];
