@@ -525,7 +525,7 @@ public class NotificationFrame extends JInternalFrame {
 
 		@Override
 		public void mouseReleased(MouseEvent e) {
-			
+			dragging = false;
 			dragStart = null;
 		}
 

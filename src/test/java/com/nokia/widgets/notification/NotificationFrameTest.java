@@ -104,4 +104,24 @@ public class NotificationFrameTest {
         assertFalse(nf[0].isVisible());
         assertNull(nf[0].getParent());
     }
+
+    @Test
+    public void goesAfterItsTimeOnceTheMouseLeavesAfterADrag() throws Exception {
+        NotificationFrame[] nf = new NotificationFrame[1];
+        SwingUtilities.invokeAndWait(() -> {
+            nf[0] = new NotificationFrame(frame, "Saved", "All files are saved");
+            nf[0].setDismissDelay(100);
+            nf[0].setVisible(true);
+            nf[0].dispatchEvent(new MouseEvent(nf[0], MouseEvent.MOUSE_ENTERED, 0, 0, 5, 5, 0, false));
+            nf[0].dispatchEvent(new MouseEvent(nf[0], MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, false, MouseEvent.BUTTON1));
+            nf[0].dispatchEvent(new MouseEvent(nf[0], MouseEvent.MOUSE_DRAGGED, 0, 0, 25, 15, 0, false, MouseEvent.BUTTON1));
+            nf[0].dispatchEvent(new MouseEvent(nf[0], MouseEvent.MOUSE_RELEASED, 0, 0, 25, 15, 1, false, MouseEvent.BUTTON1));
+            nf[0].dispatchEvent(new MouseEvent(nf[0], MouseEvent.MOUSE_EXITED, 0, 0, -5, -5, 0, false));
+        });
+        long end = System.currentTimeMillis() + 4000;
+        while (nf[0].isVisible() && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        assertFalse(nf[0].isVisible());
+    }
 }
