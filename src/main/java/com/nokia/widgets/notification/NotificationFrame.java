@@ -576,7 +576,8 @@ public class NotificationFrame extends JInternalFrame {
 	private class ResizeListener extends ComponentAdapter {
 		@Override
 		public void componentResized(ComponentEvent e) {
-			RootPaneContainer rpc = (RootPaneContainer) SwingUtilities.getAncestorOfClass(RootPaneContainer.class, owner);
+			RootPaneContainer rpc = owner instanceof RootPaneContainer ? (RootPaneContainer) owner
+					: (RootPaneContainer) SwingUtilities.getAncestorOfClass(RootPaneContainer.class, owner);
 			if (rpc != null) {
 				JLayeredPane lp = rpc.getLayeredPane();
 				setLocation(lp.getWidth() - getWidth() - MARGIN, lp.getHeight() - getHeight() - MARGIN);

@@ -124,4 +124,25 @@ public class NotificationFrameTest {
         }
         assertFalse(nf[0].isVisible());
     }
+
+    @Test
+    public void keepsToTheBottomRightCornerOfAResizedOwnerFrame() throws Exception {
+        NotificationFrame[] nf = new NotificationFrame[1];
+        SwingUtilities.invokeAndWait(() -> {
+            nf[0] = new NotificationFrame(frame, "Saved", "All files are saved");
+            nf[0].setVisible(true);
+            frame.setSize(380, 300);
+        });
+        Point[] expected = new Point[1];
+        long end = System.currentTimeMillis() + 2000;
+        do {
+            Thread.sleep(50);
+            SwingUtilities.invokeAndWait(() -> {
+                JLayeredPane lp = frame.getLayeredPane();
+                expected[0] = new Point(lp.getWidth() - nf[0].getWidth() - 16, lp.getHeight() - nf[0].getHeight() - 16);
+            });
+        } while (!expected[0].equals(nf[0].getLocation()) && System.currentTimeMillis() < end);
+        assertTrue(frame.getLayeredPane().getWidth() < 400);
+        assertEquals(expected[0], nf[0].getLocation());
+    }
 }
