@@ -166,7 +166,7 @@ public class ProgressFactory {
 	 * @return presenter
 	 */ 
 	public static ProgressPresenter createFlaggedWindowProgress(Window window) {
-		return createWindowProgress(window, new ProgressData());
+		return createFlaggedWindowProgressWithModel(window, new ProgressData());
 	}
 	
 	public static ProgressPresenter createFlaggedDefaultWindowProgress(Window window) {

@@ -159,4 +159,9 @@ public class ProgressPresenterTest {
             assertFalse(dialog.isDisplayable());
         });
     }
+
+    @Test
+    public void aFlaggedWindowProgressHasTheFlagSetOnItsModel() {
+        assertTrue(ProgressFactory.createFlaggedWindowProgress(frame).getController().getModel().isEnabled());
+    }
 }
