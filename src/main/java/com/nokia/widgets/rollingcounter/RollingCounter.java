@@ -219,7 +219,19 @@ public class RollingCounter<T extends Number> extends JComponent {
 		if (wrapOnOverflow && newValue > maxValue) {
 			double range = maxValue - model.getMinimum().doubleValue();
 			double times = Math.floor(newValue / range);  // Count how many full counts we have elapsed
-			return (T)Double.valueOf(newValue -(range * times)); //wrap on the remainder
+			Number wrapped = Double.valueOf(newValue -(range * times)); //wrap on the remainder
+			// stored as the counter's own number type
+			if (value instanceof Integer)
+				wrapped = Integer.valueOf(wrapped.intValue());
+			else if (value instanceof Long)
+				wrapped = Long.valueOf(wrapped.longValue());
+			else if (value instanceof Float)
+				wrapped = Float.valueOf(wrapped.floatValue());
+			else if (value instanceof Short)
+				wrapped = Short.valueOf(wrapped.shortValue());
+			else if (value instanceof Byte)
+				wrapped = Byte.valueOf(wrapped.byteValue());
+			return (T) wrapped;
 		} 
 		return value;
 	}

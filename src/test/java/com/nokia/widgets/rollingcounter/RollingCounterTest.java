@@ -59,4 +59,14 @@ public class RollingCounterTest {
         assertEquals(Integer.valueOf(50), counter.getValue());
     }
 
+    @Test
+    public void aValueAboveTheMaximumWrapsToAValueOfTheCountersOwnType() throws Exception {
+        UIManager.setLookAndFeel(new WidgetLookAndFeel());
+        SwingUtilities.invokeAndWait(() -> {
+            counter = new RollingCounter<Integer>(new RollingCounterModel<Integer>(0, 100, 0), 1);
+            counter.setValue(150);
+        });
+        int value = counter.getValue();
+        assertEquals(50, value);
+    }
 }
