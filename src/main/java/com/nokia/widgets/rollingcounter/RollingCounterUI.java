@@ -162,6 +162,7 @@ public class RollingCounterUI<T extends Number> extends ComponentUI implements A
     @Override
     public void uninstallUI(JComponent c) {
         super.uninstallUI(c);
+        timer.stop();
         counter.removePropertyChangeListener(this);
         counter = null;
     }

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
+import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
@@ -68,5 +70,20 @@ public class RollingCounterTest {
         });
         int value = counter.getValue();
         assertEquals(50, value);
+    }
+
+    @Test
+    public void replacingTheUiMidRollThrowsNothingOnTheEventThread() throws Exception {
+        UIManager.setLookAndFeel(new WidgetLookAndFeel());
+        List<Throwable> thrown = new CopyOnWriteArrayList<>();
+        SwingUtilities.invokeAndWait(() -> {
+            Thread.currentThread().setUncaughtExceptionHandler((t, e) -> thrown.add(e));
+            counter = new RollingCounter<Integer>(new RollingCounterModel<Integer>(0, 100, 0), 1);
+            counter.setValue(50);
+            counter.updateUI();
+        });
+        Thread.sleep(200);
+        SwingUtilities.invokeAndWait(() -> Thread.currentThread().setUncaughtExceptionHandler(null));
+        assertTrue(thrown.toString(), thrown.isEmpty());
     }
 }
