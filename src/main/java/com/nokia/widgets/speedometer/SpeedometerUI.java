@@ -115,6 +115,7 @@ public class SpeedometerUI<T extends Number> extends ComponentUI
     @Override
     public void uninstallUI(JComponent c) {
         super.uninstallUI(c);
+        animationTimer.stop();
         gauge.removePropertyChangeListener(this);
         gauge = null;
     }

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
@@ -67,5 +69,20 @@ public class SpeedometerTest {
         assertEquals((min + max) / 2, ui.valueToAngle(50), 1e-9);
         assertEquals(min, ui.valueToAngle(-10), 1e-9);
         assertEquals(max, ui.valueToAngle(130), 1e-9);
+    }
+
+    @Test
+    public void replacingTheUiWhileTheNeedleMovesThrowsNothingOnTheEventThread() throws Exception {
+        UIManager.setLookAndFeel(new WidgetLookAndFeel());
+        List<Throwable> thrown = new CopyOnWriteArrayList<>();
+        SwingUtilities.invokeAndWait(() -> {
+            Thread.currentThread().setUncaughtExceptionHandler((t, e) -> thrown.add(e));
+            gauge = new Speedometer<>(0d, 25d, 100d);
+            gauge.setValue(75d);
+            gauge.updateUI();
+        });
+        Thread.sleep(200);
+        SwingUtilities.invokeAndWait(() -> Thread.currentThread().setUncaughtExceptionHandler(null));
+        assertTrue(thrown.toString(), thrown.isEmpty());
     }
 }
