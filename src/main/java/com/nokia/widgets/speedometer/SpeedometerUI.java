@@ -224,8 +224,8 @@ public class SpeedometerUI<T extends Number> extends ComponentUI
             LafUtil.saveState(g2);
             p = g2.getPaint();
 
-            // Draw the glowing rim when enabled
-            if (gauge.isShowOuterGlow()) {
+            // Draw the glowing rim when enabled, in the border's margin
+            if (gauge.isShowOuterGlow() && insets.top > 0) {
                 drawRim(g2, w, h);
             }
 

@@ -85,4 +85,15 @@ public class SpeedometerTest {
         SwingUtilities.invokeAndWait(() -> Thread.currentThread().setUncaughtExceptionHandler(null));
         assertTrue(thrown.toString(), thrown.isEmpty());
     }
+
+    @Test
+    public void aGaugeWithoutABorderPaintsItsFaceAndNeedle() throws Exception {
+        UIManager.setLookAndFeel(new WidgetLookAndFeel());
+        SwingUtilities.invokeAndWait(() -> {
+            gauge = new Speedometer<>(0d, 25d, 100d);
+            gauge.setBorder(null);
+            gauge.setSize(gauge.getPreferredSize());
+        });
+        assertTrue(needleAt(25));
+    }
 }
