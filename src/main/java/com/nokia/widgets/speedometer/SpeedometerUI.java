@@ -128,7 +128,7 @@ public class SpeedometerUI<T extends Number> extends ComponentUI
         LafUtil.saveState(g);
         super.paint(g, c);
         Insets insets = borderInsetsOf(gauge);
-        g.translate(insets.left, insets.right);
+        g.translate(insets.left, insets.top);
         drawBackground(g);
         drawLabels(g);
         g.setColor(gauge.getForeground());
@@ -229,7 +229,7 @@ public class SpeedometerUI<T extends Number> extends ComponentUI
                 drawRim(g2, w, h);
             }
 
-            g2.translate(insets.left, insets.right);
+            g2.translate(insets.left, insets.top);
             g2.setColor(new Color(0x153cc));
             g2.fillOval(0, 0, 2 * gauge.getRadius() + 1, 2 * gauge.getRadius() + 1);
             g2.setPaint(new GradientPaint(0, 0, new Color(0f, 0f, 0f, 0.4f), 0, 2 * gauge.getRadius() + 1, new Color(0f, 0f, 0f, 0f)));
@@ -255,11 +255,11 @@ public class SpeedometerUI<T extends Number> extends ComponentUI
             g2.translate(-insets.left, -insets.top);
             g2.setColor(Color.WHITE);
             g2.setStroke(thinStroke);
-            g2.drawOval(insets.top, insets.left, gauge.getRadius() * 2, gauge.getRadius() * 2);
+            g2.drawOval(insets.left, insets.top, gauge.getRadius() * 2, gauge.getRadius() * 2);
             g2.translate(insets.left, insets.top);
             g2.dispose();
         }
-        g.drawImage(faceImage, -insets.top, -insets.left, null);
+        g.drawImage(faceImage, -insets.left, -insets.top, null);
     }
 
     private void drawRim(Graphics2D g2, int w, int h) {

@@ -10,6 +10,7 @@ import java.awt.image.BufferedImage;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import javax.swing.BorderFactory;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
@@ -30,9 +31,8 @@ public class SpeedometerTest {
             g.dispose();
         });
         double angle = gauge.getMinAngle() + value / 100 * (gauge.getMaxAngle() - gauge.getMinAngle()); // 0 to 100
-        int centre = gauge.getInsets().left + gauge.getRadius();
-        int x = centre + (int) (gauge.getRadius() / 2 * Math.cos(angle));
-        int y = centre + (int) (gauge.getRadius() / 2 * Math.sin(angle));
+        int x = gauge.getInsets().left + gauge.getRadius() + (int) (gauge.getRadius() / 2 * Math.cos(angle));
+        int y = gauge.getInsets().top + gauge.getRadius() + (int) (gauge.getRadius() / 2 * Math.sin(angle));
         for (int dx = -1; dx <= 1; dx++) {
             for (int dy = -1; dy <= 1; dy++) {
                 Color c = new Color(image.getRGB(x + dx, y + dy));
@@ -92,6 +92,17 @@ public class SpeedometerTest {
         SwingUtilities.invokeAndWait(() -> {
             gauge = new Speedometer<>(0d, 25d, 100d);
             gauge.setBorder(null);
+            gauge.setSize(gauge.getPreferredSize());
+        });
+        assertTrue(needleAt(25));
+    }
+
+    @Test
+    public void aGaugeWithUnequalBorderSidesDrawsItsNeedleFromTheDialsCentre() throws Exception {
+        UIManager.setLookAndFeel(new WidgetLookAndFeel());
+        SwingUtilities.invokeAndWait(() -> {
+            gauge = new Speedometer<>(0d, 25d, 100d);
+            gauge.setBorder(BorderFactory.createEmptyBorder(8, 24, 40, 24));
             gauge.setSize(gauge.getPreferredSize());
         });
         assertTrue(needleAt(25));
