@@ -17,7 +17,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.AbstractButton;
-import javax.swing.DefaultListModel;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
@@ -148,25 +147,6 @@ public class TextFieldsTest {
 
     @Test
     public void listPopupFieldOffersItsList() throws Exception {
-        final ListPopupTextField[] field = new ListPopupTextField[1];
-        SwingUtilities.invokeAndWait(() -> {
-            field[0] = new ListPopupTextField(12);
-            DefaultListModel model = new DefaultListModel();
-            model.addElement("red");
-            model.addElement("green");
-            field[0].setList(new JList(model));
-            show(field[0]);
-        });
-        SwingUtilities.invokeAndWait(() -> {
-            ListPopupTextField f = field[0];
-            f.dispatchEvent(new MouseEvent(f, MouseEvent.MOUSE_RELEASED, 0, 0, 25, f.getHeight() / 2, 1, false,
-                    MouseEvent.BUTTON1));
-            assertTrue(f.popupMenu.isVisible());
-        });
-    }
-
-    @Test
-    public void listPopupFieldOffersAListBuiltFromAnArray() throws Exception {
         final ListPopupTextField[] field = new ListPopupTextField[1];
         SwingUtilities.invokeAndWait(() -> {
             field[0] = new ListPopupTextField(12);
