@@ -102,7 +102,8 @@ public class IpAddressComparator implements Comparator<Object> {
                 doubleColonIdx = canonical.indexOf(strings[0], doubleColonIdx + 1);
             }
         }
-        // reconstruct address, expanding the "-" marker into the missing segments
+        // reconstruct address, expanding the "-" marker into the missing segments;
+        // hex segments are padded to four digits to sort by value
         int i = canonical.indexOf(strings[4]);
         byte ipv4Bytes[];
         if (i != -1) {
@@ -125,7 +126,7 @@ public class IpAddressComparator implements Comparator<Object> {
                     boolean toBreak = false;
                     do {
                         if (j < 8) {
-                            canonical.append(strings[3]);
+                            canonical.append("000").append(strings[3]);
                             j++;
                         } else {
                             toBreak = true;
@@ -134,7 +135,7 @@ public class IpAddressComparator implements Comparator<Object> {
                     continue;
                 }
                 if (token.indexOf('.') == -1) {
-                    canonical.append(token).append(':');
+                    canonical.append("000", 0, Math.max(0, 4 - token.length())).append(token).append(':');
                     continue;
                 }
 

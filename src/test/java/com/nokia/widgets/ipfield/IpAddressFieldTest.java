@@ -86,7 +86,14 @@ public class IpAddressFieldTest {
         addresses.sort(comparator);
         assertEquals(Arrays.asList("192.0.2.9", "192.0.2.10", "192.0.2.100", "2001:0db8::0001", "2001:db8::2"),
                 addresses);
-        assertEquals("2001:db8:0:0:0:0:0:0", IpAddressComparator.normalizeAddress("2001:db8::"));
+        assertEquals("2001:0db8:0000:0000:0000:0000:0000:0000", IpAddressComparator.normalizeAddress("2001:db8::"));
+    }
+
+    @Test
+    public void comparatorSortsIpv6SegmentsOfDifferentLengthsByValue() {
+        List<String> addresses = Arrays.asList("2001:db8::10", "2001:db8::a", "2001:db8::2");
+        addresses.sort(new IpAddressComparator());
+        assertEquals(Arrays.asList("2001:db8::2", "2001:db8::a", "2001:db8::10"), addresses);
     }
 
     @Test
