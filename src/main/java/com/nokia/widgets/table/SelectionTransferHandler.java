@@ -103,7 +103,7 @@ public class SelectionTransferHandler extends TransferHandler implements Transfe
 			return null;
 		}
 	
-		return formatSelection(computeColumnWidths(table),table);
+		return formatSelection(computeColumnWidths(table),table,selectedRows,selectedColumns);
 	}
 	
 	/**
@@ -112,23 +112,23 @@ public class SelectionTransferHandler extends TransferHandler implements Transfe
 	 * 
 	 * @param columnWidths Calculated column widths for all columns.
 	 * @param table The table being copied from.
+	 * @param selectedRows The rows to copy.
+	 * @param selectedColumns The columns to copy.
 	 * @return The currently selected table area formatted.
 	 */
-	private String formatSelection(int[] columnWidths, final JTable table) {
+	private String formatSelection(int[] columnWidths, final JTable table, int[] selectedRows, int[] selectedColumns) {
 		StringBuilder selection = new StringBuilder("");
 	
 		// Add column headers and pad them so the columns line up nicely.
-		for ( int j=0; j < table.getColumnCount(); j++ ) {
+		for ( int j : selectedColumns ) {
 			String text = table.getColumnModel().getColumn(j).getHeaderValue().toString();
 			selection.append( String.format( strings[1] + columnWidths[j] + "s", text ) );
 		}
 		selection.append("\n"); // Create a new row.
 		
 		// Do the same for values...
-		int[] selectedRows = table.getSelectedRows();
-		
 		for (int i=0; i < selectedRows.length; i++) {
-			for (int j=0; j < table.getColumnCount(); j++) {
+			for (int j : selectedColumns) {
 				Object text = table.getValueAt(selectedRows[i], j);
 				selection.append( String.format( strings[0] + columnWidths[j] + "s", 
 						(text == null) ? ("") : (text.toString()) ) );

@@ -59,4 +59,18 @@ public class PopupCopyTableTest {
         });
         assertEquals(EXPECTED, clipboard());
     }
+
+    @Test
+    public void copyingWithColumnSelectionTakesEveryRowOfTheSelectedColumn() throws Exception {
+        UIManager.setLookAndFeel(new com.nokia.laf.WidgetLookAndFeel());
+        Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection(""), null);
+        SwingUtilities.invokeAndWait(() -> {
+            PopupCopyTable table = table();
+            table.setColumnSelectionAllowed(true);
+            table.setRowSelectionAllowed(false);
+            table.changeSelection(0, 1, false, false);
+            ((JMenuItem) table.getComponentPopupMenu().getComponent(0)).doClick();
+        });
+        assertEquals("Size   \n1      \n20     \n300    \n", clipboard());
+    }
 }
