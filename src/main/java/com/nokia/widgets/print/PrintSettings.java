@@ -219,7 +219,6 @@ public class PrintSettings {
 
     public void print(PrintService printService) throws PrintException {
         if (printService != null) {
-            convertToInches();
             DocFlavor flavor = DocFlavor.SERVICE_FORMATTED.PRINTABLE;
             SimpleDoc document = new SimpleDoc(printable, flavor, new HashDocAttributeSet());
             DocPrintJob printJob = printService.createPrintJob();
@@ -287,10 +286,10 @@ public class PrintSettings {
 
         float[] dimensions = mediaSize.getSize(MediaSize.INCH);
 
-        float leftMarg = (float) leftMargin;
-        float topMarg = (float) topMargin;
-        float width = dimensions[0] - (float) rightMargin - leftMarg;
-        float height = dimensions[1] - (float) bottomMargin - topMarg;
+        float leftMarg = (float) convertToInches(leftMargin);
+        float topMarg = (float) convertToInches(topMargin);
+        float width = dimensions[0] - (float) convertToInches(rightMargin) - leftMarg;
+        float height = dimensions[1] - (float) convertToInches(bottomMargin) - topMarg;
 
         if (width <= 0.0f) {
             width = 0.1f;
@@ -303,12 +302,7 @@ public class PrintSettings {
         return new MediaPrintableArea(leftMarg, topMarg, width, height, MediaPrintableArea.INCH);
     }
 
-    private void convertToInches() {
-        if (inMillimeters) {
-            topMargin /= UNIT_SCALE;
-            leftMargin /= UNIT_SCALE;
-            rightMargin /= UNIT_SCALE;
-            bottomMargin /= UNIT_SCALE;
-        }
+    private double convertToInches(double margin) {
+        return inMillimeters ? margin / UNIT_SCALE : margin;
     }
 }

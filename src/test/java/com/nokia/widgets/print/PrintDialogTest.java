@@ -229,6 +229,20 @@ public class PrintDialogTest {
     }
 
     @Test
+    public void settingsPrintedTwiceInMillimetresSendTheSameMarginsBothTimes() throws Exception {
+        PrintSettings settings = new PrintSettings(PAGES);
+        settings.setInMillimeters(true);
+        settings.setMargins(25, 25, 25, 25);
+        PrintService printer = settings.getPrintServices().stream()
+                .filter(s -> s.getName().equals("Test printer 2")).findFirst().get();
+        settings.print(printer);
+        settings.print(printer);
+        MediaPrintableArea area = (MediaPrintableArea) jobs.get(1).attributes().get(MediaPrintableArea.class);
+        assertEquals(1, area.getX(MediaPrintableArea.INCH), 0.001);
+        assertEquals(1, area.getY(MediaPrintableArea.INCH), 0.001);
+    }
+
+    @Test
     public void anInvalidRangeIsReportedAndNothingSent() throws Exception {
         SwingUtilities.invokeAndWait(() -> {
             dialog.customRangeRadio.setSelected(true);
