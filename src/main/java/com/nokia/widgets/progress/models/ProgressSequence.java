@@ -226,7 +226,7 @@ public class ProgressSequence extends ProgressBase {
             return;
         }
 
-        if (this.currentIndex >= 0) {
+        if (this.currentIndex >= 0 && this.currentIndex < this.items.size()) {
             ProgressItem current = this.items.get(this.currentIndex);
             if (this.hasChildren(current.getKey()) || current.getParent() != null) {
                 for (int i = 0; i < this.getChildren(current.getKey()).size(); ++i) {
