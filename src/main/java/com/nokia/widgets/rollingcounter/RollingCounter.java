@@ -217,9 +217,10 @@ public class RollingCounter<T extends Number> extends JComponent {
 		double maxValue = model.getMaximum().doubleValue();
 
 		if (wrapOnOverflow && newValue > maxValue) {
-			double range = maxValue - model.getMinimum().doubleValue();
-			double times = Math.floor(newValue / range);  // Count how many full counts we have elapsed
-			Number wrapped = Double.valueOf(newValue -(range * times)); //wrap on the remainder
+			double minValue = model.getMinimum().doubleValue();
+			double range = maxValue - minValue;
+			double times = Math.floor((newValue - minValue) / range);  // Count how many full counts we have elapsed above the minimum
+			Number wrapped = Double.valueOf(range > 0 ? newValue -(range * times) : minValue); //wrap on the remainder; a range of one value leaves its minimum
 			// stored as the counter's own number type
 			if (value instanceof Integer)
 				wrapped = Integer.valueOf(wrapped.intValue());

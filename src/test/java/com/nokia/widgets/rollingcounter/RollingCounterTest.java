@@ -73,6 +73,22 @@ public class RollingCounterTest {
     }
 
     @Test
+    public void aValueAboveTheMaximumWrapsIntoTheRangeFromTheMinimum() throws Exception {
+        UIManager.setLookAndFeel(new WidgetLookAndFeel());
+        SwingUtilities.invokeAndWait(() -> {
+            counter = new RollingCounter<Integer>(new RollingCounterModel<Integer>(10, 20, 10), 1);
+            counter.setValue(25);
+        });
+        assertEquals(Integer.valueOf(15), counter.getValue());
+        SwingUtilities.invokeAndWait(() -> {
+            counter = new RollingCounter<Integer>(new RollingCounterModel<Integer>(5, 5, 5), 1);
+            counter.setValue(7);
+        });
+        // a range of one value has only its minimum to wrap to
+        assertEquals(Integer.valueOf(5), counter.getValue());
+    }
+
+    @Test
     public void replacingTheUiMidRollThrowsNothingOnTheEventThread() throws Exception {
         UIManager.setLookAndFeel(new WidgetLookAndFeel());
         List<Throwable> thrown = new CopyOnWriteArrayList<>();
