@@ -128,7 +128,7 @@ public class SplashWindow extends JWindow implements Observer {
       }
     } 
     Calendar now = Calendar.getInstance();
-    long time = now.getTimeInMillis() - shownAt.getTimeInMillis();
+    long time = shownAt != null ? now.getTimeInMillis() - shownAt.getTimeInMillis() : timeoutMillis;
     if(time < timeoutMillis) {
       setTimer(timeoutMillis);
       if (flow == 0) {

@@ -41,4 +41,19 @@ public class SplashWindowTest {
             SwingUtilities.invokeAndWait(() -> window[0].dispose());
         }
     }
+
+    @Test
+    public void hidingASplashThatWasNeverShownLeavesItHidden() throws Exception {
+        UIManager.setLookAndFeel(new WidgetLookAndFeel());
+        SplashWindow[] window = new SplashWindow[1];
+        SwingUtilities.invokeAndWait(() -> {
+            window[0] = new SplashWindow(new JLabel("Starting"));
+            window[0].setVisible(false);
+        });
+        try {
+            assertFalse(window[0].isVisible());
+        } finally {
+            SwingUtilities.invokeAndWait(() -> window[0].dispose());
+        }
+    }
 }
