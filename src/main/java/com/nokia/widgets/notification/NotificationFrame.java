@@ -266,10 +266,10 @@ public class NotificationFrame extends JInternalFrame {
 					return;
 				}
 				JLayeredPane lp = rpc.getLayeredPane();
-				// position ourselves
-				setLocation(lp.getWidth() - getWidth() - MARGIN, lp
-						.getHeight()
-						- getHeight() - MARGIN);
+				// position ourselves at the right edge, as aligned
+				setLocation(lp.getWidth() - getWidth() - MARGIN, type == ALIGN_TOP ? MARGIN
+						: type == ALIGN_CENTER ? (lp.getHeight() - getHeight()) / 2
+						: lp.getHeight() - getHeight() - MARGIN);
 
 				lp.add(this);
 				lp.addComponentListener(resizeListener);
@@ -580,7 +580,9 @@ public class NotificationFrame extends JInternalFrame {
 					: (RootPaneContainer) SwingUtilities.getAncestorOfClass(RootPaneContainer.class, owner);
 			if (rpc != null) {
 				JLayeredPane lp = rpc.getLayeredPane();
-				setLocation(lp.getWidth() - getWidth() - MARGIN, lp.getHeight() - getHeight() - MARGIN);
+				setLocation(lp.getWidth() - getWidth() - MARGIN, type == ALIGN_TOP ? MARGIN
+						: type == ALIGN_CENTER ? (lp.getHeight() - getHeight()) / 2
+						: lp.getHeight() - getHeight() - MARGIN);
 				repaint();
 			}
 		}

@@ -129,7 +129,7 @@ public class NotificationFrameTest {
     public void keepsToTheBottomRightCornerOfAResizedOwnerFrame() throws Exception {
         NotificationFrame[] nf = new NotificationFrame[1];
         SwingUtilities.invokeAndWait(() -> {
-            nf[0] = new NotificationFrame(frame, "Saved", "All files are saved");
+            nf[0] = new NotificationFrame(frame, "Saved", "All files are saved", NotificationFrame.ALIGN_BOTTOM);
             nf[0].setVisible(true);
             frame.setSize(380, 300);
         });
@@ -144,5 +144,20 @@ public class NotificationFrameTest {
         } while (!expected[0].equals(nf[0].getLocation()) && System.currentTimeMillis() < end);
         assertTrue(frame.getLayeredPane().getWidth() < 400);
         assertEquals(expected[0], nf[0].getLocation());
+    }
+
+    @Test
+    public void showsAtTheTopOrInTheMiddleOfTheRightEdgeAsAligned() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            NotificationFrame top = new NotificationFrame(frame, "Saved", "All files are saved");
+            NotificationFrame centre = new NotificationFrame(frame, "Saved", "All files are saved",
+                    NotificationFrame.ALIGN_CENTER);
+            top.setVisible(true);
+            centre.setVisible(true);
+            JLayeredPane lp = frame.getLayeredPane();
+            assertEquals(new Point(lp.getWidth() - top.getWidth() - 16, 16), top.getLocation());
+            assertEquals(new Point(lp.getWidth() - centre.getWidth() - 16, (lp.getHeight() - centre.getHeight()) / 2),
+                    centre.getLocation());
+        });
     }
 }
