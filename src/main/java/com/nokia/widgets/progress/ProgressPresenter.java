@@ -40,7 +40,7 @@ public class ProgressPresenter implements CommandListener, Observer {
 	
 	protected ProgressController controller;
 	
-	protected int previousState =1;
+	protected int previousState =0;
 	
 	protected ProgressCallback callback;
 	

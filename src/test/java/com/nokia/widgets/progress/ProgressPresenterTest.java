@@ -107,6 +107,20 @@ public class ProgressPresenterTest {
     }
 
     @Test
+    public void theFirstSuspendOfAnIdleProgressSetsItsDataRunning() throws Exception {
+        boolean[] setRunning = new boolean[1];
+        ProgressData data = new ProgressData() {
+            public void setRunning(boolean value) {
+                setRunning[0] = value;
+            }
+        };
+        ProgressPresenter presenter = ProgressFactory.createWindowProgress(frame, data);
+        SwingUtilities.invokeAndWait(() -> presenter.getController().suspend());
+        assertTrue(setRunning[0]);
+        SwingUtilities.invokeAndWait(() -> presenter.dispose());
+    }
+
+    @Test
     public void theLightBindingShowsTheViewInTheWindowsLayeredPane() throws Exception {
         ProgressPresenter presenter = ProgressFactory.createDefaultWindowProgress(frame);
         LightWindowProgressBinding binding = (LightWindowProgressBinding) presenter.getView();
