@@ -156,7 +156,7 @@ public class DataRecord implements Serializable {
 
    @Override
    public boolean equals(Object obj) {
-      return obj instanceof DataRecord?((DataRecord)obj).xValue.equals(this.xValue) && ((DataRecord)obj).yValue.equals(this.yValue) && (((DataRecord)obj).weight != null?((DataRecord)obj).weight.equals(this.weight):true):false;
+      return obj instanceof DataRecord?((DataRecord)obj).xValue.equals(this.xValue) && ((DataRecord)obj).yValue.equals(this.yValue) && (((DataRecord)obj).weight != null?((DataRecord)obj).weight.equals(this.weight):this.weight == null):false;
    }
 
    @Override

@@ -1,6 +1,7 @@
 package com.nokia.widgets.chart.data;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import java.awt.Color;
 import java.util.Arrays;
@@ -42,6 +43,11 @@ public class DataSetTest {
 
         assertEquals(source.getPoints(), linked.getPoints());
         assertEquals(Color.RED, linked.getPrimaryColor());
+    }
+
+    @Test
+    public void aWeightedRecordDiffersFromTheSameRecordWithoutWeight() {
+        assertNotEquals(new DataRecord(1.0, 2.0, 5.0), new DataRecord(1.0, 2.0));
     }
 
     @Test
