@@ -145,7 +145,7 @@ public class ColorRangeRenderer extends AbstractChartRenderer {
             DataSeries ds = series.get(i);
 
             // a value of 0 shifts the bars by a full slice height
-            if (ds.getFirstPoint().getYDouble() == 0.0) {
+            if (((Number) ds.getFirstPoint().getYValue()).doubleValue() == 0.0) {
 
                 offset = sliceHeight;
             }
