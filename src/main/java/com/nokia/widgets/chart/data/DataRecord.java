@@ -34,6 +34,7 @@ public class DataRecord implements Serializable {
    public DataRecord(long xValue, long yValue, long weight) {
       this(xValue, yValue);
       this.weight = new Long(weight);
+      this.weightDecimal = new BigDecimal(this.weight.toString());
    }
 
    public DataRecord(float xValue, float yValue) {

@@ -153,6 +153,22 @@ public class ChartRenderingTest {
     }
 
     @Test
+    public void colourRangeStripsTakeTheColourOfTheirWholeNumberWeight() {
+        DataSeries strip = new DataSeries("Load");
+        strip.setPrimaryColor(Color.GRAY);
+        for (long i = 1; i <= 4; i++) {
+            strip.addPoint(new DataRecord(1L, i, i < 3 ? 1L : 9L));
+        }
+        ColorRangeRenderer renderer = new ColorRangeRenderer();
+        renderer.setColors(Arrays.asList(BLUE, RED));
+        ModelProvider chart = chart(renderer, new DataSet(strip));
+        BufferedImage img = render(chart);
+
+        assertEquals(BLUE, pixel(img, at(chart, 1L, 1L), 4, 1));
+        assertEquals(RED, pixel(img, at(chart, 1L, 3L), 4, 1));
+    }
+
+    @Test
     public void noOpSeriesShowInTheLegendOnlyUnlessACustomRendererDrawsThem() {
         ModelProvider chart = chart(new NoOpRenderer(), twoSeries(new double[] { 1, 5 }, new double[] { 2, 2 }));
         BufferedImage img = render(chart);
