@@ -59,8 +59,14 @@ public class ColorRangeRenderer extends AbstractChartRenderer {
      */
     private List<Color> colors;
 
+    /**
+     * <p>Whether the ranges were derived from the data, to be derived again on each prepare.</p> 
+     */
+    private boolean derived;
+
     public void setRanges(List<ColorRange> ranges) {
         this.ranges = ranges;
+        this.derived = false;
     }
 
     public void setColors(List<Color> colors) {
@@ -69,7 +75,7 @@ public class ColorRangeRenderer extends AbstractChartRenderer {
     
     @Override
     public void prepare(List<DataSeries> series) {
-        if(ranges != null) { return; }
+        if(ranges != null && !derived) { return; }
         Number[] maxVal = new Number[series.size()];
         Number[] minVal = new Number[series.size()];
 
@@ -86,6 +92,7 @@ public class ColorRangeRenderer extends AbstractChartRenderer {
 
     private void buildRanges(BigDecimal min, BigDecimal max) {
         ranges = new ArrayList<ColorRange>();
+        derived = true;
         List<Color> list;
 
         if (colors != null && !AbstractChartRenderer.skipFlag) {

@@ -137,6 +137,25 @@ public class ChartRenderingTest {
     }
 
     @Test
+    public void colourRangeStripsSplitTheWeightsShownNowAfterAPointIsAdded() {
+        DataSeries strip = new DataSeries("Load");
+        strip.setPrimaryColor(Color.GRAY);
+        for (int i = 1; i <= 4; i++) {
+            strip.addPoint(new DataRecord("Jan", (double) i, i < 3 ? 1.0 : 9.0));
+        }
+        ColorRangeRenderer renderer = new ColorRangeRenderer();
+        renderer.setColors(Arrays.asList(BLUE, RED));
+        ModelProvider chart = chart(renderer, new DataSet(strip));
+        render(chart);
+        // the weights 1..25 split into [1, 13] and [13, 25]
+        strip.addPoint(new DataRecord("Jan", 5.0, 25.0));
+        BufferedImage img = render(chart);
+
+        assertEquals(BLUE, pixel(img, at(chart, "Jan", 3.0), 4, 1));
+        assertEquals(RED, pixel(img, at(chart, "Jan", 5.0), 4, 1));
+    }
+
+    @Test
     public void colourRangeStripsAreDrawnForWholeNumberValues() {
         DataSeries strip = new DataSeries("Load");
         strip.setPrimaryColor(Color.GRAY);
