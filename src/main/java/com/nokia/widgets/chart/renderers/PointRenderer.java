@@ -203,7 +203,7 @@ public class PointRenderer
             }
 
             if (drawMarkers && notBreak && notSkipped) {
-                if (hasPrevious) {
+                if (hasPrevious && !DisplayProfile.approxEquals(lastY, ChartDefaults.ZERO.doubleValue(), EPSILON)) {
                     drawMarker(g, lastX, lastY, size, type, previousIcon);
                 }
 

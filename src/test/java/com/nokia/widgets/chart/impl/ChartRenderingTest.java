@@ -13,6 +13,7 @@ import static com.nokia.widgets.chart.impl.ChartTestSupport.series;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.nokia.widgets.chart.ChartDefaults;
 import com.nokia.widgets.chart.data.DataRecord;
 import com.nokia.widgets.chart.data.DataSeries;
 import com.nokia.widgets.chart.data.DataSeries2;
@@ -72,6 +73,21 @@ public class ChartRenderingTest {
         BufferedImage img = render(chart);
 
         assertTrue(count(img.getSubimage(0, at(chart, "Jan", 3.5).y - 1, img.getWidth(), 2), BLUE) > 100);
+    }
+
+    @Test
+    public void aPointAfterABreakLeavesNoTraceAtTheBreak() {
+        DataSeries north = series("North", RED, 2, ChartDefaults.ZERO, 3, 4);
+        north.setRevision(2);
+        ModelProvider chart = chart(new PointRenderer(), new DataSet(north));
+        chart.setProperty("chart.marker.background", Color.GREEN);
+        chart.getAxis(0).setMin(0.0);
+        chart.getAxis(0).setMax(5.0);
+        BufferedImage img = render(chart);
+
+        // the triangle markers are edged in green
+        assertTrue(count(img, Color.GREEN) > 0);
+        assertEquals(0, count(img.getSubimage(at(chart, "Feb", 1.0).x - 5, 0, 11, img.getHeight()), Color.GREEN));
     }
 
     @Test
