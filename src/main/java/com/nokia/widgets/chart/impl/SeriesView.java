@@ -99,8 +99,8 @@ public class SeriesView {
     }
 
     public SeriesView(com.nokia.widgets.chart.data.DataSeries series, boolean visible, Axis2 forAxis) {
-        setAxis(forAxis);
         this.series = series;
+        setAxis(forAxis);
         this.fillColor = (series.getPrimaryColor() == null ? DEFAULT_COLOR : series.getPrimaryColor());
         setStrokeColor(series.getSecondaryColor() == null ? getFillColor().brighter() : series.getSecondaryColor());
         this.visible = visible;

@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 import com.nokia.laf.WidgetLookAndFeel;
 import com.nokia.widgets.chart.data.DataRecord;
 import com.nokia.widgets.chart.data.DataSeries;
+import com.nokia.widgets.chart.data.DataSeries2;
 import com.nokia.widgets.chart.data.DataSet;
 import com.nokia.widgets.chart.renderers.PointRenderer;
 import com.nokia.widgets.chart.renderers.StackedBarRenderer2;
@@ -85,6 +86,15 @@ public class ChartInteractionTest {
         data.findSeries("South").addPoint(new DataRecord("Jun", Double.valueOf(20)));
         assertTrue(((AxisModel) chart.getAxis(2)).getValues().contains("Jun"));
         assertTrue(((Number) chart.getAxis(0).getMax()).doubleValue() >= 20);
+    }
+
+    @Test
+    public void aLinkedSeriesShownThroughTheChartRendererTakesANewPoint() {
+        DataSeries2 visits = DataSeries2.fromListsWithColor("Visits", RED, Arrays.asList("Jan", "Feb"), Arrays.asList(1.0, 3.0));
+        ModelProvider chart = chart(new PointRenderer(), new DataSet(visits));
+        visits.addPoint(new DataRecord("Mar", 2.0));
+
+        assertEquals(Arrays.asList("Jan", "Feb", "Mar"), shownMonths(chart));
     }
 
     @Test

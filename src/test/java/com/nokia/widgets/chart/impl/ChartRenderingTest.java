@@ -219,11 +219,12 @@ public class ChartRenderingTest {
     @Test
     public void eachDataSeries2IsDrawnByItsOwnRendererWithTooltips() {
         DataSeries2 bars = DataSeries2.fromListsWithColor("Orders", BLUE, Arrays.asList("Jan", "Feb"), Arrays.asList(4.0, 2.0));
-        bars.setAxis(new StackedBarRenderer2());
         DataSeries2 line = DataSeries2.fromListsWithColor("Target", RED, Arrays.asList("Jan", "Feb"), Arrays.asList(5.0, 3.0));
         line.setAxis(new PointRenderer());
         DataSet data = new DataSet(bars);
         ModelProvider chart = chart(new NoOpRenderer(), data);
+        // shown through the chart's renderer, the series was linked to it
+        bars.setAxis(new StackedBarRenderer2());
         chart.setDataSet(data, true, true);
         data.addSeries(line);
         BufferedImage img = render(chart);
