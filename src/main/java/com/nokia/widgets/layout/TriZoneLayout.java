@@ -345,7 +345,7 @@ public class TriZoneLayout implements LayoutManager2 {
 				continue;
 			}
 			
-			result = Math.max(result, components[i].getPreferredSize().height);
+			result = Math.max(result, clampToBounds(components[i].getPreferredSize()).height);
 		}
 		
 		return result;

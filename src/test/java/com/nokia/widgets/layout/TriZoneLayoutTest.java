@@ -81,4 +81,20 @@ public class TriZoneLayoutTest {
         assertEquals(300 - 60, big.getX());
         assertTrue(small.getX() < big.getX());
     }
+
+    @Test
+    public void centresComponentsCutToTheMaximumSizeInsideThePreferredHeight() {
+        TriZoneLayout layout = new TriZoneLayout(5, 0, 0, null, new Dimension(100, 20), false);
+        layout.setAdjustBaseline(false);
+        JPanel panel = new JPanel(layout);
+        JComponent tall = sized(30, 40);
+        JComponent low = sized(30, 10);
+        panel.add(tall, TriZoneLayout.LEFT);
+        panel.add(low, TriZoneLayout.RIGHT);
+        panel.setSize(200, panel.getPreferredSize().height);
+        panel.doLayout();
+        assertEquals(20, panel.getHeight());
+        assertEquals(0, tall.getY());
+        assertEquals(5, low.getY());
+    }
 }
