@@ -214,11 +214,15 @@ public class ExtendedSpinner extends JSpinner implements MandatoryEntryComponent
         return v;
     }
 
-    /** Replaces the text field inside the spinner's editor with the given one. */
+    /** Replaces the text field inside the spinner's editor with the given one. An editor that is itself a text
+     *  field, as the decimal, integer and long models' editors are, is kept. */
     public void setTextFieldToEditor( JFormattedTextField newField )
     {
         if (newField == null)
             throw new IllegalArgumentException( lookupStrings[9] );
+
+        if (!(getEditor() instanceof DefaultEditor))
+            return;
 
         JFormattedTextField existingField = (JFormattedTextField)getEditor().getComponents()[0];
 

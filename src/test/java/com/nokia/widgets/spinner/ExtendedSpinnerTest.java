@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.event.ActionEvent;
 import java.math.BigDecimal;
 
+import javax.swing.JFormattedTextField;
 import javax.swing.SpinnerModel;
 import javax.swing.UIManager;
 
@@ -88,5 +89,15 @@ public class ExtendedSpinnerTest {
         step("decrement");
         assertEquals(20, spinner.getValue());
         assertEquals("20", field.getText());
+    }
+
+    @Test
+    public void aSpinnerWithItsOwnTextEditorIsBuiltWhenGivenAReplacementTextField() throws Exception {
+        UIManager.setLookAndFeel(new WidgetLookAndFeel());
+        spinner = new ExtendedSpinner(new IntegerSpinnerNumberModel(3, 0, 20, 1), new JFormattedTextField());
+        field = (PTextField) spinner.getEditor();
+        step("increment");
+        assertEquals(4, spinner.getValue());
+        assertEquals("4", field.getText());
     }
 }
