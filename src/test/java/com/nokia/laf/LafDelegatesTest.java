@@ -42,8 +42,10 @@ import javax.swing.table.DefaultTableModel;
 import org.junit.Before;
 import org.junit.Test;
 
+import com.nokia.laf.scrollbar.ScrollBarPaneLayout;
 import com.nokia.laf.text.HintFieldView;
 import com.nokia.laf.text.HyperlinkEditorKit;
+import com.nokia.widgets.TextProvider;
 import com.nokia.widgets.labels.HighlightLabel;
 import com.nokia.widgets.table.CellHighlightRule;
 
@@ -233,6 +235,35 @@ public class LafDelegatesTest {
         pane.setSize(200, 150);
         pane.doLayout();
         assertEquals(pane.getHeight() - pane.getInsets().bottom, attached.getY() + attached.getHeight());
+    }
+
+    @Test
+    public void scrollPaneHidesItsArrowButtonsWhenTheyAreDisabledAboveAnAttachedComponent() {
+        class TextArea extends JTextArea implements TextProvider {
+            public String getText(int y) { return "line"; }
+            public int layoutItem(Rectangle rect, int y) { return 16; }
+        }
+        JScrollPane pane = new JScrollPane(new TextArea());
+        ((JTextArea) pane.getViewport().getView()).setRows(40);
+        JLabel attached = new JLabel("attached");
+        pane.add(attached);
+        pane.putClientProperty("ScrollPane.attachedComponent", attached);
+        ScrollBarPaneLayout layout = (ScrollBarPaneLayout) pane.getLayout();
+        layout.setArrowsEnabled(true);
+        pane.setSize(200, 150);
+        pane.doLayout();
+        List<JButton> arrows = new ArrayList<>();
+        for (Component c : pane.getComponents()) {
+            if (c instanceof JButton) {
+                arrows.add((JButton) c);
+            }
+        }
+        assertEquals(2, arrows.size());
+        assertTrue(arrows.get(0).getWidth() > 0);
+        layout.setArrowsEnabled(false);
+        pane.doLayout();
+        assertEquals(0, arrows.get(0).getWidth());
+        assertEquals(0, arrows.get(1).getWidth());
     }
 
     @Test

@@ -89,6 +89,8 @@ public class ScrollBarPaneLayout extends ScrollPaneLayout implements UIResource,
             adjustVerticalScrollBar(scrollPane, bottomComponentHeight);
             if (LafUtil.isVisible(vsb) && showArrows && isArrowsEnabled()) {
                 positionArrowButtons();
+            } else if (showArrows) {
+                hideArrowButtons();
             }
             layoutBottomComponent(scrollPane, bottomComponent);
             adjustHorizontalScrollBar(bottomComponent);
