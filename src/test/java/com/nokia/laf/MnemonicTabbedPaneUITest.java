@@ -17,6 +17,8 @@ import javax.swing.InputMap;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 import javax.swing.KeyStroke;
 import javax.swing.MenuElement;
@@ -121,6 +123,28 @@ public class MnemonicTabbedPaneUITest {
                 pane.doLayout();
                 assertTrue("the selected tab is shown", pane.getBoundsAt(14).width > 0);
                 assertEquals("the first tab is hidden now", 0, pane.getBoundsAt(0).width);
+            }
+        });
+    }
+
+    @Test
+    public void aRightClickOnTheOverflowMenuBeforeAnyItemIsSelectedLeavesTheMenuOpen() throws Exception {
+        final JTabbedPane pane = show(new JTabbedPane(), 15, 320);
+        onEdt(new Runnable() {
+            public void run() {
+                Rectangle first = pane.getBoundsAt(0);
+                Point button = new Point(pane.getWidth() - pane.getInsets().right - 20, first.y + first.height / 2);
+                pane.dispatchEvent(new MouseEvent(pane, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+                        InputEvent.BUTTON1_DOWN_MASK, button.x, button.y, 1, false, MouseEvent.BUTTON1));
+                TabbedPaneOverflowMenu menu = openMenu();
+                assertEquals(-1, menu.getSelectedIndex());
+                JList list = (JList) ((JScrollPane) menu.getComponent(0)).getViewport().getView();
+                for (int id : new int[] {MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED}) {
+                    list.dispatchEvent(new MouseEvent(list, id, System.currentTimeMillis(),
+                            InputEvent.BUTTON3_DOWN_MASK, 5, 5, 1, false, MouseEvent.BUTTON3));
+                }
+                assertTrue(menu.isVisible());
+                assertEquals(0, pane.getSelectedIndex());
             }
         });
     }

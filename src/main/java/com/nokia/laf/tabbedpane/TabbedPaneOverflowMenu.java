@@ -158,8 +158,10 @@ public class TabbedPaneOverflowMenu extends JPopupMenu {
 	protected class ListClickHandler extends MouseAdapter {
 		public void mouseReleased(MouseEvent ev) {
 
-			int index =
-				((Integer)list.getSelectedValue()).intValue();
+			Integer index =
+				(Integer)list.getSelectedValue();
+			if (index == null)
+				return;
 			if (tabbedPane.isEnabledAt(index)) {
 				// Select the tab
 				tabbedPane.setSelectedIndex(index);
