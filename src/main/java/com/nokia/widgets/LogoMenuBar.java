@@ -200,7 +200,7 @@ public class LogoMenuBar extends JMenuBar
 
                 startEdge = d.width - insets.right;
                 edge = startEdge;
-                limit = insets.left + logoGap;
+                limit = insets.left + logoGap + logo.getPreferredSize().width + 6;
             }
             Dimension logoSize = logo.getPreferredSize();
             layoutLabel(parent, leftToRight, logo);
