@@ -172,22 +172,6 @@ public class ChartRenderingTest {
     }
 
     @Test
-    public void colourRangeStripsAreDrawnForWholeNumberValues() {
-        DataSeries strip = new DataSeries("Load");
-        strip.setPrimaryColor(Color.GRAY);
-        for (long i = 1; i <= 4; i++) {
-            strip.addPoint(new DataRecord("Jan", Long.valueOf(i), Long.valueOf(i < 3 ? 1 : 9)));
-        }
-        ColorRangeRenderer renderer = new ColorRangeRenderer();
-        renderer.setColors(Arrays.asList(BLUE, RED));
-        ModelProvider chart = chart(renderer, new DataSet(strip));
-        BufferedImage img = render(chart);
-
-        assertEquals(BLUE, pixel(img, at(chart, "Jan", 1L), 4, 1));
-        assertEquals(RED, pixel(img, at(chart, "Jan", 3L), 4, 1));
-    }
-
-    @Test
     public void colourRangeStripsTakeTheColourOfTheirWholeNumberWeight() {
         DataSeries strip = new DataSeries("Load");
         strip.setPrimaryColor(Color.GRAY);
