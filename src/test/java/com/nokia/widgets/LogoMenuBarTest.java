@@ -51,12 +51,13 @@ public class LogoMenuBarTest {
     }
 
     @Test
-    public void wrapsRightToLeftMenusInsideTheBar() throws Exception {
+    public void wrapsRightToLeftMenusInsideTheBarAndOffTheLogo() throws Exception {
         UIManager.setLookAndFeel(new com.nokia.laf.WidgetLookAndFeel());
         final JFrame frame = new JFrame();
         final LogoMenuBar bar = new LogoMenuBar();
         try {
             SwingUtilities.invokeAndWait(() -> {
+                bar.setLogoIcon(new ImageIcon(new BufferedImage(150, 20, BufferedImage.TYPE_INT_ARGB)));
                 for (String name : "File Edit View Navigate Search Project Run Window Help".split(" ")) {
                     bar.add(new JMenu(name));
                 }
@@ -69,35 +70,10 @@ public class LogoMenuBarTest {
             for (int i = 0; i < bar.getMenuCount(); i++) {
                 JMenu menu = bar.getMenu(i);
                 assertTrue(menu.getText(), menu.getX() >= 0 && menu.getX() + menu.getWidth() <= bar.getWidth());
+                assertFalse(menu.getText(), menu.getBounds().intersects(bar.getLogoLabel().getBounds()));
                 for (int j = 0; j < i; j++) {
                     assertFalse(menu.getText(), menu.getBounds().intersects(bar.getMenu(j).getBounds()));
                 }
-            }
-        } finally {
-            frame.dispose();
-        }
-    }
-
-    @Test
-    public void keepsRightToLeftMenusOffTheLogoAtTheLeft() throws Exception {
-        UIManager.setLookAndFeel(new com.nokia.laf.WidgetLookAndFeel());
-        final JFrame frame = new JFrame();
-        final LogoMenuBar bar = new LogoMenuBar();
-        try {
-            SwingUtilities.invokeAndWait(() -> {
-                bar.setLogoIcon(new ImageIcon(new BufferedImage(150, 20, BufferedImage.TYPE_INT_ARGB)));
-                for (String name : "File Edit View Navigate Search Project Run Window Help".split(" ")) {
-                    bar.add(new JMenu(name));
-                }
-                frame.setJMenuBar(bar);
-                frame.applyComponentOrientation(ComponentOrientation.RIGHT_TO_LEFT);
-                frame.setSize(400, 300);
-                frame.setVisible(true);
-                frame.validate();
-            });
-            for (int i = 0; i < bar.getMenuCount(); i++) {
-                JMenu menu = bar.getMenu(i);
-                assertFalse(menu.getText(), menu.getBounds().intersects(bar.getLogoLabel().getBounds()));
             }
         } finally {
             frame.dispose();

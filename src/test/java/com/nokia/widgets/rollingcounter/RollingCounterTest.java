@@ -62,18 +62,7 @@ public class RollingCounterTest {
     }
 
     @Test
-    public void aValueAboveTheMaximumWrapsToAValueOfTheCountersOwnType() throws Exception {
-        UIManager.setLookAndFeel(new WidgetLookAndFeel());
-        SwingUtilities.invokeAndWait(() -> {
-            counter = new RollingCounter<Integer>(new RollingCounterModel<Integer>(0, 100, 0), 1);
-            counter.setValue(150);
-        });
-        int value = counter.getValue();
-        assertEquals(50, value);
-    }
-
-    @Test
-    public void aValueAboveTheMaximumWrapsIntoTheRangeFromTheMinimum() throws Exception {
+    public void aValueAboveTheMaximumWrapsIntoTheRangeFromTheMinimumKeepingTheCountersOwnType() throws Exception {
         UIManager.setLookAndFeel(new WidgetLookAndFeel());
         SwingUtilities.invokeAndWait(() -> {
             counter = new RollingCounter<Integer>(new RollingCounterModel<Integer>(10, 20, 10), 1);

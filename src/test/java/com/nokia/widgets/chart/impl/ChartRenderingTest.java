@@ -134,13 +134,19 @@ public class ChartRenderingTest {
         assertEquals(Color.WHITE, pixel(img, at(chart, "Jan", 4.25), quarter, 0));
     }
 
-    @Test
-    public void colourRangeStripsTakeTheColourOfTheirWeight() {
+    /** A strip of four points in "Jan", weighted 1, 1, 9 and 9. */
+    private static DataSeries weightStrip() {
         DataSeries strip = new DataSeries("Load");
         strip.setPrimaryColor(Color.GRAY);
         for (int i = 1; i <= 4; i++) {
             strip.addPoint(new DataRecord("Jan", (double) i, i < 3 ? 1.0 : 9.0));
         }
+        return strip;
+    }
+
+    @Test
+    public void colourRangeStripsTakeTheColourOfTheirWeight() {
+        DataSeries strip = weightStrip();
         ColorRangeRenderer renderer = new ColorRangeRenderer();
         // the weights 1..9 split into [1, 5] and [5, 9]
         renderer.setColors(Arrays.asList(BLUE, RED));
@@ -154,11 +160,7 @@ public class ChartRenderingTest {
 
     @Test
     public void colourRangeStripsSplitTheWeightsShownNowAfterAPointIsAdded() {
-        DataSeries strip = new DataSeries("Load");
-        strip.setPrimaryColor(Color.GRAY);
-        for (int i = 1; i <= 4; i++) {
-            strip.addPoint(new DataRecord("Jan", (double) i, i < 3 ? 1.0 : 9.0));
-        }
+        DataSeries strip = weightStrip();
         ColorRangeRenderer renderer = new ColorRangeRenderer();
         renderer.setColors(Arrays.asList(BLUE, RED));
         ModelProvider chart = chart(renderer, new DataSet(strip));
