@@ -125,7 +125,7 @@ public class PopupAttacher {
 			popup.hide();
 			popup = null;
 			
-			if (rootPane != null && rootPane.isShowing()) {
+			if (rootPane != null) {
 				rootPane.getGlassPane().setVisible(false);
 				rootPane.getGlassPane().removeMouseListener(mouseListener);
 				rootPane.repaint();

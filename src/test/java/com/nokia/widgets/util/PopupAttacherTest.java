@@ -1,5 +1,6 @@
 package com.nokia.widgets.util;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -35,6 +36,32 @@ public class PopupAttacherTest {
                 assertTrue(content.getLocationOnScreen().y >= below);
                 trigger.doClick();
                 assertFalse(attacher[0].isShown());
+            });
+        } finally {
+            SwingUtilities.invokeAndWait(() -> frame[0].dispose());
+        }
+    }
+
+    @Test
+    public void hidingWhileTheWindowIsClosedLeavesNoGlassPaneOverItWhenItReopens() throws Exception {
+        JFrame[] frame = new JFrame[1];
+        JButton trigger = new JButton("open");
+        SwingUtilities.invokeAndWait(() -> {
+            frame[0] = new JFrame();
+            frame[0].add(trigger);
+            frame[0].pack();
+            frame[0].setVisible(true);
+        });
+        new java.awt.Robot().waitForIdle();
+        try {
+            SwingUtilities.invokeAndWait(() -> {
+                PopupAttacher attacher = new PopupAttacher(trigger, new JLabel("popup"));
+                trigger.doClick();
+                frame[0].setVisible(false);
+                attacher.hide();
+                frame[0].setVisible(true);
+                assertFalse(frame[0].getGlassPane().isVisible());
+                assertEquals(0, frame[0].getGlassPane().getMouseListeners().length);
             });
         } finally {
             SwingUtilities.invokeAndWait(() -> frame[0].dispose());
