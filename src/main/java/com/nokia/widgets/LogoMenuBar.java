@@ -628,12 +628,12 @@ public class LogoMenuBar extends JMenuBar
         if (toolBarOverflowEnabled) {
 
             remove(toolBar);
-            add(new ToolBarWrapper(toolBar));
+            add(new ToolBarWrapper(toolBar), 1);
         }
         if (!toolBarOverflowEnabled || WidgetSettings.legacyLayout) {
             if (toolBar.getParent() != this) {
                 remove(toolBar.getParent());
-                add(toolBar);
+                add(toolBar, 1);
             }
         }
 
@@ -687,16 +687,16 @@ public class LogoMenuBar extends JMenuBar
         if (toolBarOverflowEnabled) {
 
             remove(oldToolBar.getParent());
-            add(new ToolBarWrapper(toolBar));
+            add(new ToolBarWrapper(toolBar), 1);
 
             if (WidgetSettings.legacyLayout) {
                 remove(oldToolBar);
-                add(toolBar);
+                add(toolBar, 1);
             }
         } else {
 
             remove(oldToolBar);
-            add(toolBar);
+            add(toolBar, 1);
         }
         revalidate();
         repaint();

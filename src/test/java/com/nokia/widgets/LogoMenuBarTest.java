@@ -14,6 +14,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JMenu;
+import javax.swing.JToolBar;
 import javax.swing.JWindow;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
@@ -48,6 +49,21 @@ public class LogoMenuBarTest {
         } finally {
             frame.dispose();
         }
+    }
+
+    @Test
+    public void findsTheMenusByIndexAfterTheToolBarIsWrappedOrReplaced() throws Exception {
+        UIManager.setLookAndFeel(new com.nokia.laf.WidgetLookAndFeel());
+        SwingUtilities.invokeAndWait(() -> {
+            LogoMenuBar bar = new LogoMenuBar(new JToolBar());
+            bar.add(new JMenu("File"));
+            bar.add(new JMenu("Edit"));
+            bar.setToolBarOverflowEnabled(true);
+            assertEquals("File", bar.getMenu(0).getText());
+            bar.setToolBar(new JToolBar());
+            assertEquals("File", bar.getMenu(0).getText());
+            assertEquals("Edit", bar.getMenu(bar.getMenuCount() - 1).getText());
+        });
     }
 
     @Test
