@@ -380,6 +380,11 @@ public class ScrollingPopupMenu extends JPopupMenu implements
     }
     
     public void setPreferredSize(Dimension size) {
+        // before the menu is shown there is no invoker to fit; the size is fitted when it opens
+        if(getInvoker() == null) {
+            super.setPreferredSize( size );
+            return;
+        }
 		int contentPanelWidth = itemPanel.getPreferredSize().width;
         int invokerWidth = getInvoker().getPreferredSize().width;
         int screenHeight = adjustHeight(getAvailableScreenHeight());

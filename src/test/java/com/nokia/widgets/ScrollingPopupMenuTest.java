@@ -87,4 +87,28 @@ public class ScrollingPopupMenuTest {
             });
         }
     }
+
+    @Test
+    public void aPopupSizeSetBeforeTheMenuIsShownIsKeptWhenItOpens() throws Exception {
+        UIManager.setLookAndFeel(new com.nokia.laf.WidgetLookAndFeel());
+        final JFrame frame = new JFrame();
+        final JButton invoker = new JButton("Open");
+        final ScrollingPopupMenu menu = new ScrollingPopupMenu();
+        menu.add(new JMenuItem("Item"));
+        try {
+            SwingUtilities.invokeAndWait(() -> {
+                menu.setPopupSize(180, 60);
+                frame.add(invoker);
+                frame.setSize(200, 100);
+                frame.setVisible(true);
+                menu.show(invoker, 0, invoker.getHeight());
+                assertEquals(180, menu.getWidth());
+            });
+        } finally {
+            SwingUtilities.invokeAndWait(() -> {
+                menu.setVisible(false);
+                frame.dispose();
+            });
+        }
+    }
 }
