@@ -13,11 +13,7 @@ import org.junit.Test;
 
 public class PopupAttacherTest {
 
-    @Test
-    public void showsThePopupBelowTheTriggerAndHidesItOnTheNextClick() throws Exception {
-        JFrame[] frame = new JFrame[1];
-        JButton trigger = new JButton("open");
-        JLabel content = new JLabel("popup");
+    private static void showInFrame(JFrame[] frame, JButton trigger) throws Exception {
         SwingUtilities.invokeAndWait(() -> {
             frame[0] = new JFrame();
             frame[0].add(trigger);
@@ -25,6 +21,14 @@ public class PopupAttacherTest {
             frame[0].setVisible(true);
         });
         new java.awt.Robot().waitForIdle();
+    }
+
+    @Test
+    public void showsThePopupBelowTheTriggerAndHidesItOnTheNextClick() throws Exception {
+        JFrame[] frame = new JFrame[1];
+        JButton trigger = new JButton("open");
+        JLabel content = new JLabel("popup");
+        showInFrame(frame, trigger);
         try {
             PopupAttacher[] attacher = new PopupAttacher[1];
             SwingUtilities.invokeAndWait(() -> {
@@ -46,13 +50,7 @@ public class PopupAttacherTest {
     public void hidingWhileTheWindowIsClosedLeavesNoGlassPaneOverItWhenItReopens() throws Exception {
         JFrame[] frame = new JFrame[1];
         JButton trigger = new JButton("open");
-        SwingUtilities.invokeAndWait(() -> {
-            frame[0] = new JFrame();
-            frame[0].add(trigger);
-            frame[0].pack();
-            frame[0].setVisible(true);
-        });
-        new java.awt.Robot().waitForIdle();
+        showInFrame(frame, trigger);
         try {
             SwingUtilities.invokeAndWait(() -> {
                 PopupAttacher attacher = new PopupAttacher(trigger, new JLabel("popup"));
